@@ -1,0 +1,245 @@
+package com.renronix.whelper.entity.cloudpos.db;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+import org.greenrobot.greendao.a.c;
+import org.greenrobot.greendao.a_2;
+import org.greenrobot.greendao.b.a;
+import org.greenrobot.greendao.f;
+
+/**
+ * DAO for table "PAYMENT_DISCOUNT_ITEM".
+ */
+public class PaymentDiscountItemDao extends a_2<PaymentDiscountItem, Long> {
+
+    /**
+     * The createTable and dropTable SQL repeat this name literally, so a rename must change all
+     * three places.
+     */
+    public static final String TABLENAME = "PAYMENT_DISCOUNT_ITEM";
+
+    /**
+     * Properties of entity PaymentDiscountItem.<br/>
+     * Can be used for QueryBuilder and for referencing column names.
+     */
+    public static class Properties {
+        /**
+         * The numbers 0..10 follow the column order in createTable and the cursor offsets in
+         * readEntity. Id alone carries true, for the _id primary key.
+         */
+        public final static f Id = new f(0, Long.class, "id", true, "_id");
+        public final static f GroupNo = new f(1, String.class, "groupNo", false, "GROUP_NO");
+        public final static f RegionNo = new f(2, String.class, "regionNo", false, "REGION_NO");
+        public final static f OrgNo = new f(3, String.class, "orgNo", false, "ORG_NO");
+        public final static f PosId = new f(4, int.class, "posId", false, "POS_ID");
+        public final static f SaleDt = new f(5, String.class, "saleDt", false, "SALE_DT");
+        public final static f SaleId = new f(6, int.class, "saleId", false, "SALE_ID");
+        public final static f PsId = new f(7, int.class, "psId", false, "PS_ID");
+        public final static f PaymentNum = new f(8, String.class, "paymentNum", false, "PAYMENT_NUM");
+        public final static f Sku = new f(9, String.class, "sku", false, "SKU");
+        public final static f DiscountAmt = new f(10, double.class, "discountAmt", false, "DISCOUNT_AMT");
+    }
+
+
+    public PaymentDiscountItemDao(a config) {
+        super(config);
+    }
+    
+    public PaymentDiscountItemDao(a config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    /** Creates the underlying database table. */
+    public static void createTable(org.greenrobot.greendao.a.a db, boolean ifNotExists) {
+        // With true, calling this on a database that already has the table does not fail.
+        String constraint = ifNotExists? "IF NOT EXISTS ": "";
+        // POS_ID, SALE_ID, PS_ID and DISCOUNT_AMT are NOT NULL because they hold primitives;
+        // readEntity reads them without isNull. PAYMENT_NUM and SKU are nullable, and readEntity
+        // checks them.
+        db.a("CREATE TABLE " + constraint + "\"PAYMENT_DISCOUNT_ITEM\" (" +
+                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
+                "\"GROUP_NO\" TEXT," + // 1: groupNo
+                "\"REGION_NO\" TEXT," + // 2: regionNo
+                "\"ORG_NO\" TEXT," + // 3: orgNo
+                "\"POS_ID\" INTEGER NOT NULL ," + // 4: posId
+                "\"SALE_DT\" TEXT," + // 5: saleDt
+                "\"SALE_ID\" INTEGER NOT NULL ," + // 6: saleId
+                "\"PS_ID\" INTEGER NOT NULL ," + // 7: psId
+                "\"PAYMENT_NUM\" TEXT," + // 8: paymentNum
+                "\"SKU\" TEXT," + // 9: sku
+                "\"DISCOUNT_AMT\" REAL NOT NULL );"); // 10: discountAmt
+    }
+
+    /** Drops the underlying database table. */
+    public static void dropTable(org.greenrobot.greendao.a.a db, boolean ifExists) {
+        // Without IF EXISTS, dropping a missing table fails.
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"PAYMENT_DISCOUNT_ITEM\"";
+        db.a(sql);
+    }
+
+    @Override
+    protected final void bindValues(c stmt, PaymentDiscountItem entity) {
+        stmt.d();
+ 
+        // Leaving a null id unbound gives NULL, and SQLite then assigns the next _id.
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.a(1, id);
+        }
+ 
+        String groupNo = entity.getGroupNo();
+        if (groupNo != null) {
+            stmt.a(2, groupNo);
+        }
+ 
+        String regionNo = entity.getRegionNo();
+        if (regionNo != null) {
+            stmt.a(3, regionNo);
+        }
+ 
+        String orgNo = entity.getOrgNo();
+        if (orgNo != null) {
+            stmt.a(4, orgNo);
+        }
+        stmt.a(5, entity.getPosId());
+ 
+        String saleDt = entity.getSaleDt();
+        if (saleDt != null) {
+            stmt.a(6, saleDt);
+        }
+        stmt.a(7, entity.getSaleId());
+        stmt.a(8, entity.getPsId());
+ 
+        // Null paymentNum and sku are skipped, so those columns store NULL.
+        String paymentNum = entity.getPaymentNum();
+        if (paymentNum != null) {
+            stmt.a(9, paymentNum);
+        }
+ 
+        String sku = entity.getSku();
+        if (sku != null) {
+            stmt.a(10, sku);
+        }
+        // discountAmt is a primitive and always bound, so an unset value is stored as 0.0.
+        stmt.a(11, entity.getDiscountAmt());
+    }
+
+    @Override
+    protected final void bindValues(SQLiteStatement stmt, PaymentDiscountItem entity) {
+        // Positions skipped for null fields then hold NULL rather than a value left from an
+        // earlier bind.
+        stmt.clearBindings();
+ 
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+ 
+        String groupNo = entity.getGroupNo();
+        if (groupNo != null) {
+            stmt.bindString(2, groupNo);
+        }
+ 
+        String regionNo = entity.getRegionNo();
+        if (regionNo != null) {
+            stmt.bindString(3, regionNo);
+        }
+ 
+        String orgNo = entity.getOrgNo();
+        if (orgNo != null) {
+            stmt.bindString(4, orgNo);
+        }
+        stmt.bindLong(5, entity.getPosId());
+ 
+        String saleDt = entity.getSaleDt();
+        if (saleDt != null) {
+            stmt.bindString(6, saleDt);
+        }
+        stmt.bindLong(7, entity.getSaleId());
+        stmt.bindLong(8, entity.getPsId());
+ 
+        String paymentNum = entity.getPaymentNum();
+        if (paymentNum != null) {
+            stmt.bindString(9, paymentNum);
+        }
+ 
+        String sku = entity.getSku();
+        if (sku != null) {
+            stmt.bindString(10, sku);
+        }
+        stmt.bindDouble(11, entity.getDiscountAmt());
+    }
+
+    @Override
+    public Long readKey(Cursor cursor, int offset) {
+        // A NULL _id at this offset gives a null key.
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }    
+
+    @Override
+    public PaymentDiscountItem readEntity(Cursor cursor, int offset) {
+        // Arguments follow column order starting at offset; for example, with offset 11, _id comes
+        // from column 11 and discountAmt from column 21.
+        PaymentDiscountItem entity = new PaymentDiscountItem(
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // groupNo
+            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // regionNo
+            cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // orgNo
+            cursor.getInt(offset + 4), // posId
+            cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5), // saleDt
+            cursor.getInt(offset + 6), // saleId
+            cursor.getInt(offset + 7), // psId
+            cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8), // paymentNum
+            cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9), // sku
+            cursor.getDouble(offset + 10) // discountAmt
+        );
+        return entity;
+    }
+     
+    @Override
+    public void readEntity(Cursor cursor, PaymentDiscountItem entity, int offset) {
+        // This overwrites every field of the given instance, id included.
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setGroupNo(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setRegionNo(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setOrgNo(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setPosId(cursor.getInt(offset + 4));
+        entity.setSaleDt(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setSaleId(cursor.getInt(offset + 6));
+        entity.setPsId(cursor.getInt(offset + 7));
+        entity.setPaymentNum(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
+        entity.setSku(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
+        entity.setDiscountAmt(cursor.getDouble(offset + 10));
+     }
+    
+    @Override
+    protected final Long updateKeyAfterInsert(PaymentDiscountItem entity, long rowId) {
+        // The SQLite row id is copied into the entity, so it can be found by key afterwards.
+        entity.setId(rowId);
+        return rowId;
+    }
+    
+    @Override
+    public Long getKey(PaymentDiscountItem entity) {
+        // A null entity gives a null key instead of an exception.
+        if(entity != null) {
+            return entity.getId();
+        } else {
+            return null;
+        }
+    }
+
+    @Override    
+    public boolean hasKey(PaymentDiscountItem entity) {
+        // This is false while id is null, which holds until updateKeyAfterInsert or a read sets
+        // it.
+        return entity.getId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
+    
+}

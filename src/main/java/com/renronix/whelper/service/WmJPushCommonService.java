@@ -1,0 +1,7 @@
+package com.renronix.whelper.service;
+
+import cn.jpush.android.service.JCommonService;
+
+public class WmJPushCommonService extends JCommonService {
+
+}

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.wm.wmcommon.base.BaseDialog;
+import com.renronix.lib.base.BaseDialog;
 import com.renronix.whelper.R;
 import com.renronix.whelper.util.AppUtil;
 import com.renronix.whelper.widget.worktop.calendar.month.MonthCalendarView;

@@ -361,7 +361,7 @@ public abstract class BaseAgentWebViewFragment extends BaseFragment implements A
             isError = false;
             mWebView.reload();
         }else {
-            super.onClick(view);
+            super.onClick(view, id);
         }
     }
 

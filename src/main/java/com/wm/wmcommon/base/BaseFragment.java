@@ -113,9 +113,15 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
             OkGoUtil.cancelTag(mHttpInterface);
         }
         contentView = null;
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onDetach() {
+        // Set in onAttach, so kept for a view re-created while the fragment stays attached.
         baseActivity = null;
         mHttpInterface = null;
-        super.onDestroyView();
+        super.onDetach();
     }
 
     protected void bindClickListener(View... views) {

@@ -68,9 +68,8 @@ public abstract class BaseSmartRecyclerActivity extends BaseActivity implements 
 
             @Override
             public boolean checkLoadEnd(boolean isRefresh) {
-                // Only a refresh consults the last batch size for the end of data. Every other
-                // call, and a refresh not at the end, advances the page number.
-                boolean loadEnd = isRefresh && mPageDelegate.loadEnd(mLastDataSize);
+                // A batch shorter than a page ends paging; otherwise the page number advances.
+                boolean loadEnd = mPageDelegate.loadEnd(mLastDataSize);
                 if (!loadEnd) {
                     mPageDelegate.pageNoIncrement();
                 }

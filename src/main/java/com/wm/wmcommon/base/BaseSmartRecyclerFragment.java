@@ -68,9 +68,8 @@ public abstract class BaseSmartRecyclerFragment extends BaseFragment implements 
 
             @Override
             public boolean checkLoadEnd(boolean isRefresh) {
-                // The end-of-data check applies only to a refresh. In all other cases the page
-                // number is incremented for the next request.
-                boolean loadEnd = isRefresh && mPageDelegate.loadEnd(mLastDataSize);
+                // A batch shorter than a page ends paging; otherwise the page number advances.
+                boolean loadEnd = mPageDelegate.loadEnd(mLastDataSize);
                 if (!loadEnd) {
                     mPageDelegate.pageNoIncrement();
                 }

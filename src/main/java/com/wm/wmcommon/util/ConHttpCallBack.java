@@ -63,7 +63,8 @@ public class ConHttpCallBack extends HttpCallBack<Void> {
         Hawk.put(NEED_MESSAGE, true);
         if (mWeakReference != null && mWeakReference.get() != null && mWeakReference.get() instanceof BaseActivity) {
             // This must be read before the remove below, because the key is consumed only once.
-            String messageKey = Hawk.get(ContractMessageAct.CLOSE_MessageAct, null);
+            // Other screens store other types under this key (e.g. true); only "url MESSAGE_KEY size" leads on.
+            String messageKey = String.valueOf(Hawk.<Object>get(ContractMessageAct.CLOSE_MessageAct, ""));
             BaseActivity ac = (BaseActivity) mWeakReference.get();
             if (Hawk.get(HTTP_PUT_ERROR, false)) {
                 Hawk.put(HTTP_ERROR, true);

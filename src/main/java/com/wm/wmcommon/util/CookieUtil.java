@@ -29,7 +29,8 @@ public class CookieUtil {
 
     /**
      * Passes the cookies as query parameters instead: "a.html" with k1=v1 and k2=v2 gives
-     * "a.html?k1=v1&k2=v2". Returns linkUrl unchanged when there are no cookies or no URL.
+     * "a.html?k1=v1&k2=v2" ("a.html?x=1&k1=v1&k2=v2" when it has a query already). Returns linkUrl
+     * unchanged when there are no cookies or no URL.
      */
     public static String setWebViewCookie(String linkUrl) {
         List<CookieInfo> cookieList = Hawk.get("COOKIE_KEY", null);
@@ -38,7 +39,7 @@ public class CookieUtil {
         }
         StringBuilder url = new StringBuilder(linkUrl);
         try {
-            url.append("?");
+            url.append(linkUrl.contains("?") ? "&" : "?");
             for (CookieInfo info : cookieList) {
                 url.append(info.getKey()).append("=").append(info.getValue()).append("&");
             }

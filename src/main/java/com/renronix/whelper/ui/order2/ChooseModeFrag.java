@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.wm.wmcommon.base.BaseDialog;
+import com.renronix.lib.base.BaseDialog;
 import com.renronix.lib.log.LogManager;
 import com.renronix.lib.util.ArrayUtil;
 import com.renronix.whelper.R;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.wm.wmcommon.base.BaseDialog;
+import com.renronix.lib.base.BaseDialog;
 import com.renronix.whelper.R;
 
 /**

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.wm.wmcommon.R;
-import com.wm.wmcommon.base.BaseDialog;
+import com.renronix.lib.base.BaseDialog;
 import com.renronix.lib.util.StrUtil;
 
 /**

@@ -109,10 +109,11 @@ public class ContractPendingAct extends BaseActivity {
         Hawk.put("DO_RE", true);
         if (Hawk.get("httpError", false)) {
             Hawk.remove("httpError");
-            // IS_RUN is set before the restart. Whichever instance resumes next with it set
-            // removes it and finishes.
+            // IS_RUN is set before the restart. The restarted pending list (no filter) ignores it;
+            // an older list that resumes with it set removes it and finishes.
+            Hawk.delete(IS_RESULT);
             Hawk.put(IS_RUN, true);
-            startContractPendingAct(ContractPendingAct.this);
+            startActivity(new Intent(this, ContractPendingAct.class).putExtra(IS_RUN, true));
             coloseFilter();
             return;
         }
@@ -124,7 +125,7 @@ public class ContractPendingAct extends BaseActivity {
         if (Hawk.get("DO_RE", false) && mHandler != null) {
             mHandler.sendEmptyMessage(0);
         }
-        if (Hawk.get(IS_RUN, false)) {
+        if (Hawk.get(IS_RUN, false) && !getIntent().getBooleanExtra(IS_RUN, false)) {
             Hawk.remove(IS_RUN);
             finish();
         }
@@ -153,6 +154,9 @@ public class ContractPendingAct extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (getIntent().getBooleanExtra(IS_RUN, false)) {
+            Hawk.delete(IS_RUN);
+        }
         Hawk.remove(IS_RESULT, "http_put_error");
         if (mHandler != null) {
             // Passing null removes every queued message, so sendMessage cannot run after destroy.

@@ -104,7 +104,7 @@ public class ContractMessageFra extends BaseRecyclerFragment<ContractMessage> {
                     ContractDetailAct.startContractDetailAct(getActivity(), messageTest.getSlefProtoType(), objectMap);
                 } else {
                     ContractPending pending = new ContractPending();
-                    pending.setOperateStatus(url.contains("cxContract/findRejectedAnnualContractLis") ? "0" : "1");
+                    pending.setOperateStatus(TextUtils.equals(URL.VC_REJECTED_ANNUAL_YEAR_CONTRACT, url) ? "0" : "1");
                     pending.setContractNo(messageTest.getContractNo());
                     pending.setContractId(messageTest.getContractId());
                     pending.setContractStatus(messageTest.getContractStatus());

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentManager;
 
 import com.wm.wmcommon.R;
-import com.wm.wmcommon.base.BaseDialog;
+import com.renronix.lib.base.BaseDialog;
 import com.renronix.lib.util.ArrayUtil;
 
 import java.util.ArrayList;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.EditText;
 
-import com.wm.wmcommon.base.BaseDialog;
+import com.renronix.lib.base.BaseDialog;
 import com.renronix.lib.log.LogManager;
 import com.renronix.whelper.R;
 import com.renronix.whelper.util.AppUtil;

@@ -9,7 +9,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.orhanobut.hawk.Hawk;
 import com.wm.wmcommon.base.BaseActivity;
-import com.wm.wmcommon.widget.ThreeParagraphView;
+import com.renronix.widgets.ThreeParagraphView;
 import com.renronix.lib.adapter.BaseHolder;
 import com.renronix.lib.adapter.LBaseAdapter;
 import com.renronix.lib.common.ArrayUtils;

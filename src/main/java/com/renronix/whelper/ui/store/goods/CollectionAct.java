@@ -71,8 +71,8 @@ public class CollectionAct extends BaseRecyclerActivity {
      * @param item
      */
     protected void fillItem(BaseHolder holder, int position, SiteMerchColl item) {
-        holder.setText(R.id.merch_code, item.getMerchCode());
-        holder.setText(R.id.merch_name, item.getMerchName());
+        holder.setText(R.id.merch_code, item.getBarCode());
+        holder.setText(R.id.merch_name, item.getSimpleName());
         holder.setImageResource(R.id.item_check_img, icons[position % icons.length]);
     }
 
@@ -84,7 +84,7 @@ public class CollectionAct extends BaseRecyclerActivity {
     protected void openDetail(SiteMerchColl item, int position) {
         // The detail screen gets the merch code from Hawk, not from the Intent, so the key must be
         // written before startActivity.
-        Hawk.put("CurMangSiteMerchCode", item.getMerchCode());
+        Hawk.put("CurMangSiteMerchCode", item.getBarCode());
         Intent it = new Intent(CollectionAct.this, GoodsDetailsAct.class);
         startActivity(it);
     }

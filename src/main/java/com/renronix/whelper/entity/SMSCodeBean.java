@@ -1,0 +1,4 @@
+package com.renronix.whelper.entity;
+
+public class SMSCodeBean {
+}

@@ -1,0 +1,29 @@
+package com.renronix.whelper.entity.dc;
+
+import java.util.List;
+
+public class UserOperTreeBean {
+    private String result;
+    private DataBean data;
+
+    public String getResult() {
+        return result;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private String kunnr;
+        private List<UserOperOperNotesBean> operNotes;
+
+        public String getKunnr() {
+            return kunnr;
+        }
+
+        public List<UserOperOperNotesBean> getOperNotes() {
+            return operNotes;
+        }
+    }
+}

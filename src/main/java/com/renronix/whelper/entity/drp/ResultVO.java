@@ -1,0 +1,4 @@
+package com.renronix.whelper.entity.drp;
+
+public class ResultVO {
+}

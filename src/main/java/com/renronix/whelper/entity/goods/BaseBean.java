@@ -1,0 +1,22 @@
+package com.renronix.whelper.entity.goods;
+
+public class BaseBean {
+    private int resultFlag;
+    private String resultMesg;
+
+    public int getResultFlag() {
+        return resultFlag;
+    }
+
+    public void setResultFlag(int resultFlag) {
+        this.resultFlag = resultFlag;
+    }
+
+    public String getResultMesg() {
+        return resultMesg;
+    }
+
+    public void setResultMesg(String resultMesg) {
+        this.resultMesg = resultMesg;
+    }
+}

@@ -1,0 +1,4 @@
+package com.renronix.whelper.entity.order.spare;
+
+public class SubmitSuccessBean {
+}

@@ -17,16 +17,19 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
+import standin.Backend;
+
 /**
  * The app's start under Robolectric, its host here (README: "Start the app"): runs the manifest's
- * application and launcher activity, follows the activities the app starts itself and prints the
- * screen reached with the texts its views show.
+ * application and launcher activity against the backend stand-in (stubs/backend/data), follows the
+ * activities the app starts itself and prints the screen reached with the texts its views show.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
 
     @Test
     public void start() throws Exception {
+        Backend.start("stubs/backend/data");
         android.content.Context app = RuntimeEnvironment.getApplication();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> launchers = app.getPackageManager().queryIntentActivities(main, 0);

@@ -11,9 +11,9 @@ public class SiteMerchRepository {
 
     public SiteMerchColl find(String barCode, String simpleName) {
         return dao.queryBuilder().
-                a(SiteMerchCollDao.Properties.BarCode.a(barCode),
-                        SiteMerchCollDao.Properties.SimpleName.a(simpleName)).
-                c();
+                where(SiteMerchCollDao.Properties.BarCode.eq(barCode),
+                        SiteMerchCollDao.Properties.SimpleName.eq(simpleName)).
+                unique();
     }
 
     /**

@@ -5,15 +5,15 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.renronix.whelper.entity.cloudpos.db.DaoSession;
 
-import org.greenrobot.greendao.a.c;
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.b.a;
-import org.greenrobot.greendao.f;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.Property;
 
 /** 
  * DAO for table "SITE_MERCH_COLL".
 */
-public class SiteMerchCollDao extends a_2<SiteMerchColl, Long> {
+public class SiteMerchCollDao extends AbstractDao<SiteMerchColl, Long> {
 
     public static final String TABLENAME = "SITE_MERCH_COLL";
 
@@ -26,54 +26,54 @@ public class SiteMerchCollDao extends a_2<SiteMerchColl, Long> {
          * Ordinals 0 to 2 must match the column order in createTable and the cursor offsets in
          * readEntity.
          */
-        public final static f Id = new f(0, Long.class, "id", true, "_id");
-        public final static f BarCode = new f(1, String.class, "barCode", false, "BAR_CODE");
-        public final static f SimpleName = new f(2, String.class, "simpleName", false, "SIMPLE_NAME");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property BarCode = new Property(1, String.class, "barCode", false, "BAR_CODE");
+        public final static Property SimpleName = new Property(2, String.class, "simpleName", false, "SIMPLE_NAME");
     }
 
 
-    public SiteMerchCollDao(a config) {
+    public SiteMerchCollDao(DaoConfig config) {
         super(config);
     }
     
-    public SiteMerchCollDao(a config, DaoSession daoSession) {
+    public SiteMerchCollDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.a.a db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // With ifNotExists set, an existing table leaves the statement with nothing to do instead
         // of failing.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.a("CREATE TABLE " + constraint + "\"SITE_MERCH_COLL\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"SITE_MERCH_COLL\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"BAR_CODE\" TEXT," + // 1: barCode
                 "\"SIMPLE_NAME\" TEXT);"); // 2: simpleName
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.a.a db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"SITE_MERCH_COLL\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c stmt, SiteMerchColl entity) {
-        stmt.d();
+    protected final void bindValues(DatabaseStatement stmt, SiteMerchColl entity) {
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id.longValue());
+            stmt.bindLong(1, id.longValue());
         }
  
         String barCode = entity.getBarCode();
         if (barCode != null) {
-            stmt.a(2, barCode);
+            stmt.bindString(2, barCode);
         }
  
         String simpleName = entity.getSimpleName();
         if (simpleName != null) {
-            stmt.a(3, simpleName);
+            stmt.bindString(3, simpleName);
         }
     }
 

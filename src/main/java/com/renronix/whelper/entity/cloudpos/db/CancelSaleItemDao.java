@@ -3,16 +3,16 @@ package com.renronix.whelper.entity.cloudpos.db;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.greendao.a.c;
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.b.a;
-import org.greenrobot.greendao.f;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.Property;
 
 /**
  * 小票明细取消表
  */
 
-public class CancelSaleItemDao extends a_2<CancelSaleItem, Long> {
+public class CancelSaleItemDao extends AbstractDao<CancelSaleItem, Long> {
 
     /**
      * The table name is also written literally in createTable and dropTable; change all three
@@ -20,11 +20,11 @@ public class CancelSaleItemDao extends a_2<CancelSaleItem, Long> {
      */
     public static final String TABLENAME = "CANCEL_SALE_ITEM";
 
-    public CancelSaleItemDao(a config) {
+    public CancelSaleItemDao(DaoConfig config) {
         super(config);
     }
 
-    public CancelSaleItemDao(a config, DaoSession daoSession) {
+    public CancelSaleItemDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -33,11 +33,11 @@ public class CancelSaleItemDao extends a_2<CancelSaleItem, Long> {
      * every method below, and the Properties ordinals. Any change must be made in all of them
      * together. With ifNotExists false the statement fails when the table already exists.
      */
-    public static void createTable(org.greenrobot.greendao.a.a db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // _id is INTEGER PRIMARY KEY AUTOINCREMENT, so a null id lets SQLite pick a row id larger
         // than any used before, even after deletes.
-        db.a("CREATE TABLE " + constraint + "\"CANCEL_SALE_ITEM\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"CANCEL_SALE_ITEM\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"GROUP_NO\" TEXT," + // 1: groupNo
                 "\"REGION_NO\" TEXT," + // 2: regionNo
@@ -62,10 +62,10 @@ public class CancelSaleItemDao extends a_2<CancelSaleItem, Long> {
                 "\"AUTHORIZE_PERSION\" TEXT);"); // 21: authorizePersion
     }
 
-    public static void dropTable(org.greenrobot.greendao.a.a db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         // IF EXISTS keeps the drop from failing when the table was never created.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"CANCEL_SALE_ITEM\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /**
@@ -73,82 +73,82 @@ public class CancelSaleItemDao extends a_2<CancelSaleItem, Long> {
      * are kept identical by hand.
      */
     @Override
-    protected final void bindValues(c stmt, CancelSaleItem entity) {
-        stmt.d();
+    protected final void bindValues(DatabaseStatement stmt, CancelSaleItem entity) {
+        stmt.clearBindings();
 
         // Indexes are 1-based: _id (column position 0) binds at 1 and authorizePersion (position
         // 21) binds at 22.
         Long id = entity.getId();
         // A null id is left unbound so the insert gets a fresh row id.
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
 
         String groupNo = entity.getGroupNo();
         if (groupNo != null) {
-            stmt.a(2, groupNo);
+            stmt.bindString(2, groupNo);
         }
 
         String regionNo = entity.getRegionNo();
         if (regionNo != null) {
-            stmt.a(3, regionNo);
+            stmt.bindString(3, regionNo);
         }
         // Primitive getters never return null, so NOT NULL columns are bound unconditionally; a
         // value never set goes in as 0.
-        stmt.a(4, entity.getOrgNo());
-        stmt.a(5, entity.getPosId());
+        stmt.bindLong(4, entity.getOrgNo());
+        stmt.bindLong(5, entity.getPosId());
 
         String saleDt = entity.getSaleDt();
         if (saleDt != null) {
-            stmt.a(6, saleDt);
+            stmt.bindString(6, saleDt);
         }
-        stmt.a(7, entity.getSaleId());
-        stmt.a(8, entity.getItemId());
+        stmt.bindLong(7, entity.getSaleId());
+        stmt.bindLong(8, entity.getItemId());
 
         String sku = entity.getSku();
         if (sku != null) {
-            stmt.a(9, sku);
+            stmt.bindString(9, sku);
         }
 
         String scanPlu = entity.getScanPlu();
         if (scanPlu != null) {
-            stmt.a(10, scanPlu);
+            stmt.bindString(10, scanPlu);
         }
-        stmt.a(11, entity.getSaleQuantity());
-        stmt.a(12, entity.getSaleCount());
-        stmt.a(13, entity.getRetailPrice());
-        stmt.a(14, entity.getSaleAmt());
-        stmt.a(15, entity.getClearType());
+        stmt.bindDouble(11, entity.getSaleQuantity());
+        stmt.bindLong(12, entity.getSaleCount());
+        stmt.bindDouble(13, entity.getRetailPrice());
+        stmt.bindDouble(14, entity.getSaleAmt());
+        stmt.bindLong(15, entity.getClearType());
 
         String merchType = entity.getMerchType();
         if (merchType != null) {
-            stmt.a(16, merchType);
+            stmt.bindString(16, merchType);
         }
 
         String memNeedScore = entity.getMemNeedScore();
         if (memNeedScore != null) {
-            stmt.a(17, memNeedScore);
+            stmt.bindString(17, memNeedScore);
         }
 
         String promoId = entity.getPromoId();
         if (promoId != null) {
-            stmt.a(18, promoId);
+            stmt.bindString(18, promoId);
         }
 
         String rpromoId = entity.getRpromoId();
         if (rpromoId != null) {
-            stmt.a(19, rpromoId);
+            stmt.bindString(19, rpromoId);
         }
-        stmt.a(20, entity.getCashierId());
+        stmt.bindLong(20, entity.getCashierId());
 
         String cashierNo = entity.getCashierNo();
         if (cashierNo != null) {
-            stmt.a(21, cashierNo);
+            stmt.bindString(21, cashierNo);
         }
 
         String authorizePersion = entity.getAuthorizePersion();
         if (authorizePersion != null) {
-            stmt.a(22, authorizePersion);
+            stmt.bindString(22, authorizePersion);
         }
     }
 
@@ -348,28 +348,28 @@ public class CancelSaleItemDao extends a_2<CancelSaleItem, Long> {
          * Each ordinal equals the column position in createTable and the cursor offset in
          * readEntity. The last argument must match the quoted column name there.
          */
-        public final static f Id = new f(0, Long.class, "id", true, "_id");
-        public final static f GroupNo = new f(1, String.class, "groupNo", false, "GROUP_NO");
-        public final static f RegionNo = new f(2, String.class, "regionNo", false, "REGION_NO");
-        public final static f OrgNo = new f(3, int.class, "orgNo", false, "ORG_NO");
-        public final static f PosId = new f(4, int.class, "posId", false, "POS_ID");
-        public final static f SaleDt = new f(5, String.class, "saleDt", false, "SALE_DT");
-        public final static f SaleId = new f(6, int.class, "saleId", false, "SALE_ID");
-        public final static f ItemId = new f(7, int.class, "itemId", false, "ITEM_ID");
-        public final static f Sku = new f(8, String.class, "sku", false, "SKU");
-        public final static f ScanPlu = new f(9, String.class, "scanPlu", false, "SCAN_PLU");
-        public final static f SaleQuantity = new f(10, double.class, "saleQuantity", false, "SALE_QUANTITY");
-        public final static f SaleCount = new f(11, int.class, "saleCount", false, "SALE_COUNT");
-        public final static f RetailPrice = new f(12, double.class, "retailPrice", false, "RETAIL_PRICE");
-        public final static f SaleAmt = new f(13, double.class, "saleAmt", false, "SALE_AMT");
-        public final static f ClearType = new f(14, int.class, "clearType", false, "CLEAR_TYPE");
-        public final static f MerchType = new f(15, String.class, "merchType", false, "MERCH_TYPE");
-        public final static f MemNeedScore = new f(16, String.class, "memNeedScore", false, "MEM_NEED_SCORE");
-        public final static f PromoId = new f(17, String.class, "promoId", false, "PROMO_ID");
-        public final static f RpromoId = new f(18, String.class, "rpromoId", false, "RPROMO_ID");
-        public final static f CashierId = new f(19, int.class, "cashierId", false, "CASHIER_ID");
-        public final static f CashierNo = new f(20, String.class, "cashierNo", false, "CASHIER_NO");
-        public final static f AuthorizePersion = new f(21, String.class, "authorizePersion", false, "AUTHORIZE_PERSION");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property GroupNo = new Property(1, String.class, "groupNo", false, "GROUP_NO");
+        public final static Property RegionNo = new Property(2, String.class, "regionNo", false, "REGION_NO");
+        public final static Property OrgNo = new Property(3, int.class, "orgNo", false, "ORG_NO");
+        public final static Property PosId = new Property(4, int.class, "posId", false, "POS_ID");
+        public final static Property SaleDt = new Property(5, String.class, "saleDt", false, "SALE_DT");
+        public final static Property SaleId = new Property(6, int.class, "saleId", false, "SALE_ID");
+        public final static Property ItemId = new Property(7, int.class, "itemId", false, "ITEM_ID");
+        public final static Property Sku = new Property(8, String.class, "sku", false, "SKU");
+        public final static Property ScanPlu = new Property(9, String.class, "scanPlu", false, "SCAN_PLU");
+        public final static Property SaleQuantity = new Property(10, double.class, "saleQuantity", false, "SALE_QUANTITY");
+        public final static Property SaleCount = new Property(11, int.class, "saleCount", false, "SALE_COUNT");
+        public final static Property RetailPrice = new Property(12, double.class, "retailPrice", false, "RETAIL_PRICE");
+        public final static Property SaleAmt = new Property(13, double.class, "saleAmt", false, "SALE_AMT");
+        public final static Property ClearType = new Property(14, int.class, "clearType", false, "CLEAR_TYPE");
+        public final static Property MerchType = new Property(15, String.class, "merchType", false, "MERCH_TYPE");
+        public final static Property MemNeedScore = new Property(16, String.class, "memNeedScore", false, "MEM_NEED_SCORE");
+        public final static Property PromoId = new Property(17, String.class, "promoId", false, "PROMO_ID");
+        public final static Property RpromoId = new Property(18, String.class, "rpromoId", false, "RPROMO_ID");
+        public final static Property CashierId = new Property(19, int.class, "cashierId", false, "CASHIER_ID");
+        public final static Property CashierNo = new Property(20, String.class, "cashierNo", false, "CASHIER_NO");
+        public final static Property AuthorizePersion = new Property(21, String.class, "authorizePersion", false, "AUTHORIZE_PERSION");
     }
 
 }

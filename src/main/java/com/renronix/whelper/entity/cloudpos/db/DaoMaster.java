@@ -6,12 +6,12 @@ import android.util.Log;
 
 import com.renronix.whelper.entity.goods.SiteMerchCollDao;
 
-import org.greenrobot.greendao.a.b;
-import org.greenrobot.greendao.a.f;
-import org.greenrobot.greendao.b_2;
+import org.greenrobot.greendao.database.DatabaseOpenHelper;
+import org.greenrobot.greendao.database.StandardDatabase;
+import org.greenrobot.greendao.AbstractDaoMaster;
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
-public class DaoMaster extends b_2 {
+public class DaoMaster extends AbstractDaoMaster {
 
     /**
      * The same value reaches both OpenHelper constructors and the superclass, so they always
@@ -25,7 +25,7 @@ public class DaoMaster extends b_2 {
      * package, so that table lives in this same database. A DAO added here must also be added to
      * dropAllTables and registered in the constructor.
      */
-    public static void createAllTables(org.greenrobot.greendao.a.a db, boolean ifNotExists) {
+    public static void createAllTables(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         SalePromotionItemDao.createTable(db, ifNotExists);
         CancelSaleItemDao.createTable(db, ifNotExists);
         PaymentDiscountItemTempDao.createTable(db, ifNotExists);
@@ -50,7 +50,7 @@ public class DaoMaster extends b_2 {
     /**
      * ifExists true skips tables that were never created.
      */
-    public static void dropAllTables(org.greenrobot.greendao.a.a db, boolean ifExists) {
+    public static void dropAllTables(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         SalePromotionItemDao.dropTable(db, ifExists);
         CancelSaleItemDao.dropTable(db, ifExists);
         PaymentDiscountItemTempDao.dropTable(db, ifExists);
@@ -72,7 +72,7 @@ public class DaoMaster extends b_2 {
         SiteMerchCollDao.dropTable(db, ifExists);
     }
 
-    public static abstract class OpenHelper extends b {
+    public static abstract class OpenHelper extends DatabaseOpenHelper {
         public OpenHelper(Context context, String name) {
             super(context, name, SCHEMA_VERSION);
         }
@@ -85,7 +85,7 @@ public class DaoMaster extends b_2 {
          * Passes false, so plain CREATE TABLE is used; it fails on any table that already exists.
          */
         @Override
-        public void onCreate(org.greenrobot.greendao.a.a db) {
+        public void onCreate(org.greenrobot.greendao.database.Database db) {
             Log.i("greenDAO", "Creating tables for schema version " + SCHEMA_VERSION);
             createAllTables(db, false);
         }
@@ -96,19 +96,19 @@ public class DaoMaster extends b_2 {
      * Convenience method using a {@link DevOpenHelper}.
      */
     public static DaoSession newDevSession(Context context, String name) {
-        org.greenrobot.greendao.a.a db = new DevOpenHelper(context, name).getWritableDb();
+        org.greenrobot.greendao.database.Database db = new DevOpenHelper(context, name).getWritableDb();
         return new DaoMaster(db).newSession();
     }
 
     public DaoMaster(SQLiteDatabase db) {
-        this(new f(db));
+        this(new StandardDatabase(db));
     }
 
     /**
      * Every DAO that DaoSession hands out must be registered here; the list mirrors
      * createAllTables.
      */
-    public DaoMaster(org.greenrobot.greendao.a.a db) {
+    public DaoMaster(org.greenrobot.greendao.database.Database db) {
         super(db, SCHEMA_VERSION);
         registerDaoClass(SalePromotionItemDao.class);
         registerDaoClass(CancelSaleItemDao.class);
@@ -159,7 +159,7 @@ public class DaoMaster extends b_2 {
          * are lost whatever the version step.
          */
         @Override
-        public void onUpgrade(org.greenrobot.greendao.a.a db, int oldVersion, int newVersion) {
+        public void onUpgrade(org.greenrobot.greendao.database.Database db, int oldVersion, int newVersion) {
             Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
             // The drop runs first with IF EXISTS, so onCreate's plain CREATE TABLE cannot hit a
             // table that still exists.

@@ -3,15 +3,15 @@ package com.renronix.whelper.entity.cloudpos.db;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.greendao.a.c;
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.b.a;
-import org.greenrobot.greendao.f;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "PAYMENT".
  */
-public class PaymentDao extends a_2<Payment, Long> {
+public class PaymentDao extends AbstractDao<Payment, Long> {
 
     /**
      * This name is also spelled out literally in the createTable and dropTable SQL, so renaming
@@ -28,38 +28,38 @@ public class PaymentDao extends a_2<Payment, Long> {
          * The leading numbers 0..12 follow the column order in createTable and the offsets read in
          * readEntity. Only Id carries true, matching the single _id primary key.
          */
-        public final static f Id = new f(0, Long.class, "id", true, "_id");
-        public final static f GroupNo = new f(1, String.class, "groupNo", false, "GROUP_NO");
-        public final static f RegionNo = new f(2, String.class, "regionNo", false, "REGION_NO");
-        public final static f OrgNo = new f(3, String.class, "orgNo", false, "ORG_NO");
-        public final static f PosId = new f(4, int.class, "posId", false, "POS_ID");
-        public final static f SaleDt = new f(5, String.class, "saleDt", false, "SALE_DT");
-        public final static f SaleId = new f(6, int.class, "saleId", false, "SALE_ID");
-        public final static f PsId = new f(7, int.class, "psId", false, "PS_ID");
-        public final static f PaymentAmt = new f(8, double.class, "paymentAmt", false, "PAYMENT_AMT");
-        public final static f PaymentItemAmt = new f(9, double.class, "paymentItemAmt", false, "PAYMENT_ITEM_AMT");
-        public final static f InvAmt = new f(10, double.class, "invAmt", false, "INV_AMT");
-        public final static f CashierId = new f(11, int.class, "cashierId", false, "CASHIER_ID");
-        public final static f CashierNo = new f(12, String.class, "cashierNo", false, "CASHIER_NO");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property GroupNo = new Property(1, String.class, "groupNo", false, "GROUP_NO");
+        public final static Property RegionNo = new Property(2, String.class, "regionNo", false, "REGION_NO");
+        public final static Property OrgNo = new Property(3, String.class, "orgNo", false, "ORG_NO");
+        public final static Property PosId = new Property(4, int.class, "posId", false, "POS_ID");
+        public final static Property SaleDt = new Property(5, String.class, "saleDt", false, "SALE_DT");
+        public final static Property SaleId = new Property(6, int.class, "saleId", false, "SALE_ID");
+        public final static Property PsId = new Property(7, int.class, "psId", false, "PS_ID");
+        public final static Property PaymentAmt = new Property(8, double.class, "paymentAmt", false, "PAYMENT_AMT");
+        public final static Property PaymentItemAmt = new Property(9, double.class, "paymentItemAmt", false, "PAYMENT_ITEM_AMT");
+        public final static Property InvAmt = new Property(10, double.class, "invAmt", false, "INV_AMT");
+        public final static Property CashierId = new Property(11, int.class, "cashierId", false, "CASHIER_ID");
+        public final static Property CashierNo = new Property(12, String.class, "cashierNo", false, "CASHIER_NO");
     }
 
 
-    public PaymentDao(a config) {
+    public PaymentDao(DaoConfig config) {
         super(config);
     }
     
-    public PaymentDao(a config, DaoSession daoSession) {
+    public PaymentDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.a.a db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // Passing true lets this run on a database that already has the table without failing.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Primitive fields map to NOT NULL columns, while String and Long fields map to nullable
         // ones. readEntity relies on this split and reads the NOT NULL columns without an isNull
         // check. With AUTOINCREMENT, SQLite never reuses the _id of a deleted row.
-        db.a("CREATE TABLE " + constraint + "\"PAYMENT\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"PAYMENT\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"GROUP_NO\" TEXT," + // 1: groupNo
                 "\"REGION_NO\" TEXT," + // 2: regionNo
@@ -76,54 +76,54 @@ public class PaymentDao extends a_2<Payment, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.a.a db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         // With ifExists false, dropping a table that does not exist fails.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"PAYMENT\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c stmt, Payment entity) {
-        stmt.d();
+    protected final void bindValues(DatabaseStatement stmt, Payment entity) {
+        stmt.clearBindings();
  
         // A null id is left unbound, so the insert gets NULL and SQLite assigns the next _id.
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
  
         // A null string is skipped rather than bound, which leaves its nullable column NULL.
         String groupNo = entity.getGroupNo();
         if (groupNo != null) {
-            stmt.a(2, groupNo);
+            stmt.bindString(2, groupNo);
         }
  
         String regionNo = entity.getRegionNo();
         if (regionNo != null) {
-            stmt.a(3, regionNo);
+            stmt.bindString(3, regionNo);
         }
  
         String orgNo = entity.getOrgNo();
         if (orgNo != null) {
-            stmt.a(4, orgNo);
+            stmt.bindString(4, orgNo);
         }
         // Primitive fields are always bound, so an unset posId is stored as 0, not NULL.
-        stmt.a(5, entity.getPosId());
+        stmt.bindLong(5, entity.getPosId());
  
         String saleDt = entity.getSaleDt();
         if (saleDt != null) {
-            stmt.a(6, saleDt);
+            stmt.bindString(6, saleDt);
         }
-        stmt.a(7, entity.getSaleId());
-        stmt.a(8, entity.getPsId());
-        stmt.a(9, entity.getPaymentAmt());
-        stmt.a(10, entity.getPaymentItemAmt());
-        stmt.a(11, entity.getInvAmt());
-        stmt.a(12, entity.getCashierId());
+        stmt.bindLong(7, entity.getSaleId());
+        stmt.bindLong(8, entity.getPsId());
+        stmt.bindDouble(9, entity.getPaymentAmt());
+        stmt.bindDouble(10, entity.getPaymentItemAmt());
+        stmt.bindDouble(11, entity.getInvAmt());
+        stmt.bindLong(12, entity.getCashierId());
  
         String cashierNo = entity.getCashierNo();
         if (cashierNo != null) {
-            stmt.a(13, cashierNo);
+            stmt.bindString(13, cashierNo);
         }
     }
 

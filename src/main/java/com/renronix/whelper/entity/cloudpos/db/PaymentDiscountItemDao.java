@@ -3,15 +3,15 @@ package com.renronix.whelper.entity.cloudpos.db;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.greendao.a.c;
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.b.a;
-import org.greenrobot.greendao.f;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "PAYMENT_DISCOUNT_ITEM".
  */
-public class PaymentDiscountItemDao extends a_2<PaymentDiscountItem, Long> {
+public class PaymentDiscountItemDao extends AbstractDao<PaymentDiscountItem, Long> {
 
     /**
      * The createTable and dropTable SQL repeat this name literally, so a rename must change all
@@ -28,36 +28,36 @@ public class PaymentDiscountItemDao extends a_2<PaymentDiscountItem, Long> {
          * The numbers 0..10 follow the column order in createTable and the cursor offsets in
          * readEntity. Id alone carries true, for the _id primary key.
          */
-        public final static f Id = new f(0, Long.class, "id", true, "_id");
-        public final static f GroupNo = new f(1, String.class, "groupNo", false, "GROUP_NO");
-        public final static f RegionNo = new f(2, String.class, "regionNo", false, "REGION_NO");
-        public final static f OrgNo = new f(3, String.class, "orgNo", false, "ORG_NO");
-        public final static f PosId = new f(4, int.class, "posId", false, "POS_ID");
-        public final static f SaleDt = new f(5, String.class, "saleDt", false, "SALE_DT");
-        public final static f SaleId = new f(6, int.class, "saleId", false, "SALE_ID");
-        public final static f PsId = new f(7, int.class, "psId", false, "PS_ID");
-        public final static f PaymentNum = new f(8, String.class, "paymentNum", false, "PAYMENT_NUM");
-        public final static f Sku = new f(9, String.class, "sku", false, "SKU");
-        public final static f DiscountAmt = new f(10, double.class, "discountAmt", false, "DISCOUNT_AMT");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property GroupNo = new Property(1, String.class, "groupNo", false, "GROUP_NO");
+        public final static Property RegionNo = new Property(2, String.class, "regionNo", false, "REGION_NO");
+        public final static Property OrgNo = new Property(3, String.class, "orgNo", false, "ORG_NO");
+        public final static Property PosId = new Property(4, int.class, "posId", false, "POS_ID");
+        public final static Property SaleDt = new Property(5, String.class, "saleDt", false, "SALE_DT");
+        public final static Property SaleId = new Property(6, int.class, "saleId", false, "SALE_ID");
+        public final static Property PsId = new Property(7, int.class, "psId", false, "PS_ID");
+        public final static Property PaymentNum = new Property(8, String.class, "paymentNum", false, "PAYMENT_NUM");
+        public final static Property Sku = new Property(9, String.class, "sku", false, "SKU");
+        public final static Property DiscountAmt = new Property(10, double.class, "discountAmt", false, "DISCOUNT_AMT");
     }
 
 
-    public PaymentDiscountItemDao(a config) {
+    public PaymentDiscountItemDao(DaoConfig config) {
         super(config);
     }
     
-    public PaymentDiscountItemDao(a config, DaoSession daoSession) {
+    public PaymentDiscountItemDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.a.a db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // With true, calling this on a database that already has the table does not fail.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // POS_ID, SALE_ID, PS_ID and DISCOUNT_AMT are NOT NULL because they hold primitives;
         // readEntity reads them without isNull. PAYMENT_NUM and SKU are nullable, and readEntity
         // checks them.
-        db.a("CREATE TABLE " + constraint + "\"PAYMENT_DISCOUNT_ITEM\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"PAYMENT_DISCOUNT_ITEM\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"GROUP_NO\" TEXT," + // 1: groupNo
                 "\"REGION_NO\" TEXT," + // 2: regionNo
@@ -72,57 +72,57 @@ public class PaymentDiscountItemDao extends a_2<PaymentDiscountItem, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.a.a db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         // Without IF EXISTS, dropping a missing table fails.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"PAYMENT_DISCOUNT_ITEM\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c stmt, PaymentDiscountItem entity) {
-        stmt.d();
+    protected final void bindValues(DatabaseStatement stmt, PaymentDiscountItem entity) {
+        stmt.clearBindings();
  
         // Leaving a null id unbound gives NULL, and SQLite then assigns the next _id.
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
  
         String groupNo = entity.getGroupNo();
         if (groupNo != null) {
-            stmt.a(2, groupNo);
+            stmt.bindString(2, groupNo);
         }
  
         String regionNo = entity.getRegionNo();
         if (regionNo != null) {
-            stmt.a(3, regionNo);
+            stmt.bindString(3, regionNo);
         }
  
         String orgNo = entity.getOrgNo();
         if (orgNo != null) {
-            stmt.a(4, orgNo);
+            stmt.bindString(4, orgNo);
         }
-        stmt.a(5, entity.getPosId());
+        stmt.bindLong(5, entity.getPosId());
  
         String saleDt = entity.getSaleDt();
         if (saleDt != null) {
-            stmt.a(6, saleDt);
+            stmt.bindString(6, saleDt);
         }
-        stmt.a(7, entity.getSaleId());
-        stmt.a(8, entity.getPsId());
+        stmt.bindLong(7, entity.getSaleId());
+        stmt.bindLong(8, entity.getPsId());
  
         // Null paymentNum and sku are skipped, so those columns store NULL.
         String paymentNum = entity.getPaymentNum();
         if (paymentNum != null) {
-            stmt.a(9, paymentNum);
+            stmt.bindString(9, paymentNum);
         }
  
         String sku = entity.getSku();
         if (sku != null) {
-            stmt.a(10, sku);
+            stmt.bindString(10, sku);
         }
         // discountAmt is a primitive and always bound, so an unset value is stored as 0.0.
-        stmt.a(11, entity.getDiscountAmt());
+        stmt.bindDouble(11, entity.getDiscountAmt());
     }
 
     @Override

@@ -3,16 +3,16 @@ package com.renronix.whelper.entity.cloudpos.db;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.greendao.a.c;
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.b.a;
-import org.greenrobot.greendao.f;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.Property;
 
 /**
  * Maps PaymentDiscountItemTemp to PAYMENT_DISCOUNT_ITEM_TEMP. Properties, createTable, both
  * bindValues overloads and both readEntity methods must keep the same column order.
  */
-public class PaymentDiscountItemTempDao extends a_2<PaymentDiscountItemTemp, Long> {
+public class PaymentDiscountItemTempDao extends AbstractDao<PaymentDiscountItemTemp, Long> {
     public static final String TABLENAME = "PAYMENT_DISCOUNT_ITEM_TEMP";
 
     /**
@@ -24,36 +24,36 @@ public class PaymentDiscountItemTempDao extends a_2<PaymentDiscountItemTemp, Lon
          * The first argument is the zero-based column position. It must match the CREATE TABLE
          * order and the cursor offset used in readEntity.
          */
-        public final static f Id = new f(0, Long.class, "id", true, "_id");
-        public final static f GroupNo = new f(1, String.class, "groupNo", false, "GROUP_NO");
-        public final static f RegionNo = new f(2, String.class, "regionNo", false, "REGION_NO");
-        public final static f OrgNo = new f(3, String.class, "orgNo", false, "ORG_NO");
-        public final static f PosId = new f(4, int.class, "posId", false, "POS_ID");
-        public final static f SaleDt = new f(5, String.class, "saleDt", false, "SALE_DT");
-        public final static f SaleId = new f(6, int.class, "saleId", false, "SALE_ID");
-        public final static f PsId = new f(7, int.class, "psId", false, "PS_ID");
-        public final static f PaymentNum = new f(8, String.class, "paymentNum", false, "PAYMENT_NUM");
-        public final static f Sku = new f(9, String.class, "sku", false, "SKU");
-        public final static f DiscountAmt = new f(10, double.class, "discountAmt", false, "DISCOUNT_AMT");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property GroupNo = new Property(1, String.class, "groupNo", false, "GROUP_NO");
+        public final static Property RegionNo = new Property(2, String.class, "regionNo", false, "REGION_NO");
+        public final static Property OrgNo = new Property(3, String.class, "orgNo", false, "ORG_NO");
+        public final static Property PosId = new Property(4, int.class, "posId", false, "POS_ID");
+        public final static Property SaleDt = new Property(5, String.class, "saleDt", false, "SALE_DT");
+        public final static Property SaleId = new Property(6, int.class, "saleId", false, "SALE_ID");
+        public final static Property PsId = new Property(7, int.class, "psId", false, "PS_ID");
+        public final static Property PaymentNum = new Property(8, String.class, "paymentNum", false, "PAYMENT_NUM");
+        public final static Property Sku = new Property(9, String.class, "sku", false, "SKU");
+        public final static Property DiscountAmt = new Property(10, double.class, "discountAmt", false, "DISCOUNT_AMT");
     }
 
 
-    public PaymentDiscountItemTempDao(a config) {
+    public PaymentDiscountItemTempDao(DaoConfig config) {
         super(config);
     }
 
-    public PaymentDiscountItemTempDao(a config, DaoSession daoSession) {
+    public PaymentDiscountItemTempDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(org.greenrobot.greendao.a.a db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // IF NOT EXISTS makes a repeated call harmless. Without it, a second call fails because
         // the table already exists.
-        db.a("CREATE TABLE " + constraint + "\"PAYMENT_DISCOUNT_ITEM_TEMP\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"PAYMENT_DISCOUNT_ITEM_TEMP\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"GROUP_NO\" TEXT," + // 1: groupNo
                 "\"REGION_NO\" TEXT," + // 2: regionNo
@@ -70,60 +70,60 @@ public class PaymentDiscountItemTempDao extends a_2<PaymentDiscountItemTemp, Lon
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(org.greenrobot.greendao.a.a db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"PAYMENT_DISCOUNT_ITEM_TEMP\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c stmt, PaymentDiscountItemTemp entity) {
+    protected final void bindValues(DatabaseStatement stmt, PaymentDiscountItemTemp entity) {
         // This uses the same parameter order as the SQLiteStatement overload below, and the two
         // must be changed together.
-        stmt.d();
+        stmt.clearBindings();
 
         // A null id leaves parameter 1 unbound, so NULL reaches the INTEGER PRIMARY KEY
         // AUTOINCREMENT column and SQLite assigns the next rowid, never reusing ids of deleted
         // rows.
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
 
         String groupNo = entity.getGroupNo();
         if (groupNo != null) {
-            stmt.a(2, groupNo);
+            stmt.bindString(2, groupNo);
         }
 
         String regionNo = entity.getRegionNo();
         if (regionNo != null) {
-            stmt.a(3, regionNo);
+            stmt.bindString(3, regionNo);
         }
 
         String orgNo = entity.getOrgNo();
         if (orgNo != null) {
-            stmt.a(4, orgNo);
+            stmt.bindString(4, orgNo);
         }
-        stmt.a(5, entity.getPosId());
+        stmt.bindLong(5, entity.getPosId());
 
         String saleDt = entity.getSaleDt();
         if (saleDt != null) {
-            stmt.a(6, saleDt);
+            stmt.bindString(6, saleDt);
         }
-        stmt.a(7, entity.getSaleId());
-        stmt.a(8, entity.getPsId());
+        stmt.bindLong(7, entity.getSaleId());
+        stmt.bindLong(8, entity.getPsId());
 
         String paymentNum = entity.getPaymentNum();
         if (paymentNum != null) {
-            stmt.a(9, paymentNum);
+            stmt.bindString(9, paymentNum);
         }
 
         String sku = entity.getSku();
         if (sku != null) {
-            stmt.a(10, sku);
+            stmt.bindString(10, sku);
         }
         // Parameters are one-based, so column position 10 (discountAmt) binds as parameter 11.
         // Primitive fields are always bound because their columns are NOT NULL.
-        stmt.a(11, entity.getDiscountAmt());
+        stmt.bindDouble(11, entity.getDiscountAmt());
     }
 
     @Override

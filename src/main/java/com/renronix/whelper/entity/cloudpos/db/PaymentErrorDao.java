@@ -3,16 +3,16 @@ package com.renronix.whelper.entity.cloudpos.db;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.greendao.a.c;
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.b.a;
-import org.greenrobot.greendao.f;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.Property;
 
 /**
  * Maps PaymentError to PAYMENT_ERROR. Properties, createTable, both bindValues overloads and both
  * readEntity methods list the 16 columns in the same order, and all of them must change together.
  */
-public class PaymentErrorDao extends a_2<PaymentError, Long> {
+public class PaymentErrorDao extends AbstractDao<PaymentError, Long> {
     public static final String TABLENAME = "PAYMENT_ERROR";
 
     /**
@@ -24,45 +24,45 @@ public class PaymentErrorDao extends a_2<PaymentError, Long> {
          * The first argument is the zero-based column position. It equals the cursor offset used
          * in readEntity and is one less than the bind parameter index.
          */
-        public final static f Id = new f(0, Long.class, "id", true, "_id");
-        public final static f GroupNo = new f(1, String.class, "groupNo", false, "GROUP_NO");
-        public final static f RegionNo = new f(2, String.class, "regionNo", false, "REGION_NO");
-        public final static f OrgNo = new f(3, String.class, "orgNo", false, "ORG_NO");
-        public final static f PosId = new f(4, int.class, "posId", false, "POS_ID");
-        public final static f SaleDt = new f(5, String.class, "saleDt", false, "SALE_DT");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property GroupNo = new Property(1, String.class, "groupNo", false, "GROUP_NO");
+        public final static Property RegionNo = new Property(2, String.class, "regionNo", false, "REGION_NO");
+        public final static Property OrgNo = new Property(3, String.class, "orgNo", false, "ORG_NO");
+        public final static Property PosId = new Property(4, int.class, "posId", false, "POS_ID");
+        public final static Property SaleDt = new Property(5, String.class, "saleDt", false, "SALE_DT");
         /**
          * SALE_ID is String and TEXT in this table, but int and INTEGER NOT NULL in
          * PAYMENT_DISCOUNT_ITEM_TEMP.
          */
-        public final static f SaleId = new f(6, String.class, "saleId", false, "SALE_ID");
-        public final static f PsId = new f(7, int.class, "psId", false, "PS_ID");
-        public final static f ItemId = new f(8, int.class, "itemId", false, "ITEM_ID");
-        public final static f Sku = new f(9, String.class, "sku", false, "SKU");
-        public final static f MemCode = new f(10, String.class, "memCode", false, "MEM_CODE");
-        public final static f MemEcardNo = new f(11, String.class, "memEcardNo", false, "MEM_ECARD_NO");
-        public final static f PaymentNum = new f(12, String.class, "paymentNum", false, "PAYMENT_NUM");
-        public final static f PaymentAmt = new f(13, double.class, "paymentAmt", false, "PAYMENT_AMT");
-        public final static f InvAmt = new f(14, double.class, "invAmt", false, "INV_AMT");
-        public final static f PaymentErrorDt = new f(15, String.class, "paymentErrorDt", false, "PAYMENT_ERROR_DT");
+        public final static Property SaleId = new Property(6, String.class, "saleId", false, "SALE_ID");
+        public final static Property PsId = new Property(7, int.class, "psId", false, "PS_ID");
+        public final static Property ItemId = new Property(8, int.class, "itemId", false, "ITEM_ID");
+        public final static Property Sku = new Property(9, String.class, "sku", false, "SKU");
+        public final static Property MemCode = new Property(10, String.class, "memCode", false, "MEM_CODE");
+        public final static Property MemEcardNo = new Property(11, String.class, "memEcardNo", false, "MEM_ECARD_NO");
+        public final static Property PaymentNum = new Property(12, String.class, "paymentNum", false, "PAYMENT_NUM");
+        public final static Property PaymentAmt = new Property(13, double.class, "paymentAmt", false, "PAYMENT_AMT");
+        public final static Property InvAmt = new Property(14, double.class, "invAmt", false, "INV_AMT");
+        public final static Property PaymentErrorDt = new Property(15, String.class, "paymentErrorDt", false, "PAYMENT_ERROR_DT");
     }
 
 
-    public PaymentErrorDao(a config) {
+    public PaymentErrorDao(DaoConfig config) {
         super(config);
     }
 
-    public PaymentErrorDao(a config, DaoSession daoSession) {
+    public PaymentErrorDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(org.greenrobot.greendao.a.a db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // Only _id, POS_ID, PS_ID, ITEM_ID, PAYMENT_AMT and INV_AMT carry constraints. Every TEXT
         // column accepts NULL, which is how null entity strings end up stored.
-        db.a("CREATE TABLE " + constraint + "\"PAYMENT_ERROR\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"PAYMENT_ERROR\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"GROUP_NO\" TEXT," + // 1: groupNo
                 "\"REGION_NO\" TEXT," + // 2: regionNo
@@ -84,78 +84,78 @@ public class PaymentErrorDao extends a_2<PaymentError, Long> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(org.greenrobot.greendao.a.a db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         // IF EXISTS avoids a failure when the table is already absent.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"PAYMENT_ERROR\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c stmt, PaymentError entity) {
+    protected final void bindValues(DatabaseStatement stmt, PaymentError entity) {
         // This uses the same parameter order as the SQLiteStatement overload below, and the two
         // must be changed together.
-        stmt.d();
+        stmt.clearBindings();
 
         // A null id leaves parameter 1 unbound, so SQLite assigns the next AUTOINCREMENT rowid on
         // insert.
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
 
         String groupNo = entity.getGroupNo();
         if (groupNo != null) {
-            stmt.a(2, groupNo);
+            stmt.bindString(2, groupNo);
         }
 
         String regionNo = entity.getRegionNo();
         if (regionNo != null) {
-            stmt.a(3, regionNo);
+            stmt.bindString(3, regionNo);
         }
 
         String orgNo = entity.getOrgNo();
         if (orgNo != null) {
-            stmt.a(4, orgNo);
+            stmt.bindString(4, orgNo);
         }
-        stmt.a(5, entity.getPosId());
+        stmt.bindLong(5, entity.getPosId());
 
         String saleDt = entity.getSaleDt();
         if (saleDt != null) {
-            stmt.a(6, saleDt);
+            stmt.bindString(6, saleDt);
         }
 
         String saleId = entity.getSaleId();
         if (saleId != null) {
-            stmt.a(7, saleId);
+            stmt.bindString(7, saleId);
         }
-        stmt.a(8, entity.getPsId());
-        stmt.a(9, entity.getItemId());
+        stmt.bindLong(8, entity.getPsId());
+        stmt.bindLong(9, entity.getItemId());
 
         String sku = entity.getSku();
         if (sku != null) {
-            stmt.a(10, sku);
+            stmt.bindString(10, sku);
         }
 
         String memCode = entity.getMemCode();
         if (memCode != null) {
-            stmt.a(11, memCode);
+            stmt.bindString(11, memCode);
         }
 
         String memEcardNo = entity.getMemEcardNo();
         if (memEcardNo != null) {
-            stmt.a(12, memEcardNo);
+            stmt.bindString(12, memEcardNo);
         }
 
         String paymentNum = entity.getPaymentNum();
         if (paymentNum != null) {
-            stmt.a(13, paymentNum);
+            stmt.bindString(13, paymentNum);
         }
-        stmt.a(14, entity.getPaymentAmt());
-        stmt.a(15, entity.getInvAmt());
+        stmt.bindDouble(14, entity.getPaymentAmt());
+        stmt.bindDouble(15, entity.getInvAmt());
 
         String paymentErrorDt = entity.getPaymentErrorDt();
         if (paymentErrorDt != null) {
-            stmt.a(16, paymentErrorDt);
+            stmt.bindString(16, paymentErrorDt);
         }
     }
 

@@ -3,15 +3,15 @@ package com.renronix.whelper.entity.cloudpos.db;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.greendao.a.c;
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.b.a;
-import org.greenrobot.greendao.f;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.Property;
 
 /**
 * DAO for table "PAYMENT_ITEM".
 */
-public class PaymentItemDao extends a_2<PaymentItem, Long> {
+public class PaymentItemDao extends AbstractDao<PaymentItem, Long> {
 
     /**
      * Must match the quoted table name in createTable and dropTable.
@@ -28,42 +28,42 @@ public class PaymentItemDao extends a_2<PaymentItem, Long> {
          * readEntity and the column list in createTable, so add or reorder a column in all three
          * places together.
          */
-        public final static f Id = new f(0, Long.class, "id", true, "_id");
-        public final static f GroupNo = new f(1, String.class, "groupNo", false, "GROUP_NO");
-        public final static f RegionNo = new f(2, String.class, "regionNo", false, "REGION_NO");
-        public final static f OrgNo = new f(3, String.class, "orgNo", false, "ORG_NO");
-        public final static f PosId = new f(4, int.class, "posId", false, "POS_ID");
-        public final static f SaleDt = new f(5, String.class, "saleDt", false, "SALE_DT");
-        public final static f SaleId = new f(6, int.class, "saleId", false, "SALE_ID");
-        public final static f PsId = new f(7, int.class, "psId", false, "PS_ID");
-        public final static f PaymentNum = new f(8, String.class, "paymentNum", false, "PAYMENT_NUM");
-        public final static f PaymentAmt = new f(9, double.class, "paymentAmt", false, "PAYMENT_AMT");
-        public final static f RemainAmt = new f(10, double.class, "remainAmt", false, "REMAIN_AMT");
-        public final static f Src_psId = new f(11, int.class, "src_psId", false, "SRC_PS_ID");
-        public final static f DiscountName = new f(12, String.class, "discountName", false, "DISCOUNT_NAME");
-        public final static f DiscountAmt = new f(13, double.class, "discountAmt", false, "DISCOUNT_AMT");
-        public final static f InvAmt = new f(14, double.class, "invAmt", false, "INV_AMT");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property GroupNo = new Property(1, String.class, "groupNo", false, "GROUP_NO");
+        public final static Property RegionNo = new Property(2, String.class, "regionNo", false, "REGION_NO");
+        public final static Property OrgNo = new Property(3, String.class, "orgNo", false, "ORG_NO");
+        public final static Property PosId = new Property(4, int.class, "posId", false, "POS_ID");
+        public final static Property SaleDt = new Property(5, String.class, "saleDt", false, "SALE_DT");
+        public final static Property SaleId = new Property(6, int.class, "saleId", false, "SALE_ID");
+        public final static Property PsId = new Property(7, int.class, "psId", false, "PS_ID");
+        public final static Property PaymentNum = new Property(8, String.class, "paymentNum", false, "PAYMENT_NUM");
+        public final static Property PaymentAmt = new Property(9, double.class, "paymentAmt", false, "PAYMENT_AMT");
+        public final static Property RemainAmt = new Property(10, double.class, "remainAmt", false, "REMAIN_AMT");
+        public final static Property Src_psId = new Property(11, int.class, "src_psId", false, "SRC_PS_ID");
+        public final static Property DiscountName = new Property(12, String.class, "discountName", false, "DISCOUNT_NAME");
+        public final static Property DiscountAmt = new Property(13, double.class, "discountAmt", false, "DISCOUNT_AMT");
+        public final static Property InvAmt = new Property(14, double.class, "invAmt", false, "INV_AMT");
     }
 
 
-    public PaymentItemDao(a config) {
+    public PaymentItemDao(DaoConfig config) {
         super(config);
     }
 
-    public PaymentItemDao(a config, DaoSession daoSession) {
+    public PaymentItemDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(org.greenrobot.greendao.a.a db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // The trailing space keeps the clause apart from the table name. With the clause, creating
         // an existing table does nothing instead of failing.
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // Java primitives map to NOT NULL columns and Strings to nullable TEXT. AUTOINCREMENT on
         // _id stops SQLite from reusing the id of a deleted row.
-        db.a("CREATE TABLE " + constraint + "\"PAYMENT_ITEM\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"PAYMENT_ITEM\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"GROUP_NO\" TEXT," + // 1: groupNo
                 "\"REGION_NO\" TEXT," + // 2: regionNo
@@ -84,10 +84,10 @@ public class PaymentItemDao extends a_2<PaymentItem, Long> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(org.greenrobot.greendao.a.a db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         // With ifExists set, dropping a table that is absent does not raise an error.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"PAYMENT_ITEM\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /**
@@ -95,55 +95,55 @@ public class PaymentItemDao extends a_2<PaymentItem, Long> {
      * two in step.
      */
     @Override
-    protected final void bindValues(c stmt, PaymentItem entity) {
-        stmt.d();
+    protected final void bindValues(DatabaseStatement stmt, PaymentItem entity) {
+        stmt.clearBindings();
  
         // A null id is left unbound, so it is inserted as NULL and SQLite assigns the next _id.
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
  
         // Each nullable String is bound only when present. The parameter positions are one higher
         // than the column ordinals in Properties, because binding is 1-based.
         String groupNo = entity.getGroupNo();
         if (groupNo != null) {
-            stmt.a(2, groupNo);
+            stmt.bindString(2, groupNo);
         }
  
         String regionNo = entity.getRegionNo();
         if (regionNo != null) {
-            stmt.a(3, regionNo);
+            stmt.bindString(3, regionNo);
         }
  
         String orgNo = entity.getOrgNo();
         if (orgNo != null) {
-            stmt.a(4, orgNo);
+            stmt.bindString(4, orgNo);
         }
         // Primitive fields have no null case, so they are always bound.
-        stmt.a(5, entity.getPosId());
+        stmt.bindLong(5, entity.getPosId());
  
         String saleDt = entity.getSaleDt();
         if (saleDt != null) {
-            stmt.a(6, saleDt);
+            stmt.bindString(6, saleDt);
         }
-        stmt.a(7, entity.getSaleId());
-        stmt.a(8, entity.getPsId());
+        stmt.bindLong(7, entity.getSaleId());
+        stmt.bindLong(8, entity.getPsId());
  
         String paymentNum = entity.getPaymentNum();
         if (paymentNum != null) {
-            stmt.a(9, paymentNum);
+            stmt.bindString(9, paymentNum);
         }
-        stmt.a(10, entity.getPaymentAmt());
-        stmt.a(11, entity.getRemainAmt());
-        stmt.a(12, entity.getSrc_psId());
+        stmt.bindDouble(10, entity.getPaymentAmt());
+        stmt.bindDouble(11, entity.getRemainAmt());
+        stmt.bindLong(12, entity.getSrc_psId());
  
         String discountName = entity.getDiscountName();
         if (discountName != null) {
-            stmt.a(13, discountName);
+            stmt.bindString(13, discountName);
         }
-        stmt.a(14, entity.getDiscountAmt());
-        stmt.a(15, entity.getInvAmt());
+        stmt.bindDouble(14, entity.getDiscountAmt());
+        stmt.bindDouble(15, entity.getInvAmt());
     }
 
     @Override

@@ -3,17 +3,17 @@ package com.renronix.whelper.entity.cloudpos.db;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.greendao.a.c;
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.b.a;
-import org.greenrobot.greendao.f;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.Property;
 
 /**
  * Maps PaymentItemTemp to table PAYMENT_ITEM_TEMP with a Long key. The column order in Properties,
  * in the CREATE statement, in both bindValues methods and in both readEntity methods must stay the
  * same, because each one uses fixed positions.
  */
-public class PaymentItemTempDao extends a_2<PaymentItemTemp, Long> {
+public class PaymentItemTempDao extends AbstractDao<PaymentItemTemp, Long> {
 
     public static final String TABLENAME = "PAYMENT_ITEM_TEMP";
 
@@ -23,45 +23,45 @@ public class PaymentItemTempDao extends a_2<PaymentItemTemp, Long> {
          * and the cursor index is offset plus that number. For example, PaymentNum is 10, bound at
          * 11 and read at offset + 10.
          */
-        public final static f Id = new f(0, Long.class, "id", true, "_id");
-        public final static f Description = new f(1, String.class, "description", false, "DESCRIPTION");
-        public final static f AllowCancle = new f(2, String.class, "allowCancle", false, "ALLOW_CANCLE");
-        public final static f GroupNo = new f(3, String.class, "groupNo", false, "GROUP_NO");
-        public final static f RegionNo = new f(4, String.class, "regionNo", false, "REGION_NO");
-        public final static f OrgNo = new f(5, String.class, "orgNo", false, "ORG_NO");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Description = new Property(1, String.class, "description", false, "DESCRIPTION");
+        public final static Property AllowCancle = new Property(2, String.class, "allowCancle", false, "ALLOW_CANCLE");
+        public final static Property GroupNo = new Property(3, String.class, "groupNo", false, "GROUP_NO");
+        public final static Property RegionNo = new Property(4, String.class, "regionNo", false, "REGION_NO");
+        public final static Property OrgNo = new Property(5, String.class, "orgNo", false, "ORG_NO");
         /**
          * PosId, SaleId, PsId and Src_psId are primitive int, and the amount fields are primitive
          * double. Their columns are NOT NULL, so they are always bound and read without a null
          * check.
          */
-        public final static f PosId = new f(6, int.class, "posId", false, "POS_ID");
-        public final static f SaleDt = new f(7, String.class, "saleDt", false, "SALE_DT");
-        public final static f SaleId = new f(8, int.class, "saleId", false, "SALE_ID");
-        public final static f PsId = new f(9, int.class, "psId", false, "PS_ID");
-        public final static f PaymentNum = new f(10, String.class, "paymentNum", false, "PAYMENT_NUM");
-        public final static f PaymentAmt = new f(11, double.class, "paymentAmt", false, "PAYMENT_AMT");
-        public final static f RemainAmt = new f(12, double.class, "remainAmt", false, "REMAIN_AMT");
-        public final static f Src_psId = new f(13, int.class, "src_psId", false, "SRC_PS_ID");
-        public final static f DiscountName = new f(14, String.class, "discountName", false, "DISCOUNT_NAME");
-        public final static f DiscountAmt = new f(15, double.class, "discountAmt", false, "DISCOUNT_AMT");
-        public final static f InvAmt = new f(16, double.class, "invAmt", false, "INV_AMT");
+        public final static Property PosId = new Property(6, int.class, "posId", false, "POS_ID");
+        public final static Property SaleDt = new Property(7, String.class, "saleDt", false, "SALE_DT");
+        public final static Property SaleId = new Property(8, int.class, "saleId", false, "SALE_ID");
+        public final static Property PsId = new Property(9, int.class, "psId", false, "PS_ID");
+        public final static Property PaymentNum = new Property(10, String.class, "paymentNum", false, "PAYMENT_NUM");
+        public final static Property PaymentAmt = new Property(11, double.class, "paymentAmt", false, "PAYMENT_AMT");
+        public final static Property RemainAmt = new Property(12, double.class, "remainAmt", false, "REMAIN_AMT");
+        public final static Property Src_psId = new Property(13, int.class, "src_psId", false, "SRC_PS_ID");
+        public final static Property DiscountName = new Property(14, String.class, "discountName", false, "DISCOUNT_NAME");
+        public final static Property DiscountAmt = new Property(15, double.class, "discountAmt", false, "DISCOUNT_AMT");
+        public final static Property InvAmt = new Property(16, double.class, "invAmt", false, "INV_AMT");
     }
 
-    public PaymentItemTempDao(a config) {
+    public PaymentItemTempDao(DaoConfig config) {
         super(config);
     }
 
-    public PaymentItemTempDao(a config, DaoSession daoSession) {
+    public PaymentItemTempDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
-    public static void createTable(org.greenrobot.greendao.a.a db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // With ifNotExists true, an existing table is left as it is, so a later change to this
         // column list never reaches it.
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // Only _id and the TEXT columns may hold NULL. Every INTEGER or REAL data column is NOT
         // NULL and is bound on every call.
-        db.a("CREATE TABLE " + constraint + "\"PAYMENT_ITEM_TEMP\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"PAYMENT_ITEM_TEMP\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," +
                 "\"DESCRIPTION\" TEXT," +
                 "\"ALLOW_CANCLE\" TEXT," +
@@ -81,71 +81,71 @@ public class PaymentItemTempDao extends a_2<PaymentItemTemp, Long> {
                 "\"INV_AMT\" REAL NOT NULL );");
     }
 
-    public static void dropTable(org.greenrobot.greendao.a.a db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         // With ifExists false, SQLite rejects the statement when the table is absent.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"PAYMENT_ITEM_TEMP\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c stmt, PaymentItemTemp entity) {
-        stmt.d();
+    protected final void bindValues(DatabaseStatement stmt, PaymentItemTemp entity) {
+        stmt.clearBindings();
 
         // A null id leaves position 1 unbound, so SQLite assigns the next AUTOINCREMENT value.
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
 
         // A null string is skipped rather than bound, so the column gets NULL only if the
         // statement holds no value from an earlier entity.
         String description = entity.getDescription();
         if (description != null) {
-            stmt.a(2, description);
+            stmt.bindString(2, description);
         }
 
         String allowCancle = entity.getAllowCancle();
         if (allowCancle != null) {
-            stmt.a(3, allowCancle);
+            stmt.bindString(3, allowCancle);
         }
 
         String groupNo = entity.getGroupNo();
         if (groupNo != null) {
-            stmt.a(4, groupNo);
+            stmt.bindString(4, groupNo);
         }
 
         String regionNo = entity.getRegionNo();
         if (regionNo != null) {
-            stmt.a(5, regionNo);
+            stmt.bindString(5, regionNo);
         }
 
         String orgNo = entity.getOrgNo();
         if (orgNo != null) {
-            stmt.a(6, orgNo);
+            stmt.bindString(6, orgNo);
         }
-        stmt.a(7, entity.getPosId());
+        stmt.bindLong(7, entity.getPosId());
 
         String saleDt = entity.getSaleDt();
         if (saleDt != null) {
-            stmt.a(8, saleDt);
+            stmt.bindString(8, saleDt);
         }
-        stmt.a(9, entity.getSaleId());
-        stmt.a(10, entity.getPsId());
+        stmt.bindLong(9, entity.getSaleId());
+        stmt.bindLong(10, entity.getPsId());
 
         String paymentNum = entity.getPaymentNum();
         if (paymentNum != null) {
-            stmt.a(11, paymentNum);
+            stmt.bindString(11, paymentNum);
         }
-        stmt.a(12, entity.getPaymentAmt());
-        stmt.a(13, entity.getRemainAmt());
-        stmt.a(14, entity.getSrc_psId());
+        stmt.bindDouble(12, entity.getPaymentAmt());
+        stmt.bindDouble(13, entity.getRemainAmt());
+        stmt.bindLong(14, entity.getSrc_psId());
 
         String discountName = entity.getDiscountName();
         if (discountName != null) {
-            stmt.a(15, discountName);
+            stmt.bindString(15, discountName);
         }
-        stmt.a(16, entity.getDiscountAmt());
-        stmt.a(17, entity.getInvAmt());
+        stmt.bindDouble(16, entity.getDiscountAmt());
+        stmt.bindDouble(17, entity.getInvAmt());
     }
 
     @Override

@@ -3,15 +3,15 @@ package com.renronix.whelper.entity.cloudpos.db;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.greendao.a.c;
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.b.a;
-import org.greenrobot.greendao.f;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "PAYMENT_TEMP".
  */
-public class PaymentTempDao extends a_2<PaymentTemp, Long> {
+public class PaymentTempDao extends AbstractDao<PaymentTemp, Long> {
 
     /**
      * createTable and dropTable repeat this name literally, so renaming the table means changing
@@ -30,50 +30,50 @@ public class PaymentTempDao extends a_2<PaymentTemp, Long> {
          * offset + 12 and bound at index 13. The last argument must match the column name in
          * createTable.
          */
-        public final static f Id = new f(0, Long.class, "id", true, "_id");
-        public final static f Description = new f(1, String.class, "description", false, "DESCRIPTION");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Description = new Property(1, String.class, "description", false, "DESCRIPTION");
         /**
          * The column keeps the spelling ALLOW_CANCLE, and the property, createTable and the stored
          * schema all have to agree on it.
          */
-        public final static f AllowCancle = new f(2, String.class, "allowCancle", false, "ALLOW_CANCLE");
+        public final static Property AllowCancle = new Property(2, String.class, "allowCancle", false, "ALLOW_CANCLE");
         /**
          * Primitive properties map to NOT NULL columns, while id and the String properties map to
          * nullable ones.
          */
-        public final static f PayCheckTimes = new f(3, int.class, "payCheckTimes", false, "PAY_CHECK_TIMES");
-        public final static f ShowPaymentAmt = new f(4, double.class, "showPaymentAmt", false, "SHOW_PAYMENT_AMT");
-        public final static f GroupNo = new f(5, String.class, "groupNo", false, "GROUP_NO");
-        public final static f RegionNo = new f(6, String.class, "regionNo", false, "REGION_NO");
-        public final static f OrgNo = new f(7, String.class, "orgNo", false, "ORG_NO");
-        public final static f PosId = new f(8, int.class, "posId", false, "POS_ID");
-        public final static f SaleDt = new f(9, String.class, "saleDt", false, "SALE_DT");
-        public final static f SaleId = new f(10, int.class, "saleId", false, "SALE_ID");
-        public final static f PsId = new f(11, int.class, "psId", false, "PS_ID");
-        public final static f PaymentAmt = new f(12, double.class, "paymentAmt", false, "PAYMENT_AMT");
-        public final static f PaymentItemAmt = new f(13, double.class, "paymentItemAmt", false, "PAYMENT_ITEM_AMT");
-        public final static f InvAmt = new f(14, double.class, "invAmt", false, "INV_AMT");
-        public final static f CashierId = new f(15, int.class, "cashierId", false, "CASHIER_ID");
-        public final static f CashierNo = new f(16, String.class, "cashierNo", false, "CASHIER_NO");
+        public final static Property PayCheckTimes = new Property(3, int.class, "payCheckTimes", false, "PAY_CHECK_TIMES");
+        public final static Property ShowPaymentAmt = new Property(4, double.class, "showPaymentAmt", false, "SHOW_PAYMENT_AMT");
+        public final static Property GroupNo = new Property(5, String.class, "groupNo", false, "GROUP_NO");
+        public final static Property RegionNo = new Property(6, String.class, "regionNo", false, "REGION_NO");
+        public final static Property OrgNo = new Property(7, String.class, "orgNo", false, "ORG_NO");
+        public final static Property PosId = new Property(8, int.class, "posId", false, "POS_ID");
+        public final static Property SaleDt = new Property(9, String.class, "saleDt", false, "SALE_DT");
+        public final static Property SaleId = new Property(10, int.class, "saleId", false, "SALE_ID");
+        public final static Property PsId = new Property(11, int.class, "psId", false, "PS_ID");
+        public final static Property PaymentAmt = new Property(12, double.class, "paymentAmt", false, "PAYMENT_AMT");
+        public final static Property PaymentItemAmt = new Property(13, double.class, "paymentItemAmt", false, "PAYMENT_ITEM_AMT");
+        public final static Property InvAmt = new Property(14, double.class, "invAmt", false, "INV_AMT");
+        public final static Property CashierId = new Property(15, int.class, "cashierId", false, "CASHIER_ID");
+        public final static Property CashierNo = new Property(16, String.class, "cashierNo", false, "CASHIER_NO");
     }
 
-    public PaymentTempDao(a config) {
+    public PaymentTempDao(DaoConfig config) {
         super(config);
     }
 
-    public PaymentTempDao(a config, DaoSession daoSession) {
+    public PaymentTempDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(org.greenrobot.greendao.a.a db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // With ifNotExists true, calling this on an existing table does nothing instead of failing
         // with an SQL error.
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // Columns must stay in Properties order, because binding and reading are both by position.
-        db.a("CREATE TABLE " + constraint + "\"PAYMENT_TEMP\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"PAYMENT_TEMP\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"DESCRIPTION\" TEXT," + // 1: description
                 "\"ALLOW_CANCLE\" TEXT," + // 2: allowCancle
@@ -96,67 +96,67 @@ public class PaymentTempDao extends a_2<PaymentTemp, Long> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(org.greenrobot.greendao.a.a db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         // With ifExists false, dropping a table that does not exist fails with an SQL error.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"PAYMENT_TEMP\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c stmt, PaymentTemp entity) {
+    protected final void bindValues(DatabaseStatement stmt, PaymentTemp entity) {
         // This overload must bind the same getters at the same indexes as the SQLiteStatement
         // overload.
-        stmt.d();
+        stmt.clearBindings();
 
         // A null id is left unbound, so the AUTOINCREMENT key is generated on insert.
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id.longValue());
+            stmt.bindLong(1, id.longValue());
         }
 
         String description = entity.getDescription();
         if (description != null) {
-            stmt.a(2, description);
+            stmt.bindString(2, description);
         }
 
         String allowCancle = entity.getAllowCancle();
         if (allowCancle != null) {
-            stmt.a(3, allowCancle);
+            stmt.bindString(3, allowCancle);
         }
         // Primitive fields are always bound, matching their NOT NULL columns.
-        stmt.a(4, entity.getPayCheckTimes());
-        stmt.a(5, entity.getShowPaymentAmt());
+        stmt.bindLong(4, entity.getPayCheckTimes());
+        stmt.bindDouble(5, entity.getShowPaymentAmt());
 
         String groupNo = entity.getGroupNo();
         if (groupNo != null) {
-            stmt.a(6, groupNo);
+            stmt.bindString(6, groupNo);
         }
 
         String regionNo = entity.getRegionNo();
         if (regionNo != null) {
-            stmt.a(7, regionNo);
+            stmt.bindString(7, regionNo);
         }
 
         String orgNo = entity.getOrgNo();
         if (orgNo != null) {
-            stmt.a(8, orgNo);
+            stmt.bindString(8, orgNo);
         }
-        stmt.a(9, entity.getPosId());
+        stmt.bindLong(9, entity.getPosId());
 
         String saleDt = entity.getSaleDt();
         if (saleDt != null) {
-            stmt.a(10, saleDt);
+            stmt.bindString(10, saleDt);
         }
-        stmt.a(11, entity.getSaleId());
-        stmt.a(12, entity.getPsId());
-        stmt.a(13, entity.getPaymentAmt());
-        stmt.a(14, entity.getPaymentItemAmt());
-        stmt.a(15, entity.getInvAmt());
-        stmt.a(16, entity.getCashierId());
+        stmt.bindLong(11, entity.getSaleId());
+        stmt.bindLong(12, entity.getPsId());
+        stmt.bindDouble(13, entity.getPaymentAmt());
+        stmt.bindDouble(14, entity.getPaymentItemAmt());
+        stmt.bindDouble(15, entity.getInvAmt());
+        stmt.bindLong(16, entity.getCashierId());
 
         String cashierNo = entity.getCashierNo();
         if (cashierNo != null) {
-            stmt.a(17, cashierNo);
+            stmt.bindString(17, cashierNo);
         }
     }
 

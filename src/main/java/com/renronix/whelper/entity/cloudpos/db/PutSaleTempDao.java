@@ -3,15 +3,15 @@ package com.renronix.whelper.entity.cloudpos.db;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.greendao.a.c;
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.b.a;
-import org.greenrobot.greendao.f;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "PUT_SALE_TEMP".
  */
-public class PutSaleTempDao extends a_2<PutSaleTemp, Long> {
+public class PutSaleTempDao extends AbstractDao<PutSaleTemp, Long> {
 
     public static final String TABLENAME = "PUT_SALE_TEMP";
 
@@ -23,26 +23,26 @@ public class PutSaleTempDao extends a_2<PutSaleTemp, Long> {
         /**
          * Position 1 is read at offset + 1 and bound at index 2.
          */
-        public final static f Id = new f(0, Long.class, "id", true, "_id");
-        public final static f SaleData = new f(1, String.class, "saleData", false, "SALE_DATA");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property SaleData = new Property(1, String.class, "saleData", false, "SALE_DATA");
     }
 
 
-    public PutSaleTempDao(a config) {
+    public PutSaleTempDao(DaoConfig config) {
         super(config);
     }
 
-    public PutSaleTempDao(a config, DaoSession daoSession) {
+    public PutSaleTempDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(org.greenrobot.greendao.a.a db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // SALE_DATA is nullable TEXT, so a null saleData is stored as NULL.
-        db.a("CREATE TABLE " + constraint + "\"PUT_SALE_TEMP\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"PUT_SALE_TEMP\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"SALE_DATA\" TEXT);"); // 1: saleData
     }
@@ -50,23 +50,23 @@ public class PutSaleTempDao extends a_2<PutSaleTemp, Long> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(org.greenrobot.greendao.a.a db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"PUT_SALE_TEMP\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c stmt, PutSaleTemp entity) {
-        stmt.d();
+    protected final void bindValues(DatabaseStatement stmt, PutSaleTemp entity) {
+        stmt.clearBindings();
 
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id.longValue());
+            stmt.bindLong(1, id.longValue());
         }
 
         String saleData = entity.getSaleData();
         if (saleData != null) {
-            stmt.a(2, saleData);
+            stmt.bindString(2, saleData);
         }
     }
 

@@ -3,12 +3,12 @@ package com.renronix.whelper.entity.cloudpos.db;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.greendao.a.c;
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.b.a;
-import org.greenrobot.greendao.f;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.Property;
 
-public class SaleDao extends a_2<Sale, Long> {
+public class SaleDao extends AbstractDao<Sale, Long> {
 
     /**
      * Must match the quoted table name used in createTable and dropTable.
@@ -21,44 +21,44 @@ public class SaleDao extends a_2<Sale, Long> {
      * removing or reordering a field means changing all four places together.
      */
     public static class Properties {
-        public final static  f Id = new f(0, Long.class, "id", true, "_id");
-        public final static  f SaleId = new f(1, int.class, "saleId", false, "SALE_ID");
+        public final static  Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static  Property SaleId = new Property(1, int.class, "saleId", false, "SALE_ID");
 
-        public final static  f GroupNo = new f(2, String.class, "groupNo", false, "GROUP_NO");
-        public final static  f RegionNo = new f(3, String.class, "regionNo", false, "REGION_NO");
-        public final static  f OrgNo = new f(4, String.class, "orgNo", false, "ORG_NO");
+        public final static  Property GroupNo = new Property(2, String.class, "groupNo", false, "GROUP_NO");
+        public final static  Property RegionNo = new Property(3, String.class, "regionNo", false, "REGION_NO");
+        public final static  Property OrgNo = new Property(4, String.class, "orgNo", false, "ORG_NO");
 
-        public final static  f PosId = new f(5, int.class, "posId", false, "POS_ID");
-        public final static  f SaleDt = new f(6, String.class, "saleDt", false, "SALE_DT");
-        public final static  f TotalAmt = new f(7, double.class, "totalAmt", false, "TOTAL_AMT");
-        public final static  f TotalDiscount = new f(8, double.class, "totalDiscount", false, "TOTAL_DISCOUNT");
-        public final static  f MemNeedScore = new f(9, double.class, "memNeedScore", false, "MEM_NEED_SCORE");
-        public final static  f MemEcardNo = new f(10, String.class, "memEcardNo", false, "MEM_ECARD_NO");
-        public final static  f MemUserId = new f(11, String.class, "memUserId", false, "MEM_USER_ID");
-        public final static  f MemCode = new f(12, String.class, "memCode", false, "MEM_CODE");
-        public final static  f MemCardChannel = new f(13, String.class, "memCardChannel", false, "MEM_CARD_CHANNEL");
-        public final static  f MemInputCode = new f(14, String.class, "memInputCode", false, "MEM_INPUT_CODE");
-        public final static  f MemInputType = new f(15, int.class, "memInputType", false, "MEM_INPUT_TYPE");
-        public final static  f MemCardLevel = new f(16, String.class, "memCardLevel", false, "MEM_CARD_LEVEL");
-        public final static  f MemScoreFlag = new f(17, int.class, "memScoreFlag", false, "MEM_SCORE_FLAG");
+        public final static  Property PosId = new Property(5, int.class, "posId", false, "POS_ID");
+        public final static  Property SaleDt = new Property(6, String.class, "saleDt", false, "SALE_DT");
+        public final static  Property TotalAmt = new Property(7, double.class, "totalAmt", false, "TOTAL_AMT");
+        public final static  Property TotalDiscount = new Property(8, double.class, "totalDiscount", false, "TOTAL_DISCOUNT");
+        public final static  Property MemNeedScore = new Property(9, double.class, "memNeedScore", false, "MEM_NEED_SCORE");
+        public final static  Property MemEcardNo = new Property(10, String.class, "memEcardNo", false, "MEM_ECARD_NO");
+        public final static  Property MemUserId = new Property(11, String.class, "memUserId", false, "MEM_USER_ID");
+        public final static  Property MemCode = new Property(12, String.class, "memCode", false, "MEM_CODE");
+        public final static  Property MemCardChannel = new Property(13, String.class, "memCardChannel", false, "MEM_CARD_CHANNEL");
+        public final static  Property MemInputCode = new Property(14, String.class, "memInputCode", false, "MEM_INPUT_CODE");
+        public final static  Property MemInputType = new Property(15, int.class, "memInputType", false, "MEM_INPUT_TYPE");
+        public final static  Property MemCardLevel = new Property(16, String.class, "memCardLevel", false, "MEM_CARD_LEVEL");
+        public final static  Property MemScoreFlag = new Property(17, int.class, "memScoreFlag", false, "MEM_SCORE_FLAG");
 
-        public final static  f EorderId = new f(18, String.class, "eorderId", false, "EORDER_ID");
-        public final static  f EorderStatus = new f(19, String.class, "eorderStatus", false, "EORDER_STATUS");
+        public final static  Property EorderId = new Property(18, String.class, "eorderId", false, "EORDER_ID");
+        public final static  Property EorderStatus = new Property(19, String.class, "eorderStatus", false, "EORDER_STATUS");
 
-        public final static  f BusinessId = new f(20, String.class, "businessId", false, "BUSINESS_ID");
-        public final static  f CouponTempleNo = new f(21, String.class, "couponTempleNo", false, "COUPON_TEMPLE_NO");
+        public final static  Property BusinessId = new Property(20, String.class, "businessId", false, "BUSINESS_ID");
+        public final static  Property CouponTempleNo = new Property(21, String.class, "couponTempleNo", false, "COUPON_TEMPLE_NO");
 
-        public final static  f MerchInputDur = new f(22, int.class, "merchInputDur", false, "MERCH_INPUT_DUR");
-        public final static  f TransTotlDur = new f(23, int.class, "transTotlDur", false, "TRANS_TOTL_DUR");
-        public final static  f CashierType = new f(24, int.class, "cashierType", false, "CASHIER_TYPE");
-        public final static  f CashierId = new f(25, int.class, "cashierId", false, "CASHIER_ID");
-        public final static  f CashierNo = new f(26, String.class, "cashierNo", false, "CASHIER_NO");
-        public final static  f UploadFlag = new f(27, int.class, "uploadFlag", false, "UPLOAD_FLAG");
-        public final static  f UploadMsg = new f(28, String.class, "uploadMsg", false, "UPLOAD_MSG");
+        public final static  Property MerchInputDur = new Property(22, int.class, "merchInputDur", false, "MERCH_INPUT_DUR");
+        public final static  Property TransTotlDur = new Property(23, int.class, "transTotlDur", false, "TRANS_TOTL_DUR");
+        public final static  Property CashierType = new Property(24, int.class, "cashierType", false, "CASHIER_TYPE");
+        public final static  Property CashierId = new Property(25, int.class, "cashierId", false, "CASHIER_ID");
+        public final static  Property CashierNo = new Property(26, String.class, "cashierNo", false, "CASHIER_NO");
+        public final static  Property UploadFlag = new Property(27, int.class, "uploadFlag", false, "UPLOAD_FLAG");
+        public final static  Property UploadMsg = new Property(28, String.class, "uploadMsg", false, "UPLOAD_MSG");
 
-        public final static  f QrCode = new f(29, String.class, "qrCode", false, "QR_CODE");
+        public final static  Property QrCode = new Property(29, String.class, "qrCode", false, "QR_CODE");
 
-        public final static  f Recommender = new f(30, String.class, "recommender", false, "RECOMMENDER");
+        public final static  Property Recommender = new Property(30, String.class, "recommender", false, "RECOMMENDER");
     }
 
     private DaoSession daoSession;
@@ -66,11 +66,11 @@ public class SaleDao extends a_2<Sale, Long> {
     /**
      * Leaves daoSession null, so entities attached through this DAO get a null session.
      */
-    public SaleDao(a config) {
+    public SaleDao(DaoConfig config) {
         super(config);
     }
 
-    public SaleDao(a config, DaoSession daoSession) {
+    public SaleDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
@@ -78,14 +78,14 @@ public class SaleDao extends a_2<Sale, Long> {
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(org.greenrobot.greendao.a.a db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // With ifNotExists set, running this against a database that already has the table does
         // nothing instead of failing.
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // Columns backed by int or double fields are NOT NULL and always bound. Columns backed by
         // String are nullable TEXT and bound only when the value is non-null. AUTOINCREMENT keeps
         // SQLite from reusing the id of a deleted row.
-        db.a("CREATE TABLE " + constraint + "\"SALE\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"SALE\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"SALE_ID\" INTEGER NOT NULL ," + // 1: saleId
                 "\"GROUP_NO\" TEXT," + // 2: groupNo
@@ -122,10 +122,10 @@ public class SaleDao extends a_2<Sale, Long> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(org.greenrobot.greendao.a.a db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         // With ifExists set, dropping a table that is not there does not fail.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"SALE\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /**
@@ -134,115 +134,115 @@ public class SaleDao extends a_2<Sale, Long> {
      * other.
      */
     @Override
-    protected final void bindValues(c stmt, Sale entity) {
-        stmt.d();
+    protected final void bindValues(DatabaseStatement stmt, Sale entity) {
+        stmt.clearBindings();
 
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
-        stmt.a(2, entity.getSaleId());
+        stmt.bindLong(2, entity.getSaleId());
 
         String groupNo = entity.getGroupNo();
         if (groupNo != null) {
-            stmt.a(3, groupNo);
+            stmt.bindString(3, groupNo);
         }
 
         String regionNo = entity.getRegionNo();
         if (regionNo != null) {
-            stmt.a(4, regionNo);
+            stmt.bindString(4, regionNo);
         }
 
         String orgNo = entity.getOrgNo();
         if (orgNo != null) {
-            stmt.a(5, orgNo);
+            stmt.bindString(5, orgNo);
         }
 
-        stmt.a(6, entity.getPosId());
+        stmt.bindLong(6, entity.getPosId());
 
         String saleDt = entity.getSaleDt();
         if (saleDt != null) {
-            stmt.a(7, saleDt);
+            stmt.bindString(7, saleDt);
         }
-        stmt.a(8, entity.getTotalAmt());
-        stmt.a(9, entity.getTotalDiscount());
-        stmt.a(10, entity.getMemNeedScore());
+        stmt.bindDouble(8, entity.getTotalAmt());
+        stmt.bindDouble(9, entity.getTotalDiscount());
+        stmt.bindDouble(10, entity.getMemNeedScore());
 
         String memEcardNo = entity.getMemEcardNo();
         if (memEcardNo != null) {
-            stmt.a(11, memEcardNo);
+            stmt.bindString(11, memEcardNo);
         }
 
         String memUserId = entity.getMemUserId();
         if (memUserId != null) {
-            stmt.a(12, memUserId);
+            stmt.bindString(12, memUserId);
         }
 
         String memCode = entity.getMemCode();
         if (memCode != null) {
-            stmt.a(13, memCode);
+            stmt.bindString(13, memCode);
         }
 
         String memCardChannel = entity.getMemCardChannel();
         if (memCardChannel != null) {
-            stmt.a(14, memCardChannel);
+            stmt.bindString(14, memCardChannel);
         }
 
         String memInputCode = entity.getMemInputCode();
         if (memInputCode != null) {
-            stmt.a(15, memInputCode);
+            stmt.bindString(15, memInputCode);
         }
-        stmt.a(16, entity.getMemInputType());
+        stmt.bindLong(16, entity.getMemInputType());
 
         String memCardLevel = entity.getMemCardLevel();
         if (memCardLevel != null) {
-            stmt.a(17, memCardLevel);
+            stmt.bindString(17, memCardLevel);
         }
-        stmt.a(18, entity.getMemScoreFlag());
+        stmt.bindLong(18, entity.getMemScoreFlag());
 
         String eorderId = entity.getEorderId();
         if (eorderId != null) {
-            stmt.a(19, eorderId);
+            stmt.bindString(19, eorderId);
         }
 
         String eorderStatus = entity.getEorderStatus();
         if (eorderStatus != null) {
-            stmt.a(20, eorderStatus);
+            stmt.bindString(20, eorderStatus);
         }
 
         String businessId = entity.getBusinessId();
         if (businessId != null) {
-            stmt.a(21, businessId);
+            stmt.bindString(21, businessId);
         }
 
         String couponTempleNo = entity.getCouponTempleNo();
         if (couponTempleNo != null) {
-            stmt.a(22, couponTempleNo);
+            stmt.bindString(22, couponTempleNo);
         }
-        stmt.a(23, entity.getMerchInputDur());
-        stmt.a(24, entity.getTransTotlDur());
-        stmt.a(25, entity.getCashierType());
-        stmt.a(26, entity.getCashierId());
+        stmt.bindLong(23, entity.getMerchInputDur());
+        stmt.bindLong(24, entity.getTransTotlDur());
+        stmt.bindLong(25, entity.getCashierType());
+        stmt.bindLong(26, entity.getCashierId());
 
         String cashierNo = entity.getCashierNo();
         if (cashierNo != null) {
-            stmt.a(27, cashierNo);
+            stmt.bindString(27, cashierNo);
         }
-        stmt.a(28, entity.getUploadFlag());
+        stmt.bindLong(28, entity.getUploadFlag());
 
         String uploadMsg = entity.getUploadMsg();
         if (uploadMsg != null) {
-            stmt.a(29, uploadMsg);
+            stmt.bindString(29, uploadMsg);
         }
 
         String qrCode = entity.getQrCode();
         if (qrCode != null) {
-            stmt.a(30, qrCode);
+            stmt.bindString(30, qrCode);
         }
 
         String recommender = entity.getRecommender();
         if (recommender != null) {
-            stmt.a(31, recommender);
+            stmt.bindString(31, recommender);
         }
     }
 

@@ -5,16 +5,16 @@ import android.database.sqlite.SQLiteStatement;
 
 import java.util.List;
 
-import org.greenrobot.greendao.a.c;
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.b.a;
-import org.greenrobot.greendao.c.e;
-import org.greenrobot.greendao.c.f;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /** 
  * <b>功能描述：</b>交易明细表 <br>
  */
-public class SaleItemDao extends a_2<SaleItem, Long> {
+public class SaleItemDao extends AbstractDao<SaleItem, Long> {
 
     /**
      * Table name. createTable and dropTable repeat it in quoted form, so renaming the table means
@@ -34,79 +34,79 @@ public class SaleItemDao extends a_2<SaleItem, Long> {
          * Id is the only entry passed true, and its column "_id" is the table's primary key. It is
          * a boxed Long so that an item not yet inserted can hold null.
          */
-        public static final org.greenrobot.greendao.f Id = new org.greenrobot.greendao.f(0, Long.class, "id", true, "_id");
+        public static final org.greenrobot.greendao.Property Id = new org.greenrobot.greendao.Property(0, Long.class, "id", true, "_id");
         /**
          * int and double entries map to NOT NULL INTEGER or REAL columns. String entries map to
          * TEXT columns, which accept NULL.
          */
-        public static final org.greenrobot.greendao.f SaleId = new org.greenrobot.greendao.f(1, int.class, "saleId", false, "SALE_ID");
-        public static final org.greenrobot.greendao.f GroupNo = new org.greenrobot.greendao.f(2, String.class, "groupNo", false, "GROUP_NO");
-        public static final org.greenrobot.greendao.f RegionNo = new org.greenrobot.greendao.f(3, String.class, "regionNo", false, "REGION_NO");
-        public static final org.greenrobot.greendao.f OrgNo = new org.greenrobot.greendao.f(4, String.class, "orgNo", false, "ORG_NO");
-        public static final org.greenrobot.greendao.f PosId = new org.greenrobot.greendao.f(5, int.class, "posId", false, "POS_ID");
-        public static final org.greenrobot.greendao.f SaleDt = new org.greenrobot.greendao.f(6, String.class, "saleDt", false, "SALE_DT");
-        public static final org.greenrobot.greendao.f ItemId = new org.greenrobot.greendao.f(7, int.class, "itemId", false, "ITEM_ID");
-        public static final org.greenrobot.greendao.f Sku = new org.greenrobot.greendao.f(8, String.class, "sku", false, "SKU");
-        public static final org.greenrobot.greendao.f ScanPlu = new org.greenrobot.greendao.f(9, String.class, "scanPlu", false, "SCAN_PLU");
-        public static final org.greenrobot.greendao.f SimpleName = new org.greenrobot.greendao.f(10, String.class, "simpleName", false, "SIMPLE_NAME");
-        public static final org.greenrobot.greendao.f SaleQuantity = new org.greenrobot.greendao.f(11, double.class, "saleQuantity", false, "SALE_QUANTITY");
-        public static final org.greenrobot.greendao.f SaleCount = new org.greenrobot.greendao.f(12, int.class, "saleCount", false, "SALE_COUNT");
-        public static final org.greenrobot.greendao.f NormalPrice = new org.greenrobot.greendao.f(13, double.class, "normalPrice", false, "NORMAL_PRICE");
-        public static final org.greenrobot.greendao.f RetailPrice = new org.greenrobot.greendao.f(14, double.class, "retailPrice", false, "RETAIL_PRICE");
-        public static final org.greenrobot.greendao.f MemberPrice = new org.greenrobot.greendao.f(15, double.class, "memberPrice", false, "MEMBER_PRICE");
-        public static final org.greenrobot.greendao.f SaleAmt = new org.greenrobot.greendao.f(16, double.class, "saleAmt", false, "SALE_AMT");
-        public static final org.greenrobot.greendao.f SaleAmtBeforeDis = new org.greenrobot.greendao.f(17, double.class, "saleAmtBeforeDis", false, "SALE_AMT_BEFORE_DIS");
-        public static final org.greenrobot.greendao.f DiscountAmt = new org.greenrobot.greendao.f(18, double.class, "discountAmt", false, "DISCOUNT_AMT");
-        public static final org.greenrobot.greendao.f MemNeedScore = new org.greenrobot.greendao.f(19, double.class, "memNeedScore", false, "MEM_NEED_SCORE");
-        public static final org.greenrobot.greendao.f PromoPlanId = new org.greenrobot.greendao.f(20, String.class, "promoPlanId", false, "PROMO_PLAN_ID");
-        public static final org.greenrobot.greendao.f RpromoPlanId = new org.greenrobot.greendao.f(21, String.class, "rpromoPlanId", false, "RPROMO_PLAN_ID");
-        public static final org.greenrobot.greendao.f PromoId = new org.greenrobot.greendao.f(22, String.class, "promoId", false, "PROMO_ID");
-        public static final org.greenrobot.greendao.f RpromoId = new org.greenrobot.greendao.f(23, String.class, "rpromoId", false, "RPROMO_ID");
-        public static final org.greenrobot.greendao.f ClsCode = new org.greenrobot.greendao.f(24, String.class, "clsCode", false, "CLS_CODE");
-        public static final org.greenrobot.greendao.f DeptCode = new org.greenrobot.greendao.f(25, String.class, "deptCode", false, "DEPT_CODE");
-        public static final org.greenrobot.greendao.f DMerchType = new org.greenrobot.greendao.f(26, int.class, "dMerchType", false, "D_MERCH_TYPE");
-        public static final org.greenrobot.greendao.f ClearType = new org.greenrobot.greendao.f(27, int.class, "clearType", false, "CLEAR_TYPE");
-        public static final org.greenrobot.greendao.f MerchType = new org.greenrobot.greendao.f(28, String.class, "merchType", false, "MERCH_TYPE");
-        public static final org.greenrobot.greendao.f UuId = new org.greenrobot.greendao.f(29, String.class, "uuId", false, "UU_ID");
-        public static final org.greenrobot.greendao.f IncludeSku = new org.greenrobot.greendao.f(30, double.class, "includeSku", false, "INCLUDE_SKU");
-        public static final org.greenrobot.greendao.f EorderId = new org.greenrobot.greendao.f(31, String.class, "eorderId", false, "EORDER_ID");
-        public static final org.greenrobot.greendao.f EorderSubId = new org.greenrobot.greendao.f(32, String.class, "eorderSubId", false, "EORDER_SUB_ID");
-        public static final org.greenrobot.greendao.f MerchCodeType = new org.greenrobot.greendao.f(33, int.class, "merchCodeType", false, "MERCH_CODE_TYPE");
-        public static final org.greenrobot.greendao.f MerchInputStyle = new org.greenrobot.greendao.f(34, int.class, "merchInputStyle", false, "MERCH_INPUT_STYLE");
-        public static final org.greenrobot.greendao.f MerchInputDur = new org.greenrobot.greendao.f(35, int.class, "merchInputDur", false, "MERCH_INPUT_DUR");
-        public static final org.greenrobot.greendao.f CashierId = new org.greenrobot.greendao.f(36, int.class, "cashierId", false, "CASHIER_ID");
-        public static final org.greenrobot.greendao.f CashierNo = new org.greenrobot.greendao.f(37, String.class, "cashierNo", false, "CASHIER_NO");
-        public static final org.greenrobot.greendao.f WeightFlag = new org.greenrobot.greendao.f(38, int.class, "weightFlag", false, "WEIGHT_FLAG");
-        public static final org.greenrobot.greendao.f OrginalPromoId = new org.greenrobot.greendao.f(39, String.class, "orginalPromoId", false, "ORGINAL_PROMO_ID");
-        public static final org.greenrobot.greendao.f OrginalMemPromoId = new org.greenrobot.greendao.f(40, String.class, "orginalMemPromoId", false, "ORGINAL_MEM_PROMO_ID");
-        public static final org.greenrobot.greendao.f OrginalRetailPrice = new org.greenrobot.greendao.f(41, double.class, "orginalRetailPrice", false, "ORGINAL_RETAIL_PRICE");
-        public static final org.greenrobot.greendao.f SteelyardSaleType = new org.greenrobot.greendao.f(42, int.class, "steelyardSaleType", false, "STEELYARD_SALE_TYPE");
-        public static final org.greenrobot.greendao.f BarCode = new org.greenrobot.greendao.f(43, String.class, "barCode", false, "BAR_CODE");
+        public static final org.greenrobot.greendao.Property SaleId = new org.greenrobot.greendao.Property(1, int.class, "saleId", false, "SALE_ID");
+        public static final org.greenrobot.greendao.Property GroupNo = new org.greenrobot.greendao.Property(2, String.class, "groupNo", false, "GROUP_NO");
+        public static final org.greenrobot.greendao.Property RegionNo = new org.greenrobot.greendao.Property(3, String.class, "regionNo", false, "REGION_NO");
+        public static final org.greenrobot.greendao.Property OrgNo = new org.greenrobot.greendao.Property(4, String.class, "orgNo", false, "ORG_NO");
+        public static final org.greenrobot.greendao.Property PosId = new org.greenrobot.greendao.Property(5, int.class, "posId", false, "POS_ID");
+        public static final org.greenrobot.greendao.Property SaleDt = new org.greenrobot.greendao.Property(6, String.class, "saleDt", false, "SALE_DT");
+        public static final org.greenrobot.greendao.Property ItemId = new org.greenrobot.greendao.Property(7, int.class, "itemId", false, "ITEM_ID");
+        public static final org.greenrobot.greendao.Property Sku = new org.greenrobot.greendao.Property(8, String.class, "sku", false, "SKU");
+        public static final org.greenrobot.greendao.Property ScanPlu = new org.greenrobot.greendao.Property(9, String.class, "scanPlu", false, "SCAN_PLU");
+        public static final org.greenrobot.greendao.Property SimpleName = new org.greenrobot.greendao.Property(10, String.class, "simpleName", false, "SIMPLE_NAME");
+        public static final org.greenrobot.greendao.Property SaleQuantity = new org.greenrobot.greendao.Property(11, double.class, "saleQuantity", false, "SALE_QUANTITY");
+        public static final org.greenrobot.greendao.Property SaleCount = new org.greenrobot.greendao.Property(12, int.class, "saleCount", false, "SALE_COUNT");
+        public static final org.greenrobot.greendao.Property NormalPrice = new org.greenrobot.greendao.Property(13, double.class, "normalPrice", false, "NORMAL_PRICE");
+        public static final org.greenrobot.greendao.Property RetailPrice = new org.greenrobot.greendao.Property(14, double.class, "retailPrice", false, "RETAIL_PRICE");
+        public static final org.greenrobot.greendao.Property MemberPrice = new org.greenrobot.greendao.Property(15, double.class, "memberPrice", false, "MEMBER_PRICE");
+        public static final org.greenrobot.greendao.Property SaleAmt = new org.greenrobot.greendao.Property(16, double.class, "saleAmt", false, "SALE_AMT");
+        public static final org.greenrobot.greendao.Property SaleAmtBeforeDis = new org.greenrobot.greendao.Property(17, double.class, "saleAmtBeforeDis", false, "SALE_AMT_BEFORE_DIS");
+        public static final org.greenrobot.greendao.Property DiscountAmt = new org.greenrobot.greendao.Property(18, double.class, "discountAmt", false, "DISCOUNT_AMT");
+        public static final org.greenrobot.greendao.Property MemNeedScore = new org.greenrobot.greendao.Property(19, double.class, "memNeedScore", false, "MEM_NEED_SCORE");
+        public static final org.greenrobot.greendao.Property PromoPlanId = new org.greenrobot.greendao.Property(20, String.class, "promoPlanId", false, "PROMO_PLAN_ID");
+        public static final org.greenrobot.greendao.Property RpromoPlanId = new org.greenrobot.greendao.Property(21, String.class, "rpromoPlanId", false, "RPROMO_PLAN_ID");
+        public static final org.greenrobot.greendao.Property PromoId = new org.greenrobot.greendao.Property(22, String.class, "promoId", false, "PROMO_ID");
+        public static final org.greenrobot.greendao.Property RpromoId = new org.greenrobot.greendao.Property(23, String.class, "rpromoId", false, "RPROMO_ID");
+        public static final org.greenrobot.greendao.Property ClsCode = new org.greenrobot.greendao.Property(24, String.class, "clsCode", false, "CLS_CODE");
+        public static final org.greenrobot.greendao.Property DeptCode = new org.greenrobot.greendao.Property(25, String.class, "deptCode", false, "DEPT_CODE");
+        public static final org.greenrobot.greendao.Property DMerchType = new org.greenrobot.greendao.Property(26, int.class, "dMerchType", false, "D_MERCH_TYPE");
+        public static final org.greenrobot.greendao.Property ClearType = new org.greenrobot.greendao.Property(27, int.class, "clearType", false, "CLEAR_TYPE");
+        public static final org.greenrobot.greendao.Property MerchType = new org.greenrobot.greendao.Property(28, String.class, "merchType", false, "MERCH_TYPE");
+        public static final org.greenrobot.greendao.Property UuId = new org.greenrobot.greendao.Property(29, String.class, "uuId", false, "UU_ID");
+        public static final org.greenrobot.greendao.Property IncludeSku = new org.greenrobot.greendao.Property(30, double.class, "includeSku", false, "INCLUDE_SKU");
+        public static final org.greenrobot.greendao.Property EorderId = new org.greenrobot.greendao.Property(31, String.class, "eorderId", false, "EORDER_ID");
+        public static final org.greenrobot.greendao.Property EorderSubId = new org.greenrobot.greendao.Property(32, String.class, "eorderSubId", false, "EORDER_SUB_ID");
+        public static final org.greenrobot.greendao.Property MerchCodeType = new org.greenrobot.greendao.Property(33, int.class, "merchCodeType", false, "MERCH_CODE_TYPE");
+        public static final org.greenrobot.greendao.Property MerchInputStyle = new org.greenrobot.greendao.Property(34, int.class, "merchInputStyle", false, "MERCH_INPUT_STYLE");
+        public static final org.greenrobot.greendao.Property MerchInputDur = new org.greenrobot.greendao.Property(35, int.class, "merchInputDur", false, "MERCH_INPUT_DUR");
+        public static final org.greenrobot.greendao.Property CashierId = new org.greenrobot.greendao.Property(36, int.class, "cashierId", false, "CASHIER_ID");
+        public static final org.greenrobot.greendao.Property CashierNo = new org.greenrobot.greendao.Property(37, String.class, "cashierNo", false, "CASHIER_NO");
+        public static final org.greenrobot.greendao.Property WeightFlag = new org.greenrobot.greendao.Property(38, int.class, "weightFlag", false, "WEIGHT_FLAG");
+        public static final org.greenrobot.greendao.Property OrginalPromoId = new org.greenrobot.greendao.Property(39, String.class, "orginalPromoId", false, "ORGINAL_PROMO_ID");
+        public static final org.greenrobot.greendao.Property OrginalMemPromoId = new org.greenrobot.greendao.Property(40, String.class, "orginalMemPromoId", false, "ORGINAL_MEM_PROMO_ID");
+        public static final org.greenrobot.greendao.Property OrginalRetailPrice = new org.greenrobot.greendao.Property(41, double.class, "orginalRetailPrice", false, "ORGINAL_RETAIL_PRICE");
+        public static final org.greenrobot.greendao.Property SteelyardSaleType = new org.greenrobot.greendao.Property(42, int.class, "steelyardSaleType", false, "STEELYARD_SALE_TYPE");
+        public static final org.greenrobot.greendao.Property BarCode = new org.greenrobot.greendao.Property(43, String.class, "barCode", false, "BAR_CODE");
     };
 
     /**
      * Cached query for _querySale_SaleItem. It is null until the first call and is then reused for
      * the life of this DAO.
      */
-    private e<SaleItem> sale_SaleItemQuery;
+    private Query<SaleItem> sale_SaleItemQuery;
 
-    public SaleItemDao(a config) {
+    public SaleItemDao(DaoConfig config) {
         super(config);
     }
     
-    public SaleItemDao(a config, DaoSession daoSession) {
+    public SaleItemDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.a.a db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // With ifNotExists true, the statement does nothing on a database that already has the
         // table; with false, it fails there.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Columns are listed in Properties position order, because readEntity reads by position
         // and not by name. AUTOINCREMENT makes SQLite hand out ids that are not reused after rows
         // are deleted.
-        db.a("CREATE TABLE " + constraint + "\"SALE_ITEM\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"SALE_ITEM\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"SALE_ID\" INTEGER NOT NULL ," + // 1: saleId
                 "\"GROUP_NO\" TEXT," + // 2: groupNo
@@ -154,10 +154,10 @@ public class SaleItemDao extends a_2<SaleItem, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.a.a db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         // With ifExists false, dropping a table that is not there is an error.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"SALE_ITEM\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /**
@@ -165,148 +165,148 @@ public class SaleItemDao extends a_2<SaleItem, Long> {
      * change to one must be made to the other.
      */
     @Override
-    protected final void bindValues(c stmt, SaleItem entity) {
-        stmt.d();
+    protected final void bindValues(DatabaseStatement stmt, SaleItem entity) {
+        stmt.clearBindings();
  
         // A null id is left unbound so that the row takes its key from AUTOINCREMENT;
         // updateKeyAfterInsert then stores that key on the entity.
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
         // Primitive getters are bound every time, with no null branch, which matches their NOT
         // NULL columns.
-        stmt.a(2, entity.getSaleId());
+        stmt.bindLong(2, entity.getSaleId());
  
         // Null strings are skipped rather than bound, leaving that slot to be stored as NULL.
         String groupNo = entity.getGroupNo();
         if (groupNo != null) {
-            stmt.a(3, groupNo);
+            stmt.bindString(3, groupNo);
         }
  
         String regionNo = entity.getRegionNo();
         if (regionNo != null) {
-            stmt.a(4, regionNo);
+            stmt.bindString(4, regionNo);
         }
  
         String orgNo = entity.getOrgNo();
         if (orgNo != null) {
-            stmt.a(5, orgNo);
+            stmt.bindString(5, orgNo);
         }
-        stmt.a(6, entity.getPosId());
+        stmt.bindLong(6, entity.getPosId());
  
         String saleDt = entity.getSaleDt();
         if (saleDt != null) {
-            stmt.a(7, saleDt);
+            stmt.bindString(7, saleDt);
         }
-        stmt.a(8, entity.getItemId());
+        stmt.bindLong(8, entity.getItemId());
  
         String sku = entity.getSku();
         if (sku != null) {
-            stmt.a(9, sku);
+            stmt.bindString(9, sku);
         }
  
         String scanPlu = entity.getScanPlu();
         if (scanPlu != null) {
-            stmt.a(10, scanPlu);
+            stmt.bindString(10, scanPlu);
         }
  
         String simpleName = entity.getSimpleName();
         if (simpleName != null) {
-            stmt.a(11, simpleName);
+            stmt.bindString(11, simpleName);
         }
         // Doubles go into REAL columns as binary floating point, so prices and amounts such as 0.1
         // are not held exactly.
-        stmt.a(12, entity.getSaleQuantity());
-        stmt.a(13, entity.getSaleCount());
-        stmt.a(14, entity.getNormalPrice());
-        stmt.a(15, entity.getRetailPrice());
-        stmt.a(16, entity.getMemberPrice());
-        stmt.a(17, entity.getSaleAmt());
-        stmt.a(18, entity.getSaleAmtBeforeDis());
-        stmt.a(19, entity.getDiscountAmt());
-        stmt.a(20, entity.getMemNeedScore());
+        stmt.bindDouble(12, entity.getSaleQuantity());
+        stmt.bindLong(13, entity.getSaleCount());
+        stmt.bindDouble(14, entity.getNormalPrice());
+        stmt.bindDouble(15, entity.getRetailPrice());
+        stmt.bindDouble(16, entity.getMemberPrice());
+        stmt.bindDouble(17, entity.getSaleAmt());
+        stmt.bindDouble(18, entity.getSaleAmtBeforeDis());
+        stmt.bindDouble(19, entity.getDiscountAmt());
+        stmt.bindDouble(20, entity.getMemNeedScore());
  
         String promoPlanId = entity.getPromoPlanId();
         if (promoPlanId != null) {
-            stmt.a(21, promoPlanId);
+            stmt.bindString(21, promoPlanId);
         }
  
         String rpromoPlanId = entity.getRpromoPlanId();
         if (rpromoPlanId != null) {
-            stmt.a(22, rpromoPlanId);
+            stmt.bindString(22, rpromoPlanId);
         }
  
         String promoId = entity.getPromoId();
         if (promoId != null) {
-            stmt.a(23, promoId);
+            stmt.bindString(23, promoId);
         }
  
         String rpromoId = entity.getRpromoId();
         if (rpromoId != null) {
-            stmt.a(24, rpromoId);
+            stmt.bindString(24, rpromoId);
         }
  
         String clsCode = entity.getClsCode();
         if (clsCode != null) {
-            stmt.a(25, clsCode);
+            stmt.bindString(25, clsCode);
         }
  
         String deptCode = entity.getDeptCode();
         if (deptCode != null) {
-            stmt.a(26, deptCode);
+            stmt.bindString(26, deptCode);
         }
-        stmt.a(27, entity.getDMerchType());
-        stmt.a(28, entity.getClearType());
+        stmt.bindLong(27, entity.getDMerchType());
+        stmt.bindLong(28, entity.getClearType());
  
         String merchType = entity.getMerchType();
         if (merchType != null) {
-            stmt.a(29, merchType);
+            stmt.bindString(29, merchType);
         }
  
         String uuId = entity.getUuId();
         if (uuId != null) {
-            stmt.a(30, uuId);
+            stmt.bindString(30, uuId);
         }
-        stmt.a(31, entity.getIncludeSku());
+        stmt.bindDouble(31, entity.getIncludeSku());
  
         String eorderId = entity.getEorderId();
         if (eorderId != null) {
-            stmt.a(32, eorderId);
+            stmt.bindString(32, eorderId);
         }
  
         String eorderSubId = entity.getEorderSubId();
         if (eorderSubId != null) {
-            stmt.a(33, eorderSubId);
+            stmt.bindString(33, eorderSubId);
         }
-        stmt.a(34, entity.getMerchCodeType());
-        stmt.a(35, entity.getMerchInputStyle());
-        stmt.a(36, entity.getMerchInputDur());
-        stmt.a(37, entity.getCashierId());
+        stmt.bindLong(34, entity.getMerchCodeType());
+        stmt.bindLong(35, entity.getMerchInputStyle());
+        stmt.bindLong(36, entity.getMerchInputDur());
+        stmt.bindLong(37, entity.getCashierId());
  
         String cashierNo = entity.getCashierNo();
         if (cashierNo != null) {
-            stmt.a(38, cashierNo);
+            stmt.bindString(38, cashierNo);
         }
-        stmt.a(39, entity.getWeightFlag());
+        stmt.bindLong(39, entity.getWeightFlag());
  
         String orginalPromoId = entity.getOrginalPromoId();
         if (orginalPromoId != null) {
-            stmt.a(40, orginalPromoId);
+            stmt.bindString(40, orginalPromoId);
         }
  
         String orginalMemPromoId = entity.getOrginalMemPromoId();
         if (orginalMemPromoId != null) {
-            stmt.a(41, orginalMemPromoId);
+            stmt.bindString(41, orginalMemPromoId);
         }
-        stmt.a(42, entity.getOrginalRetailPrice());
-        stmt.a(43, entity.getSteelyardSaleType());
+        stmt.bindDouble(42, entity.getOrginalRetailPrice());
+        stmt.bindLong(43, entity.getSteelyardSaleType());
  
         String barCode = entity.getBarCode();
         if (barCode != null) {
             // Index 44 is the last slot and belongs to position 43; the table has 44 columns in
             // all.
-            stmt.a(44, barCode);
+            stmt.bindString(44, barCode);
         }
     }
 
@@ -604,21 +604,21 @@ public class SaleItemDao extends a_2<SaleItem, Long> {
         // the creation is inside the lock.
         synchronized (this) {
             if (sale_SaleItemQuery == null) {
-                f<SaleItem> queryBuilder = queryBuilder();
+                QueryBuilder<SaleItem> queryBuilder = queryBuilder();
                 // The only condition is on SaleId, built with null; the actual saleId is supplied
                 // on each call at position 0.
-                queryBuilder.a(Properties.SaleId.a(null));
-                sale_SaleItemQuery = queryBuilder.a();
+                queryBuilder.where(Properties.SaleId.eq(null));
+                sale_SaleItemQuery = queryBuilder.build();
             }
         }
         // From here on the code works on the local query, not the shared field, and runs outside
         // the lock.
-        e<SaleItem> query = sale_SaleItemQuery.b();
+        Query<SaleItem> query = sale_SaleItemQuery.forCurrentThread();
         // Position 0 is the single SaleId condition added above, so every call must set it. The
         // result holds only items whose SALE_ID equals saleId; an unmatched id gives an empty
         // list.
-        query.c(0, saleId);
-        return query.c();
+        query.setParameter(0, saleId);
+        return query.list();
     }
 
 }

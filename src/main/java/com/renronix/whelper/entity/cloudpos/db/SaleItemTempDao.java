@@ -5,16 +5,16 @@ import android.database.sqlite.SQLiteStatement;
 
 import java.util.List;
 
-import org.greenrobot.greendao.a.c;
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.b.a;
-import org.greenrobot.greendao.c.e;
-import org.greenrobot.greendao.c.f;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /** 
  * DAO for table "SALE_ITEM_TEMP".
 */
-public class SaleItemTempDao extends a_2<SaleItemTemp, Long> {
+public class SaleItemTempDao extends AbstractDao<SaleItemTemp, Long> {
 
     /**
      * Must stay equal to the quoted table name in createTable and dropTable, which repeat it as a
@@ -33,83 +33,83 @@ public class SaleItemTempDao extends a_2<SaleItemTemp, Long> {
          * one higher, e.g. SaleId is 5 here, read at offset + 5 and bound at index 6. Inserting a
          * column anywhere but the end shifts every later number in all four places.
          */
-        public final static org.greenrobot.greendao.f Id = new org.greenrobot.greendao.f(0, Long.class, "id", true, "_id");
+        public final static org.greenrobot.greendao.Property Id = new org.greenrobot.greendao.Property(0, Long.class, "id", true, "_id");
         /**
          * Fields declared double map to REAL NOT NULL and fields declared int map to INTEGER NOT
          * NULL. Fields declared String map to nullable TEXT.
          */
-        public final static org.greenrobot.greendao.f NorTotalMoney = new org.greenrobot.greendao.f(1, double.class, "norTotalMoney", false, "NOR_TOTAL_MONEY");
-        public final static org.greenrobot.greendao.f VipTotalMoney = new org.greenrobot.greendao.f(2, double.class, "vipTotalMoney", false, "VIP_TOTAL_MONEY");
-        public final static org.greenrobot.greendao.f IsSell = new org.greenrobot.greendao.f(3, String.class, "isSell", false, "IS_SELL");
-        public final static org.greenrobot.greendao.f Type = new org.greenrobot.greendao.f(4, int.class, "type", false, "TYPE");
-        public final static org.greenrobot.greendao.f SaleId = new org.greenrobot.greendao.f(5, int.class, "saleId", false, "SALE_ID");
-        public final static org.greenrobot.greendao.f GroupNo = new org.greenrobot.greendao.f(6, String.class, "groupNo", false, "GROUP_NO");
-        public final static org.greenrobot.greendao.f RegionNo = new org.greenrobot.greendao.f(7, String.class, "regionNo", false, "REGION_NO");
-        public final static org.greenrobot.greendao.f OrgNo = new org.greenrobot.greendao.f(8, String.class, "orgNo", false, "ORG_NO");
-        public final static org.greenrobot.greendao.f PosId = new org.greenrobot.greendao.f(9, int.class, "posId", false, "POS_ID");
-        public final static org.greenrobot.greendao.f SaleDt = new org.greenrobot.greendao.f(10, String.class, "saleDt", false, "SALE_DT");
-        public final static org.greenrobot.greendao.f ItemId = new org.greenrobot.greendao.f(11, int.class, "itemId", false, "ITEM_ID");
-        public final static org.greenrobot.greendao.f Sku = new org.greenrobot.greendao.f(12, String.class, "sku", false, "SKU");
-        public final static org.greenrobot.greendao.f ScanPlu = new org.greenrobot.greendao.f(13, String.class, "scanPlu", false, "SCAN_PLU");
-        public final static org.greenrobot.greendao.f SimpleName = new org.greenrobot.greendao.f(14, String.class, "simpleName", false, "SIMPLE_NAME");
-        public final static org.greenrobot.greendao.f SaleQuantity = new org.greenrobot.greendao.f(15, double.class, "saleQuantity", false, "SALE_QUANTITY");
-        public final static org.greenrobot.greendao.f SaleCount = new org.greenrobot.greendao.f(16, int.class, "saleCount", false, "SALE_COUNT");
-        public final static org.greenrobot.greendao.f NormalPrice = new org.greenrobot.greendao.f(17, double.class, "normalPrice", false, "NORMAL_PRICE");
-        public final static org.greenrobot.greendao.f RetailPrice = new org.greenrobot.greendao.f(18, double.class, "retailPrice", false, "RETAIL_PRICE");
-        public final static org.greenrobot.greendao.f MemberPrice = new org.greenrobot.greendao.f(19, double.class, "memberPrice", false, "MEMBER_PRICE");
-        public final static org.greenrobot.greendao.f SaleAmt = new org.greenrobot.greendao.f(20, double.class, "saleAmt", false, "SALE_AMT");
-        public final static org.greenrobot.greendao.f SaleAmtBeforeDis = new org.greenrobot.greendao.f(21, double.class, "saleAmtBeforeDis", false, "SALE_AMT_BEFORE_DIS");
-        public final static org.greenrobot.greendao.f DiscountAmt = new org.greenrobot.greendao.f(22, double.class, "discountAmt", false, "DISCOUNT_AMT");
-        public final static org.greenrobot.greendao.f MemNeedScore = new org.greenrobot.greendao.f(23, double.class, "memNeedScore", false, "MEM_NEED_SCORE");
-        public final static org.greenrobot.greendao.f PromoPlanId = new org.greenrobot.greendao.f(24, String.class, "promoPlanId", false, "PROMO_PLAN_ID");
-        public final static org.greenrobot.greendao.f RpromoPlanId = new org.greenrobot.greendao.f(25, String.class, "rpromoPlanId", false, "RPROMO_PLAN_ID");
-        public final static org.greenrobot.greendao.f PromoId = new org.greenrobot.greendao.f(26, String.class, "promoId", false, "PROMO_ID");
-        public final static org.greenrobot.greendao.f RpromoId = new org.greenrobot.greendao.f(27, String.class, "rpromoId", false, "RPROMO_ID");
-        public final static org.greenrobot.greendao.f ClsCode = new org.greenrobot.greendao.f(28, String.class, "clsCode", false, "CLS_CODE");
-        public final static org.greenrobot.greendao.f DeptCode = new org.greenrobot.greendao.f(29, String.class, "deptCode", false, "DEPT_CODE");
-        public final static org.greenrobot.greendao.f DMerchType = new org.greenrobot.greendao.f(30, int.class, "dMerchType", false, "D_MERCH_TYPE");
-        public final static org.greenrobot.greendao.f ClearType = new org.greenrobot.greendao.f(31, int.class, "clearType", false, "CLEAR_TYPE");
-        public final static org.greenrobot.greendao.f MerchType = new org.greenrobot.greendao.f(32, String.class, "merchType", false, "MERCH_TYPE");
-        public final static org.greenrobot.greendao.f UuId = new org.greenrobot.greendao.f(33, String.class, "uuId", false, "UU_ID");
-        public final static org.greenrobot.greendao.f IncludeSku = new org.greenrobot.greendao.f(34, double.class, "includeSku", false, "INCLUDE_SKU");
-        public final static org.greenrobot.greendao.f EorderId = new org.greenrobot.greendao.f(35, String.class, "eorderId", false, "EORDER_ID");
-        public final static org.greenrobot.greendao.f EorderSubId = new org.greenrobot.greendao.f(36, String.class, "eorderSubId", false, "EORDER_SUB_ID");
-        public final static org.greenrobot.greendao.f MerchCodeType = new org.greenrobot.greendao.f(37, int.class, "merchCodeType", false, "MERCH_CODE_TYPE");
-        public final static org.greenrobot.greendao.f MerchInputStyle = new org.greenrobot.greendao.f(38, int.class, "merchInputStyle", false, "MERCH_INPUT_STYLE");
-        public final static org.greenrobot.greendao.f MerchInputDur = new org.greenrobot.greendao.f(39, int.class, "merchInputDur", false, "MERCH_INPUT_DUR");
-        public final static org.greenrobot.greendao.f CashierId = new org.greenrobot.greendao.f(40, int.class, "cashierId", false, "CASHIER_ID");
-        public final static org.greenrobot.greendao.f CashierNo = new org.greenrobot.greendao.f(41, String.class, "cashierNo", false, "CASHIER_NO");
-        public final static org.greenrobot.greendao.f WeightFlag = new org.greenrobot.greendao.f(42, int.class, "weightFlag", false, "WEIGHT_FLAG");
-        public final static org.greenrobot.greendao.f OrginalPromoId = new org.greenrobot.greendao.f(43, String.class, "orginalPromoId", false, "ORGINAL_PROMO_ID");
-        public final static org.greenrobot.greendao.f OrginalMemPromoId = new org.greenrobot.greendao.f(44, String.class, "orginalMemPromoId", false, "ORGINAL_MEM_PROMO_ID");
-        public final static org.greenrobot.greendao.f OrginalRetailPrice = new org.greenrobot.greendao.f(45, double.class, "orginalRetailPrice", false, "ORGINAL_RETAIL_PRICE");
-        public final static org.greenrobot.greendao.f SteelyardSaleType = new org.greenrobot.greendao.f(46, int.class, "steelyardSaleType", false, "STEELYARD_SALE_TYPE");
-        public final static org.greenrobot.greendao.f BarCode = new org.greenrobot.greendao.f(47, String.class, "barCode", false, "BAR_CODE");
+        public final static org.greenrobot.greendao.Property NorTotalMoney = new org.greenrobot.greendao.Property(1, double.class, "norTotalMoney", false, "NOR_TOTAL_MONEY");
+        public final static org.greenrobot.greendao.Property VipTotalMoney = new org.greenrobot.greendao.Property(2, double.class, "vipTotalMoney", false, "VIP_TOTAL_MONEY");
+        public final static org.greenrobot.greendao.Property IsSell = new org.greenrobot.greendao.Property(3, String.class, "isSell", false, "IS_SELL");
+        public final static org.greenrobot.greendao.Property Type = new org.greenrobot.greendao.Property(4, int.class, "type", false, "TYPE");
+        public final static org.greenrobot.greendao.Property SaleId = new org.greenrobot.greendao.Property(5, int.class, "saleId", false, "SALE_ID");
+        public final static org.greenrobot.greendao.Property GroupNo = new org.greenrobot.greendao.Property(6, String.class, "groupNo", false, "GROUP_NO");
+        public final static org.greenrobot.greendao.Property RegionNo = new org.greenrobot.greendao.Property(7, String.class, "regionNo", false, "REGION_NO");
+        public final static org.greenrobot.greendao.Property OrgNo = new org.greenrobot.greendao.Property(8, String.class, "orgNo", false, "ORG_NO");
+        public final static org.greenrobot.greendao.Property PosId = new org.greenrobot.greendao.Property(9, int.class, "posId", false, "POS_ID");
+        public final static org.greenrobot.greendao.Property SaleDt = new org.greenrobot.greendao.Property(10, String.class, "saleDt", false, "SALE_DT");
+        public final static org.greenrobot.greendao.Property ItemId = new org.greenrobot.greendao.Property(11, int.class, "itemId", false, "ITEM_ID");
+        public final static org.greenrobot.greendao.Property Sku = new org.greenrobot.greendao.Property(12, String.class, "sku", false, "SKU");
+        public final static org.greenrobot.greendao.Property ScanPlu = new org.greenrobot.greendao.Property(13, String.class, "scanPlu", false, "SCAN_PLU");
+        public final static org.greenrobot.greendao.Property SimpleName = new org.greenrobot.greendao.Property(14, String.class, "simpleName", false, "SIMPLE_NAME");
+        public final static org.greenrobot.greendao.Property SaleQuantity = new org.greenrobot.greendao.Property(15, double.class, "saleQuantity", false, "SALE_QUANTITY");
+        public final static org.greenrobot.greendao.Property SaleCount = new org.greenrobot.greendao.Property(16, int.class, "saleCount", false, "SALE_COUNT");
+        public final static org.greenrobot.greendao.Property NormalPrice = new org.greenrobot.greendao.Property(17, double.class, "normalPrice", false, "NORMAL_PRICE");
+        public final static org.greenrobot.greendao.Property RetailPrice = new org.greenrobot.greendao.Property(18, double.class, "retailPrice", false, "RETAIL_PRICE");
+        public final static org.greenrobot.greendao.Property MemberPrice = new org.greenrobot.greendao.Property(19, double.class, "memberPrice", false, "MEMBER_PRICE");
+        public final static org.greenrobot.greendao.Property SaleAmt = new org.greenrobot.greendao.Property(20, double.class, "saleAmt", false, "SALE_AMT");
+        public final static org.greenrobot.greendao.Property SaleAmtBeforeDis = new org.greenrobot.greendao.Property(21, double.class, "saleAmtBeforeDis", false, "SALE_AMT_BEFORE_DIS");
+        public final static org.greenrobot.greendao.Property DiscountAmt = new org.greenrobot.greendao.Property(22, double.class, "discountAmt", false, "DISCOUNT_AMT");
+        public final static org.greenrobot.greendao.Property MemNeedScore = new org.greenrobot.greendao.Property(23, double.class, "memNeedScore", false, "MEM_NEED_SCORE");
+        public final static org.greenrobot.greendao.Property PromoPlanId = new org.greenrobot.greendao.Property(24, String.class, "promoPlanId", false, "PROMO_PLAN_ID");
+        public final static org.greenrobot.greendao.Property RpromoPlanId = new org.greenrobot.greendao.Property(25, String.class, "rpromoPlanId", false, "RPROMO_PLAN_ID");
+        public final static org.greenrobot.greendao.Property PromoId = new org.greenrobot.greendao.Property(26, String.class, "promoId", false, "PROMO_ID");
+        public final static org.greenrobot.greendao.Property RpromoId = new org.greenrobot.greendao.Property(27, String.class, "rpromoId", false, "RPROMO_ID");
+        public final static org.greenrobot.greendao.Property ClsCode = new org.greenrobot.greendao.Property(28, String.class, "clsCode", false, "CLS_CODE");
+        public final static org.greenrobot.greendao.Property DeptCode = new org.greenrobot.greendao.Property(29, String.class, "deptCode", false, "DEPT_CODE");
+        public final static org.greenrobot.greendao.Property DMerchType = new org.greenrobot.greendao.Property(30, int.class, "dMerchType", false, "D_MERCH_TYPE");
+        public final static org.greenrobot.greendao.Property ClearType = new org.greenrobot.greendao.Property(31, int.class, "clearType", false, "CLEAR_TYPE");
+        public final static org.greenrobot.greendao.Property MerchType = new org.greenrobot.greendao.Property(32, String.class, "merchType", false, "MERCH_TYPE");
+        public final static org.greenrobot.greendao.Property UuId = new org.greenrobot.greendao.Property(33, String.class, "uuId", false, "UU_ID");
+        public final static org.greenrobot.greendao.Property IncludeSku = new org.greenrobot.greendao.Property(34, double.class, "includeSku", false, "INCLUDE_SKU");
+        public final static org.greenrobot.greendao.Property EorderId = new org.greenrobot.greendao.Property(35, String.class, "eorderId", false, "EORDER_ID");
+        public final static org.greenrobot.greendao.Property EorderSubId = new org.greenrobot.greendao.Property(36, String.class, "eorderSubId", false, "EORDER_SUB_ID");
+        public final static org.greenrobot.greendao.Property MerchCodeType = new org.greenrobot.greendao.Property(37, int.class, "merchCodeType", false, "MERCH_CODE_TYPE");
+        public final static org.greenrobot.greendao.Property MerchInputStyle = new org.greenrobot.greendao.Property(38, int.class, "merchInputStyle", false, "MERCH_INPUT_STYLE");
+        public final static org.greenrobot.greendao.Property MerchInputDur = new org.greenrobot.greendao.Property(39, int.class, "merchInputDur", false, "MERCH_INPUT_DUR");
+        public final static org.greenrobot.greendao.Property CashierId = new org.greenrobot.greendao.Property(40, int.class, "cashierId", false, "CASHIER_ID");
+        public final static org.greenrobot.greendao.Property CashierNo = new org.greenrobot.greendao.Property(41, String.class, "cashierNo", false, "CASHIER_NO");
+        public final static org.greenrobot.greendao.Property WeightFlag = new org.greenrobot.greendao.Property(42, int.class, "weightFlag", false, "WEIGHT_FLAG");
+        public final static org.greenrobot.greendao.Property OrginalPromoId = new org.greenrobot.greendao.Property(43, String.class, "orginalPromoId", false, "ORGINAL_PROMO_ID");
+        public final static org.greenrobot.greendao.Property OrginalMemPromoId = new org.greenrobot.greendao.Property(44, String.class, "orginalMemPromoId", false, "ORGINAL_MEM_PROMO_ID");
+        public final static org.greenrobot.greendao.Property OrginalRetailPrice = new org.greenrobot.greendao.Property(45, double.class, "orginalRetailPrice", false, "ORGINAL_RETAIL_PRICE");
+        public final static org.greenrobot.greendao.Property SteelyardSaleType = new org.greenrobot.greendao.Property(46, int.class, "steelyardSaleType", false, "STEELYARD_SALE_TYPE");
+        public final static org.greenrobot.greendao.Property BarCode = new org.greenrobot.greendao.Property(47, String.class, "barCode", false, "BAR_CODE");
     }
 
     /**
      * Built lazily on the first call to _querySaleTemp_SaleItemTemp and reused afterwards. It is
      * guarded by synchronized (this).
      */
-    private e<SaleItemTemp> saleTemp_SaleItemTempQuery;
+    private Query<SaleItemTemp> saleTemp_SaleItemTempQuery;
 
-    public SaleItemTempDao(a config) {
+    public SaleItemTempDao(DaoConfig config) {
         super(config);
     }
     
-    public SaleItemTempDao(a config, DaoSession daoSession) {
+    public SaleItemTempDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.a.a db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // With ifNotExists true, a second call on an existing table does nothing instead of
         // failing.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Column order here fixes every offset in readEntity and every bind index in bindValues.
         // Columns for primitive fields are NOT NULL, which is why readEntity reads them without an
         // isNull check. AUTOINCREMENT makes SQLite never reuse the id of a deleted row.
-        db.a("CREATE TABLE " + constraint + "\"SALE_ITEM_TEMP\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"SALE_ITEM_TEMP\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"NOR_TOTAL_MONEY\" REAL NOT NULL ," + // 1: norTotalMoney
                 "\"VIP_TOTAL_MONEY\" REAL NOT NULL ," + // 2: vipTotalMoney
@@ -161,160 +161,160 @@ public class SaleItemTempDao extends a_2<SaleItemTemp, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.a.a db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         // With ifExists false, dropping a table that is not there raises an SQLite error.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"SALE_ITEM_TEMP\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c stmt, SaleItemTemp entity) {
+    protected final void bindValues(DatabaseStatement stmt, SaleItemTemp entity) {
         // Same binding order and null rules as the SQLiteStatement overload below; both must
         // change together whenever a column is added or moved.
-        stmt.d();
+        stmt.clearBindings();
  
         // A null id is left unbound, so SQLite assigns the next key on insert.
         // updateKeyAfterInsert then copies that key back into the entity.
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
-        stmt.a(2, entity.getNorTotalMoney());
-        stmt.a(3, entity.getVipTotalMoney());
+        stmt.bindDouble(2, entity.getNorTotalMoney());
+        stmt.bindDouble(3, entity.getVipTotalMoney());
  
         // Null strings are skipped rather than bound, so the parameter keeps whatever the
         // statement held before this call.
         String isSell = entity.getIsSell();
         if (isSell != null) {
-            stmt.a(4, isSell);
+            stmt.bindString(4, isSell);
         }
-        stmt.a(5, entity.getType());
-        stmt.a(6, entity.getSaleId());
+        stmt.bindLong(5, entity.getType());
+        stmt.bindLong(6, entity.getSaleId());
  
         String groupNo = entity.getGroupNo();
         if (groupNo != null) {
-            stmt.a(7, groupNo);
+            stmt.bindString(7, groupNo);
         }
  
         String regionNo = entity.getRegionNo();
         if (regionNo != null) {
-            stmt.a(8, regionNo);
+            stmt.bindString(8, regionNo);
         }
  
         String orgNo = entity.getOrgNo();
         if (orgNo != null) {
-            stmt.a(9, orgNo);
+            stmt.bindString(9, orgNo);
         }
-        stmt.a(10, entity.getPosId());
+        stmt.bindLong(10, entity.getPosId());
  
         String saleDt = entity.getSaleDt();
         if (saleDt != null) {
-            stmt.a(11, saleDt);
+            stmt.bindString(11, saleDt);
         }
-        stmt.a(12, entity.getItemId());
+        stmt.bindLong(12, entity.getItemId());
  
         String sku = entity.getSku();
         if (sku != null) {
-            stmt.a(13, sku);
+            stmt.bindString(13, sku);
         }
  
         String scanPlu = entity.getScanPlu();
         if (scanPlu != null) {
-            stmt.a(14, scanPlu);
+            stmt.bindString(14, scanPlu);
         }
  
         String simpleName = entity.getSimpleName();
         if (simpleName != null) {
-            stmt.a(15, simpleName);
+            stmt.bindString(15, simpleName);
         }
-        stmt.a(16, entity.getSaleQuantity());
-        stmt.a(17, entity.getSaleCount());
-        stmt.a(18, entity.getNormalPrice());
-        stmt.a(19, entity.getRetailPrice());
-        stmt.a(20, entity.getMemberPrice());
-        stmt.a(21, entity.getSaleAmt());
-        stmt.a(22, entity.getSaleAmtBeforeDis());
-        stmt.a(23, entity.getDiscountAmt());
-        stmt.a(24, entity.getMemNeedScore());
+        stmt.bindDouble(16, entity.getSaleQuantity());
+        stmt.bindLong(17, entity.getSaleCount());
+        stmt.bindDouble(18, entity.getNormalPrice());
+        stmt.bindDouble(19, entity.getRetailPrice());
+        stmt.bindDouble(20, entity.getMemberPrice());
+        stmt.bindDouble(21, entity.getSaleAmt());
+        stmt.bindDouble(22, entity.getSaleAmtBeforeDis());
+        stmt.bindDouble(23, entity.getDiscountAmt());
+        stmt.bindDouble(24, entity.getMemNeedScore());
  
         String promoPlanId = entity.getPromoPlanId();
         if (promoPlanId != null) {
-            stmt.a(25, promoPlanId);
+            stmt.bindString(25, promoPlanId);
         }
  
         String rpromoPlanId = entity.getRpromoPlanId();
         if (rpromoPlanId != null) {
-            stmt.a(26, rpromoPlanId);
+            stmt.bindString(26, rpromoPlanId);
         }
  
         String promoId = entity.getPromoId();
         if (promoId != null) {
-            stmt.a(27, promoId);
+            stmt.bindString(27, promoId);
         }
  
         String rpromoId = entity.getRpromoId();
         if (rpromoId != null) {
-            stmt.a(28, rpromoId);
+            stmt.bindString(28, rpromoId);
         }
  
         String clsCode = entity.getClsCode();
         if (clsCode != null) {
-            stmt.a(29, clsCode);
+            stmt.bindString(29, clsCode);
         }
  
         String deptCode = entity.getDeptCode();
         if (deptCode != null) {
-            stmt.a(30, deptCode);
+            stmt.bindString(30, deptCode);
         }
-        stmt.a(31, entity.getDMerchType());
-        stmt.a(32, entity.getClearType());
+        stmt.bindLong(31, entity.getDMerchType());
+        stmt.bindLong(32, entity.getClearType());
  
         String merchType = entity.getMerchType();
         if (merchType != null) {
-            stmt.a(33, merchType);
+            stmt.bindString(33, merchType);
         }
  
         String uuId = entity.getUuId();
         if (uuId != null) {
-            stmt.a(34, uuId);
+            stmt.bindString(34, uuId);
         }
-        stmt.a(35, entity.getIncludeSku());
+        stmt.bindDouble(35, entity.getIncludeSku());
  
         String eorderId = entity.getEorderId();
         if (eorderId != null) {
-            stmt.a(36, eorderId);
+            stmt.bindString(36, eorderId);
         }
  
         String eorderSubId = entity.getEorderSubId();
         if (eorderSubId != null) {
-            stmt.a(37, eorderSubId);
+            stmt.bindString(37, eorderSubId);
         }
-        stmt.a(38, entity.getMerchCodeType());
-        stmt.a(39, entity.getMerchInputStyle());
-        stmt.a(40, entity.getMerchInputDur());
-        stmt.a(41, entity.getCashierId());
+        stmt.bindLong(38, entity.getMerchCodeType());
+        stmt.bindLong(39, entity.getMerchInputStyle());
+        stmt.bindLong(40, entity.getMerchInputDur());
+        stmt.bindLong(41, entity.getCashierId());
  
         String cashierNo = entity.getCashierNo();
         if (cashierNo != null) {
-            stmt.a(42, cashierNo);
+            stmt.bindString(42, cashierNo);
         }
-        stmt.a(43, entity.getWeightFlag());
+        stmt.bindLong(43, entity.getWeightFlag());
  
         String orginalPromoId = entity.getOrginalPromoId();
         if (orginalPromoId != null) {
-            stmt.a(44, orginalPromoId);
+            stmt.bindString(44, orginalPromoId);
         }
  
         String orginalMemPromoId = entity.getOrginalMemPromoId();
         if (orginalMemPromoId != null) {
-            stmt.a(45, orginalMemPromoId);
+            stmt.bindString(45, orginalMemPromoId);
         }
-        stmt.a(46, entity.getOrginalRetailPrice());
-        stmt.a(47, entity.getSteelyardSaleType());
+        stmt.bindDouble(46, entity.getOrginalRetailPrice());
+        stmt.bindLong(47, entity.getSteelyardSaleType());
  
         String barCode = entity.getBarCode();
         if (barCode != null) {
-            stmt.a(48, barCode);
+            stmt.bindString(48, barCode);
         }
     }
 
@@ -634,20 +634,20 @@ public class SaleItemTempDao extends a_2<SaleItemTemp, Long> {
         // skips the builder.
         synchronized (this) {
             if (saleTemp_SaleItemTempQuery == null) {
-                f<SaleItemTemp> queryBuilder = queryBuilder();
+                QueryBuilder<SaleItemTemp> queryBuilder = queryBuilder();
                 // The SaleId condition is built without a concrete value. The actual saleId is
                 // supplied on every call at parameter 0, so the cached query never holds one
                 // caller's id.
-                queryBuilder.a(Properties.SaleId.a(null));
-                saleTemp_SaleItemTempQuery = queryBuilder.a();
+                queryBuilder.where(Properties.SaleId.eq(null));
+                saleTemp_SaleItemTempQuery = queryBuilder.build();
             }
         }
         // The parameter is set on the object returned here, not on the shared field itself.
-        e<SaleItemTemp> query = saleTemp_SaleItemTempQuery.b();
-        query.c(0, saleId);
+        Query<SaleItemTemp> query = saleTemp_SaleItemTempQuery.forCurrentThread();
+        query.setParameter(0, saleId);
         // Returns every item row whose SALE_ID equals saleId. A saleId with no rows gives an empty
         // result.
-        return query.c();
+        return query.list();
     }
 
 }

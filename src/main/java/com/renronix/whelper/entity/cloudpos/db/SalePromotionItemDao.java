@@ -3,15 +3,15 @@ package com.renronix.whelper.entity.cloudpos.db;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.greendao.a.c;
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.b.a;
-import org.greenrobot.greendao.f;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.Property;
 
 /** 
  * @desc:促销信息子表
  */
-public class SalePromotionItemDao extends a_2<SalePromotionItem, Long> {
+public class SalePromotionItemDao extends AbstractDao<SalePromotionItem, Long> {
 
     /**
      * The table name is also written out, quoted, in createTable and dropTable, so a rename must
@@ -24,26 +24,26 @@ public class SalePromotionItemDao extends a_2<SalePromotionItem, Long> {
      * at ordinal + 1, and createTable lists the columns in this order.
      */
     public static class Properties {
-        public final static f Id = new f(0, Long.class, "id", true, "_id");
-        public final static f GroupNo = new f(1, String.class, "groupNo", false, "GROUP_NO");
-        public final static f RegionNo = new f(2, String.class, "regionNo", false, "REGION_NO");
-        public final static f OrgNo = new f(3, String.class, "orgNo", false, "ORG_NO");
-        public final static f PosId = new f(4, int.class, "posId", false, "POS_ID");
-        public final static f SaleDt = new f(5, String.class, "saleDt", false, "SALE_DT");
-        public final static f SaleId = new f(6, int.class, "saleId", false, "SALE_ID");
-        public final static f PromoId = new f(7, int.class, "promoId", false, "PROMO_ID");
-        public final static f ScanPlu = new f(8, String.class, "scanPlu", false, "SCAN_PLU");
-        public final static f Sku = new f(9, String.class, "sku", false, "SKU");
-        public final static f PromoName = new f(10, String.class, "promoName", false, "PROMO_NAME");
-        public final static f Discount = new f(11, String.class, "discount", false, "DISCOUNT");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property GroupNo = new Property(1, String.class, "groupNo", false, "GROUP_NO");
+        public final static Property RegionNo = new Property(2, String.class, "regionNo", false, "REGION_NO");
+        public final static Property OrgNo = new Property(3, String.class, "orgNo", false, "ORG_NO");
+        public final static Property PosId = new Property(4, int.class, "posId", false, "POS_ID");
+        public final static Property SaleDt = new Property(5, String.class, "saleDt", false, "SALE_DT");
+        public final static Property SaleId = new Property(6, int.class, "saleId", false, "SALE_ID");
+        public final static Property PromoId = new Property(7, int.class, "promoId", false, "PROMO_ID");
+        public final static Property ScanPlu = new Property(8, String.class, "scanPlu", false, "SCAN_PLU");
+        public final static Property Sku = new Property(9, String.class, "sku", false, "SKU");
+        public final static Property PromoName = new Property(10, String.class, "promoName", false, "PROMO_NAME");
+        public final static Property Discount = new Property(11, String.class, "discount", false, "DISCOUNT");
     }
 
 
-    public SalePromotionItemDao(a config) {
+    public SalePromotionItemDao(DaoConfig config) {
         super(config);
     }
 
-    public SalePromotionItemDao(a config, DaoSession daoSession) {
+    public SalePromotionItemDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -53,13 +53,13 @@ public class SalePromotionItemDao extends a_2<SalePromotionItem, Long> {
      * @param db         数据库
      * @param ifNotExists boolean
      */
-    public static void createTable(org.greenrobot.greendao.a.a db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // With ifNotExists true this gives CREATE TABLE IF NOT EXISTS "SALE_PROMOTION_ITEM" (...),
         // so an existing table is left alone.
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // Only posId, saleId and promoId are NOT NULL, matching their primitive int fields.
         // DISCOUNT is nullable TEXT here, while SALE_PROMOTION stores it as REAL NOT NULL.
-        db.a("CREATE TABLE " + constraint + "\"SALE_PROMOTION_ITEM\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"SALE_PROMOTION_ITEM\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"GROUP_NO\" TEXT," + // 1: groupNo
                 "\"REGION_NO\" TEXT," + // 2: regionNo
@@ -80,10 +80,10 @@ public class SalePromotionItemDao extends a_2<SalePromotionItem, Long> {
      * @param db    数据库
      * @param ifExists boolean
      */
-    public static void dropTable(org.greenrobot.greendao.a.a db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         // With ifExists false, dropping a table that is not there fails instead of doing nothing.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"SALE_PROMOTION_ITEM\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /**
@@ -91,55 +91,55 @@ public class SalePromotionItemDao extends a_2<SalePromotionItem, Long> {
      * together when a column is added.
      */
     @Override
-    protected final void bindValues(c stmt, SalePromotionItem entity) {
-        stmt.d();
+    protected final void bindValues(DatabaseStatement stmt, SalePromotionItem entity) {
+        stmt.clearBindings();
 
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
 
         String groupNo = entity.getGroupNo();
         if (groupNo != null) {
-            stmt.a(2, groupNo);
+            stmt.bindString(2, groupNo);
         }
 
         String regionNo = entity.getRegionNo();
         if (regionNo != null) {
-            stmt.a(3, regionNo);
+            stmt.bindString(3, regionNo);
         }
 
         String orgNo = entity.getOrgNo();
         if (orgNo != null) {
-            stmt.a(4, orgNo);
+            stmt.bindString(4, orgNo);
         }
-        stmt.a(5, entity.getPosId());
+        stmt.bindLong(5, entity.getPosId());
 
         String saleDt = entity.getSaleDt();
         if (saleDt != null) {
-            stmt.a(6, saleDt);
+            stmt.bindString(6, saleDt);
         }
-        stmt.a(7, entity.getSaleId());
-        stmt.a(8, entity.getPromoId());
+        stmt.bindLong(7, entity.getSaleId());
+        stmt.bindLong(8, entity.getPromoId());
 
         String scanPlu = entity.getScanPlu();
         if (scanPlu != null) {
-            stmt.a(9, scanPlu);
+            stmt.bindString(9, scanPlu);
         }
 
         String sku = entity.getSku();
         if (sku != null) {
-            stmt.a(10, sku);
+            stmt.bindString(10, sku);
         }
 
         String promoName = entity.getPromoName();
         if (promoName != null) {
-            stmt.a(11, promoName);
+            stmt.bindString(11, promoName);
         }
 
         String discount = entity.getDiscount();
         if (discount != null) {
-            stmt.a(12, discount);
+            stmt.bindString(12, discount);
         }
     }
 

@@ -3,15 +3,15 @@ package com.renronix.whelper.entity.cloudpos.db;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.greendao.a.c;
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.b.a;
-import org.greenrobot.greendao.f;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.Property;
 
 /**
  * DAO for table "SALE_PROMOTION_ITEM_TEMP".
  */
-public class SalePromotionItemTempDao extends a_2<SalePromotionItemTemp, Long> {
+public class SalePromotionItemTempDao extends AbstractDao<SalePromotionItemTemp, Long> {
 
     /**
      * Must match the table name quoted in createTable and dropTable.
@@ -27,40 +27,40 @@ public class SalePromotionItemTempDao extends a_2<SalePromotionItemTemp, Long> {
          * The first argument of each entry equals the column's position in createTable and its
          * offset in readEntity. Keep all three in step when adding or reordering columns.
          */
-        public final static f Id = new f(0, Long.class, "id", true, "_id");
-        public final static f GroupNo = new f(1, String.class, "groupNo", false, "GROUP_NO");
-        public final static f RegionNo = new f(2, String.class, "regionNo", false, "REGION_NO");
-        public final static f OrgNo = new f(3, String.class, "orgNo", false, "ORG_NO");
-        public final static f PosId = new f(4, String.class, "posId", false, "POS_ID");
-        public final static f SaleDt = new f(5, String.class, "saleDt", false, "SALE_DT");
-        public final static f SaleId = new f(6, int.class, "saleId", false, "SALE_ID");
-        public final static f PromoId = new f(7, int.class, "promoId", false, "PROMO_ID");
-        public final static f ScanPlu = new f(8, String.class, "scanPlu", false, "SCAN_PLU");
-        public final static f Sku = new f(9, String.class, "sku", false, "SKU");
-        public final static f PromoName = new f(10, String.class, "promoName", false, "PROMO_NAME");
-        public final static f Discount = new f(11, String.class, "discount", false, "DISCOUNT");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property GroupNo = new Property(1, String.class, "groupNo", false, "GROUP_NO");
+        public final static Property RegionNo = new Property(2, String.class, "regionNo", false, "REGION_NO");
+        public final static Property OrgNo = new Property(3, String.class, "orgNo", false, "ORG_NO");
+        public final static Property PosId = new Property(4, String.class, "posId", false, "POS_ID");
+        public final static Property SaleDt = new Property(5, String.class, "saleDt", false, "SALE_DT");
+        public final static Property SaleId = new Property(6, int.class, "saleId", false, "SALE_ID");
+        public final static Property PromoId = new Property(7, int.class, "promoId", false, "PROMO_ID");
+        public final static Property ScanPlu = new Property(8, String.class, "scanPlu", false, "SCAN_PLU");
+        public final static Property Sku = new Property(9, String.class, "sku", false, "SKU");
+        public final static Property PromoName = new Property(10, String.class, "promoName", false, "PROMO_NAME");
+        public final static Property Discount = new Property(11, String.class, "discount", false, "DISCOUNT");
     }
 
 
-    public SalePromotionItemTempDao(a config) {
+    public SalePromotionItemTempDao(DaoConfig config) {
         super(config);
     }
 
-    public SalePromotionItemTempDao(a config, DaoSession daoSession) {
+    public SalePromotionItemTempDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(org.greenrobot.greendao.a.a db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // With ifNotExists set, running this against a database that already has the table does
         // nothing instead of failing.
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // _id is INTEGER PRIMARY KEY AUTOINCREMENT, so a row inserted with _id unbound gets a new
         // rowid that is never reused after deletes. Only SALE_ID and PROMO_ID are NOT NULL; every
         // other column may hold NULL.
-        db.a("CREATE TABLE " + constraint + "\"SALE_PROMOTION_ITEM_TEMP\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"SALE_PROMOTION_ITEM_TEMP\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"GROUP_NO\" TEXT," + // 1: groupNo
                 "\"REGION_NO\" TEXT," + // 2: regionNo
@@ -78,71 +78,71 @@ public class SalePromotionItemTempDao extends a_2<SalePromotionItemTemp, Long> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(org.greenrobot.greendao.a.a db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         // Without IF EXISTS, SQLite rejects this statement when the table is absent.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"SALE_PROMOTION_ITEM_TEMP\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /** @inheritdoc */
     @Override
-    protected final void bindValues(c stmt, SalePromotionItemTemp entity) {
+    protected final void bindValues(DatabaseStatement stmt, SalePromotionItemTemp entity) {
         // Uses the same parameter indices and the same null skipping as the SQLiteStatement
         // overload below.
-        stmt.d();
+        stmt.clearBindings();
 
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
 
         String groupNo = entity.getGroupNo();
         if (groupNo != null) {
-            stmt.a(2, groupNo);
+            stmt.bindString(2, groupNo);
         }
 
         String regionNo = entity.getRegionNo();
         if (regionNo != null) {
-            stmt.a(3, regionNo);
+            stmt.bindString(3, regionNo);
         }
 
         String orgNo = entity.getOrgNo();
         if (orgNo != null) {
-            stmt.a(4, orgNo);
+            stmt.bindString(4, orgNo);
         }
 
         String posId = entity.getPosId();
         if (posId != null) {
-            stmt.a(5, posId);
+            stmt.bindString(5, posId);
         }
 
         String saleDt = entity.getSaleDt();
         if (saleDt != null) {
-            stmt.a(6, saleDt);
+            stmt.bindString(6, saleDt);
         }
         // saleId and promoId are primitives and are always bound, which their NOT NULL columns
         // require.
-        stmt.a(7, entity.getSaleId());
-        stmt.a(8, entity.getPromoId());
+        stmt.bindLong(7, entity.getSaleId());
+        stmt.bindLong(8, entity.getPromoId());
 
         String scanPlu = entity.getScanPlu();
         if (scanPlu != null) {
-            stmt.a(9, scanPlu);
+            stmt.bindString(9, scanPlu);
         }
 
         String sku = entity.getSku();
         if (sku != null) {
-            stmt.a(10, sku);
+            stmt.bindString(10, sku);
         }
 
         String promoName = entity.getPromoName();
         if (promoName != null) {
-            stmt.a(11, promoName);
+            stmt.bindString(11, promoName);
         }
 
         String discount = entity.getDiscount();
         if (discount != null) {
-            stmt.a(12, discount);
+            stmt.bindString(12, discount);
         }
     }
 

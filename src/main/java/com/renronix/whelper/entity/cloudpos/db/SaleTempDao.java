@@ -3,10 +3,10 @@ package com.renronix.whelper.entity.cloudpos.db;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.greendao.a.c;
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.b.a;
-import org.greenrobot.greendao.f;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.Property;
 
 /**
  * Maps SaleTemp entities to the SALE_TEMP table, keyed by the Long "_id" column. The column order
@@ -14,7 +14,7 @@ import org.greenrobot.greendao.f;
  * uses it 0-based from the cursor offset, and Properties uses it as the first constructor
  * argument. A column added anywhere but the end shifts every later position in all four places.
  */
-public class SaleTempDao extends a_2 <SaleTemp, Long> {
+public class SaleTempDao extends AbstractDao <SaleTemp, Long> {
 
     /**
      * createTable and dropTable spell the table name out rather than using this constant, so a
@@ -27,17 +27,17 @@ public class SaleTempDao extends a_2 <SaleTemp, Long> {
      */
     private DaoSession daoSession;
 
-    public SaleTempDao(a config) {
+    public SaleTempDao(DaoConfig config) {
         super(config);
     }
 
-    public SaleTempDao(a config, DaoSession daoSession) {
+    public SaleTempDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.a.a db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // With ifNotExists true the statement begins CREATE TABLE IF NOT EXISTS "SALE_TEMP", so
         // running it against an existing table is not an error. With false it begins CREATE TABLE
         // "SALE_TEMP" and fails if the table is already there.
@@ -46,7 +46,7 @@ public class SaleTempDao extends a_2 <SaleTemp, Long> {
         // be NULL and are bound only when the field is non-null. Appending a column here means
         // binding position 40, reading offset + 39 and adding a Properties entry with first
         // argument 39.
-        db.a("CREATE TABLE " + constraint + "\"SALE_TEMP\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"SALE_TEMP\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"SALE_ID\" INTEGER NOT NULL ," + // 1: saleId
                 "\"START_TIME\" INTEGER NOT NULL ," + // 2: startTime
@@ -89,10 +89,10 @@ public class SaleTempDao extends a_2 <SaleTemp, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.a.a db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         // IF EXISTS turns dropping a missing table into a no-op instead of an SQLite error.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"SALE_TEMP\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /**
@@ -100,138 +100,138 @@ public class SaleTempDao extends a_2 <SaleTemp, Long> {
      * overload below. The two overloads must change together and match createTable.
      */
     @Override
-    protected final void bindValues(c stmt, SaleTemp entity) {
-        stmt.d();
+    protected final void bindValues(DatabaseStatement stmt, SaleTemp entity) {
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
-        stmt.a(2, entity.getSaleId());
-        stmt.a(3, entity.getStartTime());
-        stmt.a(4, entity.getMiddleTime());
-        stmt.a(5, entity.getTotalCount());
+        stmt.bindLong(2, entity.getSaleId());
+        stmt.bindLong(3, entity.getStartTime());
+        stmt.bindLong(4, entity.getMiddleTime());
+        stmt.bindLong(5, entity.getTotalCount());
  
         String memPhone = entity.getMemPhone();
         if (memPhone != null) {
-            stmt.a(6, memPhone);
+            stmt.bindString(6, memPhone);
         }
  
         String memLevelName = entity.getMemLevelName();
         if (memLevelName != null) {
-            stmt.a(7, memLevelName);
+            stmt.bindString(7, memLevelName);
         }
  
         String memPoint = entity.getMemPoint();
         if (memPoint != null) {
-            stmt.a(8, memPoint);
+            stmt.bindString(8, memPoint);
         }
  
         String memTotalChannelBalance = entity.getMemTotalChannelBalance();
         if (memTotalChannelBalance != null) {
-            stmt.a(9, memTotalChannelBalance);
+            stmt.bindString(9, memTotalChannelBalance);
         }
  
         String memRechargeBalanceUpperLimit = entity.getMemRechargeBalanceUpperLimit();
         if (memRechargeBalanceUpperLimit != null) {
-            stmt.a(10, memRechargeBalanceUpperLimit);
+            stmt.bindString(10, memRechargeBalanceUpperLimit);
         }
  
         String groupNo = entity.getGroupNo();
         if (groupNo != null) {
-            stmt.a(11, groupNo);
+            stmt.bindString(11, groupNo);
         }
  
         String regionNo = entity.getRegionNo();
         if (regionNo != null) {
-            stmt.a(12, regionNo);
+            stmt.bindString(12, regionNo);
         }
  
         String orgNo = entity.getOrgNo();
         if (orgNo != null) {
-            stmt.a(13, orgNo);
+            stmt.bindString(13, orgNo);
         }
-        stmt.a(14, entity.getPosId());
+        stmt.bindLong(14, entity.getPosId());
  
         String saleDt = entity.getSaleDt();
         if (saleDt != null) {
-            stmt.a(15, saleDt);
+            stmt.bindString(15, saleDt);
         }
-        stmt.a(16, entity.getTotalAmt());
-        stmt.a(17, entity.getTotalDiscount());
-        stmt.a(18, entity.getMemNeedScore());
+        stmt.bindDouble(16, entity.getTotalAmt());
+        stmt.bindDouble(17, entity.getTotalDiscount());
+        stmt.bindDouble(18, entity.getMemNeedScore());
  
         String memEcardNo = entity.getMemEcardNo();
         if (memEcardNo != null) {
-            stmt.a(19, memEcardNo);
+            stmt.bindString(19, memEcardNo);
         }
  
         String memUserId = entity.getMemUserId();
         if (memUserId != null) {
-            stmt.a(20, memUserId);
+            stmt.bindString(20, memUserId);
         }
  
         String memCode = entity.getMemCode();
         if (memCode != null) {
-            stmt.a(21, memCode);
+            stmt.bindString(21, memCode);
         }
  
         String memCardChannel = entity.getMemCardChannel();
         if (memCardChannel != null) {
-            stmt.a(22, memCardChannel);
+            stmt.bindString(22, memCardChannel);
         }
  
         String memInputCode = entity.getMemInputCode();
         if (memInputCode != null) {
-            stmt.a(23, memInputCode);
+            stmt.bindString(23, memInputCode);
         }
-        stmt.a(24, entity.getMemInputType());
-        stmt.a(25, entity.getMemCardLevel());
-        stmt.a(26, entity.getMemScoreFlag());
+        stmt.bindLong(24, entity.getMemInputType());
+        stmt.bindLong(25, entity.getMemCardLevel());
+        stmt.bindLong(26, entity.getMemScoreFlag());
  
         String eorderId = entity.getEorderId();
         if (eorderId != null) {
-            stmt.a(27, eorderId);
+            stmt.bindString(27, eorderId);
         }
  
         String eorderStatus = entity.getEorderStatus();
         if (eorderStatus != null) {
-            stmt.a(28, eorderStatus);
+            stmt.bindString(28, eorderStatus);
         }
  
         String businessId = entity.getBusinessId();
         if (businessId != null) {
-            stmt.a(29, businessId);
+            stmt.bindString(29, businessId);
         }
  
         String couponTempleNo = entity.getCouponTempleNo();
         if (couponTempleNo != null) {
-            stmt.a(30, couponTempleNo);
+            stmt.bindString(30, couponTempleNo);
         }
-        stmt.a(31, entity.getMerchInputDur());
-        stmt.a(32, entity.getTransTotlDur());
-        stmt.a(33, entity.getCashierType());
-        stmt.a(34, entity.getCashierId());
+        stmt.bindLong(31, entity.getMerchInputDur());
+        stmt.bindLong(32, entity.getTransTotlDur());
+        stmt.bindLong(33, entity.getCashierType());
+        stmt.bindLong(34, entity.getCashierId());
  
         String cashierNo = entity.getCashierNo();
         if (cashierNo != null) {
-            stmt.a(35, cashierNo);
+            stmt.bindString(35, cashierNo);
         }
-        stmt.a(36, entity.getUploadFlag());
+        stmt.bindLong(36, entity.getUploadFlag());
  
         String uploadMsg = entity.getUploadMsg();
         if (uploadMsg != null) {
-            stmt.a(37, uploadMsg);
+            stmt.bindString(37, uploadMsg);
         }
  
         String qrcode = entity.getQrcode();
         if (qrcode != null) {
-            stmt.a(38, qrcode);
+            stmt.bindString(38, qrcode);
         }
  
         String recommender = entity.getRecommender();
         if (recommender != null) {
-            stmt.a(39, recommender);
+            stmt.bindString(39, recommender);
         }
     }
 
@@ -539,45 +539,45 @@ public class SaleTempDao extends a_2 <SaleTemp, Long> {
          * cursor offset in readEntity. For example, TotalAmt is 15, read at offset + 15 and bound
          * at position 16. Only Id passes true, and it is the only entry mapped to "_id".
          */
-        public final static f Id = new f(0, Long.class, "id", true, "_id");
-        public final static f SaleId = new f(1, int.class, "saleId", false, "SALE_ID");
-        public final static f StartTime = new f(2, int.class, "startTime", false, "START_TIME");
-        public final static f MiddleTime = new f(3, int.class, "middleTime", false, "MIDDLE_TIME");
-        public final static f TotalCount = new f(4, int.class, "totalCount", false, "TOTAL_COUNT");
-        public final static f MemPhone = new f(5, String.class, "memPhone", false, "MEM_PHONE");
-        public final static f MemLevelName = new f(6, String.class, "memLevelName", false, "MEM_LEVEL_NAME");
-        public final static f MemPoint = new f(7, String.class, "memPoint", false, "MEM_POINT");
-        public final static f MemTotalChannelBalance = new f(8, String.class, "memTotalChannelBalance", false, "MEM_TOTAL_CHANNEL_BALANCE");
-        public final static f MemRechargeBalanceUpperLimit = new f(9, String.class, "memRechargeBalanceUpperLimit", false, "MEM_RECHARGE_BALANCE_UPPER_LIMIT");
-        public final static f GroupNo = new f(10, String.class, "groupNo", false, "GROUP_NO");
-        public final static f RegionNo = new f(11, String.class, "regionNo", false, "REGION_NO");
-        public final static f OrgNo = new f(12, String.class, "orgNo", false, "ORG_NO");
-        public final static f PosId = new f(13, int.class, "posId", false, "POS_ID");
-        public final static f SaleDt = new f(14, String.class, "saleDt", false, "SALE_DT");
-        public final static f TotalAmt = new f(15, double.class, "totalAmt", false, "TOTAL_AMT");
-        public final static f TotalDiscount = new f(16, double.class, "totalDiscount", false, "TOTAL_DISCOUNT");
-        public final static f MemNeedScore = new f(17, double.class, "memNeedScore", false, "MEM_NEED_SCORE");
-        public final static f MemEcardNo = new f(18, String.class, "memEcardNo", false, "MEM_ECARD_NO");
-        public final static f MemUserId = new f(19, String.class, "memUserId", false, "MEM_USER_ID");
-        public final static f MemCode = new f(20, String.class, "memCode", false, "MEM_CODE");
-        public final static f MemCardChannel = new f(21, String.class, "memCardChannel", false, "MEM_CARD_CHANNEL");
-        public final static f MemInputCode = new f(22, String.class, "memInputCode", false, "MEM_INPUT_CODE");
-        public final static f MemInputType = new f(23, int.class, "memInputType", false, "MEM_INPUT_TYPE");
-        public final static f MemCardLevel = new f(24, int.class, "memCardLevel", false, "MEM_CARD_LEVEL");
-        public final static f MemScoreFlag = new f(25, int.class, "memScoreFlag", false, "MEM_SCORE_FLAG");
-        public final static f EorderId = new f(26, String.class, "eorderId", false, "EORDER_ID");
-        public final static f EorderStatus = new f(27, String.class, "eorderStatus", false, "EORDER_STATUS");
-        public final static f BusinessId = new f(28, String.class, "businessId", false, "BUSINESS_ID");
-        public final static f CouponTempleNo = new f(29, String.class, "couponTempleNo", false, "COUPON_TEMPLE_NO");
-        public final static f MerchInputDur = new f(30, int.class, "merchInputDur", false, "MERCH_INPUT_DUR");
-        public final static f TransTotlDur = new f(31, int.class, "transTotlDur", false, "TRANS_TOTL_DUR");
-        public final static f CashierType = new f(32, int.class, "cashierType", false, "CASHIER_TYPE");
-        public final static f CashierId = new f(33, int.class, "cashierId", false, "CASHIER_ID");
-        public final static f CashierNo = new f(34, String.class, "cashierNo", false, "CASHIER_NO");
-        public final static f UploadFlag = new f(35, int.class, "uploadFlag", false, "UPLOAD_FLAG");
-        public final static f UploadMsg = new f(36, String.class, "uploadMsg", false, "UPLOAD_MSG");
-        public final static f Qrcode = new f(37, String.class, "qrcode", false, "QRCODE");
-        public final static f Recommender = new f(38, String.class, "recommender", false, "RECOMMENDER");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property SaleId = new Property(1, int.class, "saleId", false, "SALE_ID");
+        public final static Property StartTime = new Property(2, int.class, "startTime", false, "START_TIME");
+        public final static Property MiddleTime = new Property(3, int.class, "middleTime", false, "MIDDLE_TIME");
+        public final static Property TotalCount = new Property(4, int.class, "totalCount", false, "TOTAL_COUNT");
+        public final static Property MemPhone = new Property(5, String.class, "memPhone", false, "MEM_PHONE");
+        public final static Property MemLevelName = new Property(6, String.class, "memLevelName", false, "MEM_LEVEL_NAME");
+        public final static Property MemPoint = new Property(7, String.class, "memPoint", false, "MEM_POINT");
+        public final static Property MemTotalChannelBalance = new Property(8, String.class, "memTotalChannelBalance", false, "MEM_TOTAL_CHANNEL_BALANCE");
+        public final static Property MemRechargeBalanceUpperLimit = new Property(9, String.class, "memRechargeBalanceUpperLimit", false, "MEM_RECHARGE_BALANCE_UPPER_LIMIT");
+        public final static Property GroupNo = new Property(10, String.class, "groupNo", false, "GROUP_NO");
+        public final static Property RegionNo = new Property(11, String.class, "regionNo", false, "REGION_NO");
+        public final static Property OrgNo = new Property(12, String.class, "orgNo", false, "ORG_NO");
+        public final static Property PosId = new Property(13, int.class, "posId", false, "POS_ID");
+        public final static Property SaleDt = new Property(14, String.class, "saleDt", false, "SALE_DT");
+        public final static Property TotalAmt = new Property(15, double.class, "totalAmt", false, "TOTAL_AMT");
+        public final static Property TotalDiscount = new Property(16, double.class, "totalDiscount", false, "TOTAL_DISCOUNT");
+        public final static Property MemNeedScore = new Property(17, double.class, "memNeedScore", false, "MEM_NEED_SCORE");
+        public final static Property MemEcardNo = new Property(18, String.class, "memEcardNo", false, "MEM_ECARD_NO");
+        public final static Property MemUserId = new Property(19, String.class, "memUserId", false, "MEM_USER_ID");
+        public final static Property MemCode = new Property(20, String.class, "memCode", false, "MEM_CODE");
+        public final static Property MemCardChannel = new Property(21, String.class, "memCardChannel", false, "MEM_CARD_CHANNEL");
+        public final static Property MemInputCode = new Property(22, String.class, "memInputCode", false, "MEM_INPUT_CODE");
+        public final static Property MemInputType = new Property(23, int.class, "memInputType", false, "MEM_INPUT_TYPE");
+        public final static Property MemCardLevel = new Property(24, int.class, "memCardLevel", false, "MEM_CARD_LEVEL");
+        public final static Property MemScoreFlag = new Property(25, int.class, "memScoreFlag", false, "MEM_SCORE_FLAG");
+        public final static Property EorderId = new Property(26, String.class, "eorderId", false, "EORDER_ID");
+        public final static Property EorderStatus = new Property(27, String.class, "eorderStatus", false, "EORDER_STATUS");
+        public final static Property BusinessId = new Property(28, String.class, "businessId", false, "BUSINESS_ID");
+        public final static Property CouponTempleNo = new Property(29, String.class, "couponTempleNo", false, "COUPON_TEMPLE_NO");
+        public final static Property MerchInputDur = new Property(30, int.class, "merchInputDur", false, "MERCH_INPUT_DUR");
+        public final static Property TransTotlDur = new Property(31, int.class, "transTotlDur", false, "TRANS_TOTL_DUR");
+        public final static Property CashierType = new Property(32, int.class, "cashierType", false, "CASHIER_TYPE");
+        public final static Property CashierId = new Property(33, int.class, "cashierId", false, "CASHIER_ID");
+        public final static Property CashierNo = new Property(34, String.class, "cashierNo", false, "CASHIER_NO");
+        public final static Property UploadFlag = new Property(35, int.class, "uploadFlag", false, "UPLOAD_FLAG");
+        public final static Property UploadMsg = new Property(36, String.class, "uploadMsg", false, "UPLOAD_MSG");
+        public final static Property Qrcode = new Property(37, String.class, "qrcode", false, "QRCODE");
+        public final static Property Recommender = new Property(38, String.class, "recommender", false, "RECOMMENDER");
     }
 
 }

@@ -37,7 +37,7 @@ public class CancelSaleItemCache {
         if (TextUtils.isEmpty(saleOrderID)) {
             return null;
         }
-        List<CancelSaleItem> saleItems = dao.queryBuilder().a(CancelSaleItemDao.Properties.SaleId.a(saleOrderID)).b();
+        List<CancelSaleItem> saleItems = dao.queryBuilder().where(CancelSaleItemDao.Properties.SaleId.eq(saleOrderID)).list();
         if (ArrayUtil.isEmpty(saleItems)) {
             return null;
         }

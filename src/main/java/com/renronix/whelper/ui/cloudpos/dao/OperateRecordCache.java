@@ -32,6 +32,6 @@ public class OperateRecordCache {
      * as queried, with no null for an empty result.
      */
     public List<OperateRecord> findUnuploaded() {
-        return dao.queryBuilder().a(OperateRecordDao.Properties.UploadFlag.a(0)).b();
+        return dao.queryBuilder().where(OperateRecordDao.Properties.UploadFlag.eq(0)).list();
     }
 }

@@ -33,7 +33,7 @@ public class PaymentCache {
         if (TextUtils.isEmpty(saleOrderID)) {
             return null;
         }
-        List<Payment> payments = dao.queryBuilder().a(PaymentDao.Properties.SaleId.a(saleOrderID)).b();
+        List<Payment> payments = dao.queryBuilder().where(PaymentDao.Properties.SaleId.eq(saleOrderID)).list();
         if (ArrayUtil.isEmpty(payments)) {
             return null;
         }

@@ -33,7 +33,7 @@ public class PaymentDiscountItemCache {
         if (TextUtils.isEmpty(saleOrderID)) {
             return null;
         }
-        List<PaymentDiscountItem> paymentDiscountItems = dao.queryBuilder().a(PaymentDiscountItemDao.Properties.SaleId.a(saleOrderID)).b();
+        List<PaymentDiscountItem> paymentDiscountItems = dao.queryBuilder().where(PaymentDiscountItemDao.Properties.SaleId.eq(saleOrderID)).list();
         if (ArrayUtil.isEmpty(paymentDiscountItems)) {
             return null;
         }

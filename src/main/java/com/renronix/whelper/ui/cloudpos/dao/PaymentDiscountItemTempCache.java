@@ -29,7 +29,7 @@ public class PaymentDiscountItemTempCache {
         if (WmHelperAplication.saleOrderID == null) {
             return null;
         }
-        List<PaymentDiscountItemTemp> paymentDiscountItemTemps = dao.queryBuilder().a(PaymentDiscountItemTempDao.Properties.SaleId.a(WmHelperAplication.saleOrderID)).b();
+        List<PaymentDiscountItemTemp> paymentDiscountItemTemps = dao.queryBuilder().where(PaymentDiscountItemTempDao.Properties.SaleId.eq(WmHelperAplication.saleOrderID)).list();
         if (ArrayUtil.isEmpty(paymentDiscountItemTemps)) {
             return null;
         }

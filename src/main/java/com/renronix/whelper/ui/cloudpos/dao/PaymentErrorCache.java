@@ -35,7 +35,7 @@ public class PaymentErrorCache {
         if (TextUtils.isEmpty(saleOrderID)) {
             return null;
         }
-        List<PaymentError> paymentErrors = dao.queryBuilder().a(PaymentErrorDao.Properties.SaleId.a(saleOrderID)).b();
+        List<PaymentError> paymentErrors = dao.queryBuilder().where(PaymentErrorDao.Properties.SaleId.eq(saleOrderID)).list();
         if (ArrayUtil.isEmpty(paymentErrors)) {
             return null;
         }

@@ -33,7 +33,7 @@ public class PaymentItemCache {
         if (TextUtils.isEmpty(saleOrderID)) {
             return null;
         }
-        List<PaymentItem> paymentItems = dao.queryBuilder().a(PaymentItemDao.Properties.SaleId.a(saleOrderID)).b();
+        List<PaymentItem> paymentItems = dao.queryBuilder().where(PaymentItemDao.Properties.SaleId.eq(saleOrderID)).list();
         if (ArrayUtil.isEmpty(paymentItems)) {
             return null;
         }

@@ -32,7 +32,7 @@ public class PaymentItemTempCache {
         if (WmHelperAplication.saleOrderID == null) {
             return null;
         }
-        List<PaymentItemTemp> paymentItemTemps = dao.queryBuilder().a(PaymentItemTempDao.Properties.SaleId.a(WmHelperAplication.saleOrderID)).b();
+        List<PaymentItemTemp> paymentItemTemps = dao.queryBuilder().where(PaymentItemTempDao.Properties.SaleId.eq(WmHelperAplication.saleOrderID)).list();
         if (ArrayUtil.isEmpty(paymentItemTemps)) {
             return null;
         }
@@ -44,7 +44,7 @@ public class PaymentItemTempCache {
      * none match.
      */
     public List<PaymentItemTemp> findByPsId(int psId) {
-        List<PaymentItemTemp> paymentItemTemps = dao.queryBuilder().a(PaymentItemTempDao.Properties.PsId.a(psId)).b();
+        List<PaymentItemTemp> paymentItemTemps = dao.queryBuilder().where(PaymentItemTempDao.Properties.PsId.eq(psId)).list();
         if (ArrayUtil.isEmpty(paymentItemTemps)) {
             return null;
         }
@@ -54,7 +54,7 @@ public class PaymentItemTempCache {
      * Also spans all sales. Returns null when no row has this payment number.
      */
     public List<PaymentItemTemp> findByPaymentNum(String paymentNum) {
-        List<PaymentItemTemp> paymentItemTemps = dao.queryBuilder().a(PaymentItemTempDao.Properties.PaymentNum.a(paymentNum)).b();
+        List<PaymentItemTemp> paymentItemTemps = dao.queryBuilder().where(PaymentItemTempDao.Properties.PaymentNum.eq(paymentNum)).list();
         if (ArrayUtil.isEmpty(paymentItemTemps)) {
             return null;
         }

@@ -44,7 +44,7 @@ public class PaymentTempCache {
         if (WmHelperAplication.saleOrderID == null) {
             return null;
         }
-        List<PaymentTemp> paymentTemps = dao.queryBuilder().a(PaymentTempDao.Properties.SaleId.a(WmHelperAplication.saleOrderID), PaymentTempDao.Properties.PsId.a(psId)).b();
+        List<PaymentTemp> paymentTemps = dao.queryBuilder().where(PaymentTempDao.Properties.SaleId.eq(WmHelperAplication.saleOrderID), PaymentTempDao.Properties.PsId.eq(psId)).list();
         if (ArrayUtil.isEmpty(paymentTemps)) {
             return null;
         }

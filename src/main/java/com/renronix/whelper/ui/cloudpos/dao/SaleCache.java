@@ -33,7 +33,7 @@ public class SaleCache {
         if (TextUtils.isEmpty(saleOrderID)) {
             return null;
         }
-        List<Sale> sales = dao.queryBuilder().a(SaleDao.Properties.SaleId.a(saleOrderID)).b();
+        List<Sale> sales = dao.queryBuilder().where(SaleDao.Properties.SaleId.eq(saleOrderID)).list();
         if (ArrayUtil.isEmpty(sales)) {
             return null;
         }

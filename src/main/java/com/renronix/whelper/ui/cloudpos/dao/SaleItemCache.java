@@ -31,7 +31,7 @@ public class SaleItemCache {
      * first is returned.
      */
     public SaleItem findBySaleAndPlu(String saleOrderID, String scanPlu) {
-        List<SaleItem> saleitems = dao.queryBuilder().a(SaleItemDao.Properties.SaleId.a(saleOrderID), SaleItemDao.Properties.ScanPlu.a(scanPlu)).b();
+        List<SaleItem> saleitems = dao.queryBuilder().where(SaleItemDao.Properties.SaleId.eq(saleOrderID), SaleItemDao.Properties.ScanPlu.eq(scanPlu)).list();
         if (ArrayUtil.isEmpty(saleitems)) {
             return null;
         }
@@ -45,7 +45,7 @@ public class SaleItemCache {
         if (TextUtils.isEmpty(saleOrderID)) {
             return null;
         }
-        List<SaleItem> saleItems = dao.queryBuilder().a(SaleItemDao.Properties.SaleId.a(saleOrderID)).b();
+        List<SaleItem> saleItems = dao.queryBuilder().where(SaleItemDao.Properties.SaleId.eq(saleOrderID)).list();
         if (ArrayUtil.isEmpty(saleItems)) {
             return null;
         }

@@ -33,7 +33,7 @@ public class SaleItemTempCache {
         if (WmHelperAplication.saleOrderID == null) {
             return null;
         }
-        List<SaleItemTemp> saleItems = dao.queryBuilder().a(SaleItemTempDao.Properties.SaleId.a(WmHelperAplication.saleOrderID), SaleItemTempDao.Properties.IsSell.a("1")).b();
+        List<SaleItemTemp> saleItems = dao.queryBuilder().where(SaleItemTempDao.Properties.SaleId.eq(WmHelperAplication.saleOrderID), SaleItemTempDao.Properties.IsSell.eq("1")).list();
         if (ArrayUtil.isEmpty(saleItems)) {
             return null;
         }
@@ -44,7 +44,7 @@ public class SaleItemTempCache {
         if (WmHelperAplication.saleOrderID == null) {
             return null;
         }
-        List<SaleItemTemp> saleItems = dao.queryBuilder().a(SaleItemTempDao.Properties.SaleId.a(WmHelperAplication.saleOrderID)).b();
+        List<SaleItemTemp> saleItems = dao.queryBuilder().where(SaleItemTempDao.Properties.SaleId.eq(WmHelperAplication.saleOrderID)).list();
         if (ArrayUtil.isEmpty(saleItems)) {
             return null;
         }
@@ -56,7 +56,7 @@ public class SaleItemTempCache {
      * the first matching row is returned.
      */
     public SaleItemTemp findByScanPlu(String scanPlu) {
-        List<SaleItemTemp> saleItems = dao.queryBuilder().a(SaleItemTempDao.Properties.SaleId.a(WmHelperAplication.saleOrderID), SaleItemTempDao.Properties.ScanPlu.a(scanPlu)).b();
+        List<SaleItemTemp> saleItems = dao.queryBuilder().where(SaleItemTempDao.Properties.SaleId.eq(WmHelperAplication.saleOrderID), SaleItemTempDao.Properties.ScanPlu.eq(scanPlu)).list();
         if (ArrayUtil.isEmpty(saleItems)) {
             return null;
         }

@@ -34,7 +34,7 @@ public class SalePromotionCache {
         if (TextUtils.isEmpty(saleOrderID)) {
             return null;
         }
-        List<SalePromotion> salePromotions = dao.queryBuilder().a(SalePromotionDao.Properties.SaleId.a(saleOrderID)).b();
+        List<SalePromotion> salePromotions = dao.queryBuilder().where(SalePromotionDao.Properties.SaleId.eq(saleOrderID)).list();
         if (ArrayUtil.isEmpty(salePromotions)) {
             return null;
         }

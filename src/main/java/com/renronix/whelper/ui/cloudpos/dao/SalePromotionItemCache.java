@@ -33,7 +33,7 @@ public class SalePromotionItemCache {
         if (TextUtils.isEmpty(saleOrderID)) {
             return null;
         }
-        List<SalePromotionItem> salePromotions = dao.queryBuilder().a(SalePromotionItemDao.Properties.SaleId.a(saleOrderID)).b();
+        List<SalePromotionItem> salePromotions = dao.queryBuilder().where(SalePromotionItemDao.Properties.SaleId.eq(saleOrderID)).list();
         if (ArrayUtil.isEmpty(salePromotions)) {
             return null;
         }

@@ -30,7 +30,7 @@ public class SalePromotionItemTempCache {
      * WmHelperAplication.saleOrderID. An empty result gives null.
      */
     public List<SalePromotionItemTemp> findForCurrentSale() {
-        List<SalePromotionItemTemp> saleStorPromotionItems = dao.queryBuilder().a(SalePromotionItemTempDao.Properties.SaleId.a(WmHelperAplication.saleOrderID)).b();
+        List<SalePromotionItemTemp> saleStorPromotionItems = dao.queryBuilder().where(SalePromotionItemTempDao.Properties.SaleId.eq(WmHelperAplication.saleOrderID)).list();
         if (ArrayUtil.isEmpty(saleStorPromotionItems)) {
             return null;
         }

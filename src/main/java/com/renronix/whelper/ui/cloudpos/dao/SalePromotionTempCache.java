@@ -28,7 +28,7 @@ public class SalePromotionTempCache {
         if (WmHelperAplication.saleOrderID == null) {
             return null;
         }
-        List<SalePromotionTemp> saleStorPromotions = dao.queryBuilder().a(SalePromotionTempDao.Properties.SaleId.a(WmHelperAplication.saleOrderID)).b();
+        List<SalePromotionTemp> saleStorPromotions = dao.queryBuilder().where(SalePromotionTempDao.Properties.SaleId.eq(WmHelperAplication.saleOrderID)).list();
         if (ArrayUtil.isEmpty(saleStorPromotions)) {
             return null;
         }

@@ -35,7 +35,7 @@ public class SaleTempCache {
         if (WmHelperAplication.saleOrderID == null) {
             return null;
         }
-        List<SaleTemp> saleTemps = dao.queryBuilder().a(SaleTempDao.Properties.SaleId.a(WmHelperAplication.saleOrderID)).b();
+        List<SaleTemp> saleTemps = dao.queryBuilder().where(SaleTempDao.Properties.SaleId.eq(WmHelperAplication.saleOrderID)).list();
         if (ArrayUtil.isEmpty(saleTemps)) {
             return null;
         }
@@ -52,10 +52,10 @@ public class SaleTempCache {
      */
     public List<SaleTemp> findAll() {
         QueryBuilder<SaleTemp> queryBuilder = dao.queryBuilder();
-        if (queryBuilder == null || ArrayUtil.isEmpty(queryBuilder.b())) {
+        if (queryBuilder == null || ArrayUtil.isEmpty(queryBuilder.list())) {
             return null;
         }
-        return queryBuilder.b();
+        return queryBuilder.list();
     }
 
     /**

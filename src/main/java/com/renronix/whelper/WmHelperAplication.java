@@ -12,7 +12,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.google.gson.Gson;
 import com.orhanobut.hawk.Hawk;
-import com.orhanobut.hawk.HawkBuilder;
+import com.orhanobut.hawk.NoEncryption;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.tencent.bugly.Bugly;
@@ -242,8 +242,8 @@ public class WmHelperAplication extends DefaultApplicationLike {
      */
     private void initHawk() {
         // Hawk.get and Hawk.put in this class depend on this build having run.
-        Hawk.init(applicationContext).setEncryptionMethod(HawkBuilder.EncryptionMethod.NO_ENCRYPTION)
-                .setStorage(HawkBuilder.newSharedPrefStorage(applicationContext)).build();
+        Hawk.init(applicationContext).setEncryption(new NoEncryption())
+                .build();
         // This is written on every launch, so whatever URL_KEY held before is replaced.
         Hawk.put("URL_KEY", "https://api.example/app-server/cx");
     }
@@ -333,7 +333,7 @@ public class WmHelperAplication extends DefaultApplicationLike {
         // Null clears both the stored entry and the cached auth JSON.
         if (null == mAuthInfoBean) {
             authJsonStr = "";
-            Hawk.remove("user_auth_info_byphone");
+            Hawk.delete("user_auth_info_byphone");
         } else {
             Hawk.put("user_auth_info_byphone", authInfo);
         }
@@ -344,7 +344,7 @@ public class WmHelperAplication extends DefaultApplicationLike {
         // Clearing the user also resets the cached auth JSON.
         if (null == mUserInfoBean) {
             authJsonStr = "";
-            Hawk.remove("user_info_byphone");
+            Hawk.delete("user_info_byphone");
         } else {
             Hawk.put("user_info_byphone", userInfoBean);
         }

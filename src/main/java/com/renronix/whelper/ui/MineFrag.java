@@ -139,7 +139,7 @@ public class MineFrag extends BaseFragment implements ShakeManager.OnShakeListen
         // One failure anywhere in this block skips every later step, including the requests and
         // the ShakeManager setup.
         try {
-            EventBus.a().a(this);
+            EventBus.getDefault().register(this);
             // Inflated without a parent because it is only handed to stateLayout when a load
             // fails.
             errorView = LayoutInflater.from(baseActivity).inflate(R.layout.view_load_error, null);
@@ -383,7 +383,7 @@ public class MineFrag extends BaseFragment implements ShakeManager.OnShakeListen
                         // Both outcomes post a badge event with first argument 3; only the second
                         // argument differs between the newer and the current case.
                         TabbarBadgeEvent event = new TabbarBadgeEvent(3, -2);
-                        EventBus.a().c(event);
+                        EventBus.getDefault().post(event);
                         userNewVersionBadge.setVisibility(View.VISIBLE);
                         // An optional update ("0") is offered only if the user has not dismissed
                         // this same version; a forced update ("1") is always offered; any other
@@ -397,7 +397,7 @@ public class MineFrag extends BaseFragment implements ShakeManager.OnShakeListen
                         }
                     } else {
                         TabbarBadgeEvent event = new TabbarBadgeEvent(3, -3);
-                        EventBus.a().c(event);
+                        EventBus.getDefault().post(event);
                         userNewVersionBadge.setVisibility(View.GONE);
                     }
                 } catch (Throwable e) {
@@ -802,12 +802,12 @@ public class MineFrag extends BaseFragment implements ShakeManager.OnShakeListen
                     int newVersion = AppUtil.parseIntOr(response.getNew_version(), 0);
                     if (CommonUtil.versionCode(baseActivity) < newVersion) {
                         TabbarBadgeEvent event = new TabbarBadgeEvent(3, -2);
-                        EventBus.a().c(event);
+                        EventBus.getDefault().post(event);
                         userNewVersionBadge.setVisibility(View.VISIBLE);
                         UpdateAppAct.startUpdateAppAct(baseActivity, response);
                     } else {
                         TabbarBadgeEvent event = new TabbarBadgeEvent(3, -3);
-                        EventBus.a().c(event);
+                        EventBus.getDefault().post(event);
                         userNewVersionBadge.setVisibility(View.GONE);
                         mHttpInterface.notifyDialog("已是最新版本");
                     }
@@ -832,17 +832,17 @@ public class MineFrag extends BaseFragment implements ShakeManager.OnShakeListen
                             try {
                                 // Local caches are cleared before handing off to the activity's
                                 // logout, so a failure in loginOut still leaves them removed.
-                                Hawk.remove("MENU_CACHE");
+                                Hawk.delete("MENU_CACHE");
                                 ImageLoader2.clearCache(baseActivity);
-                                Hawk.remove("isFirst");
-                                Hawk.remove("isFirst2");
-                                Hawk.remove("switchView");
-                                Hawk.remove("CurMangCheckTime");
-                                Hawk.remove("CurMangSiteNo");
-                                Hawk.remove("CurMangSiteName");
-                                Hawk.remove("CurMangSiteIP");
-                                Hawk.remove("CurUserAddrBean");
-                                Hawk.remove("isFirstLogin");
+                                Hawk.delete("isFirst");
+                                Hawk.delete("isFirst2");
+                                Hawk.delete("switchView");
+                                Hawk.delete("CurMangCheckTime");
+                                Hawk.delete("CurMangSiteNo");
+                                Hawk.delete("CurMangSiteName");
+                                Hawk.delete("CurMangSiteIP");
+                                Hawk.delete("CurUserAddrBean");
+                                Hawk.delete("isFirstLogin");
                                 showSuccessToast("退出当前账户成功！");
                                 ((MainAct) getActivity()).loginOut();
                             } catch (Throwable e) {
@@ -857,7 +857,7 @@ public class MineFrag extends BaseFragment implements ShakeManager.OnShakeListen
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         // Event delivery stops with the view, and requests tagged with this fragment are dropped
         // so their callbacks do not write into views of a finished layout.
         OkGoUtil.cancelTag(this);

@@ -124,7 +124,7 @@ public class TaskFrag extends BaseAgentWebViewFragment implements Handler.Callba
                 }
                 if (mWebView.canGoBack() == false) {
                     TabbarStateEvent tabbarStateEvent = new TabbarStateEvent(1);
-                    EventBus.a().c(tabbarStateEvent);
+                    EventBus.getDefault().post(tabbarStateEvent);
                 }
             }
         });
@@ -318,7 +318,7 @@ public class TaskFrag extends BaseAgentWebViewFragment implements Handler.Callba
                     JSONObject jsonObject = new JSONObject(json.toString());
                     int number = jsonObject.getInt("number");
                     TabbarBadgeEvent tabbarBadgeEvent = new TabbarBadgeEvent(1, number);
-                    EventBus.a().c(tabbarBadgeEvent);
+                    EventBus.getDefault().post(tabbarBadgeEvent);
                 }
             } catch (Throwable throwable) {
                 throwable.printStackTrace();
@@ -338,11 +338,11 @@ public class TaskFrag extends BaseAgentWebViewFragment implements Handler.Callba
                     JSONObject jsonObject = new JSONObject(json.toString());
                     int type = jsonObject.getInt("type");
                     TabbarStateEvent tabbarStateEvent = new TabbarStateEvent(type);
-                    EventBus.a().c(tabbarStateEvent);
+                    EventBus.getDefault().post(tabbarStateEvent);
                 }
             } catch (Throwable throwable) {
                 TabbarStateEvent tabbarStateEvent = new TabbarStateEvent(1);
-                EventBus.a().c(tabbarStateEvent);
+                EventBus.getDefault().post(tabbarStateEvent);
                 throwable.printStackTrace();
             }
             handler.complete("");
@@ -422,7 +422,7 @@ public class TaskFrag extends BaseAgentWebViewFragment implements Handler.Callba
                 if (TextUtils.isEmpty(json.toString())) {
                     return;
                 }
-                Hawk.remove(json.toString());
+                Hawk.delete(json.toString());
                 handler.complete("1");
             } catch (Exception e) {
                 e.printStackTrace();

@@ -56,9 +56,9 @@ public class AppUtil {
     public static void clearLookExceptions() {
         String[] allKeys = Hawk.get("LOOK_EXCEPTIONS", "").split(",");
         for (String k : allKeys) {
-            Hawk.remove(k);
+            Hawk.delete(k);
         }
-        Hawk.remove("LOOK_EXCEPTIONS");
+        Hawk.delete("LOOK_EXCEPTIONS");
     }
 
     /**

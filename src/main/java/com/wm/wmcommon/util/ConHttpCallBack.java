@@ -69,7 +69,7 @@ public class ConHttpCallBack extends HttpCallBack<Void> {
                 Hawk.put(HTTP_ERROR, true);
             }
             ac.sendBroadcast(new Intent(BaseActivity.ACTION_CONTRACT_COUNT_CHANGE));
-            Hawk.remove(ContractMessageAct.CLOSE_MessageAct);
+            Hawk.delete(ContractMessageAct.CLOSE_MessageAct);
             // This branch runs only when a message-list click stored "url MESSAGE_KEY size". A
             // size of "1" means the approved item was the only one: "…MESSAGE_KEY1" opens tab 1 of
             // the contract list or ContractAllAct. Any other size opens tab 0 or

@@ -66,9 +66,9 @@ public class AccountSettingAct extends BaseActivity implements CompoundButton.On
                         @Override
                         public void onClick(int which) {
                             showSuccessToast("退出当前账户成功！");
-                            Hawk.remove("isFirst");
-                            Hawk.remove("isFirst2");
-                            Hawk.remove("isFirstLogin");
+                            Hawk.delete("isFirst");
+                            Hawk.delete("isFirst2");
+                            Hawk.delete("isFirstLogin");
                             loginOut();
                         }
                     }).builder();
@@ -80,7 +80,7 @@ public class AccountSettingAct extends BaseActivity implements CompoundButton.On
     protected void onDestroy() {
         super.onDestroy();
         if (switchViewState != Hawk.get(SWITCH_VIEW, true)) {
-            EventBus.getDefault().c(true);
+            EventBus.getDefault().post(true);
         }
     }
 

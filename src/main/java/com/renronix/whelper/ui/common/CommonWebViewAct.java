@@ -148,7 +148,7 @@ public class CommonWebViewAct extends BaseAgentWebViewActivity implements Handle
     @Override
     protected void initData() {
         super.initData();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         handler = new Handler(this);
         boolean showToolbar = getIntent().getBooleanExtra("tag_bar", true);
         if (!showToolbar) {
@@ -324,7 +324,7 @@ public class CommonWebViewAct extends BaseAgentWebViewActivity implements Handle
 
     @Override
     protected void onDestroy() {
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
         mWebView.removeJavascriptObject(null);
         super.onDestroy();
     }
@@ -348,7 +348,7 @@ public class CommonWebViewAct extends BaseAgentWebViewActivity implements Handle
                 JSONObject jsonObject = new JSONObject(object.toString());
                 String excelReportUrl = jsonObject.optString("excelReportUrl");
                 String fileName = jsonObject.optString("fileName");
-                EventBus.a().c(new ExcelReportEvent(excelReportUrl, fileName));
+                EventBus.getDefault().post(new ExcelReportEvent(excelReportUrl, fileName));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -387,11 +387,11 @@ public class CommonWebViewAct extends BaseAgentWebViewActivity implements Handle
                     JSONObject jsonObject = new JSONObject(object.toString());
                     int type = jsonObject.getInt("type");
                     TabbarStateEvent tabbarStateEvent = new TabbarStateEvent(type);
-                    EventBus.a().c(tabbarStateEvent);
+                    EventBus.getDefault().post(tabbarStateEvent);
                 }
             } catch (Throwable e) {
                 TabbarStateEvent tabbarStateEvent = new TabbarStateEvent(1);
-                EventBus.a().c(tabbarStateEvent);
+                EventBus.getDefault().post(tabbarStateEvent);
                 e.printStackTrace();
             }
             completionHandler.complete("");
@@ -481,7 +481,7 @@ public class CommonWebViewAct extends BaseAgentWebViewActivity implements Handle
                 if (TextUtils.isEmpty(obj.toString())) {
                     return;
                 }
-                Hawk.remove(obj.toString());
+                Hawk.delete(obj.toString());
                 completionHandler.complete("1");
             } catch (Exception e) {
                 e.printStackTrace();

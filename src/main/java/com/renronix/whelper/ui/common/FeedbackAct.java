@@ -230,7 +230,7 @@ public class FeedbackAct extends BaseActivity implements Handler.Callback {
     @Override
     protected void onDestroy() {
         // Drops the hand-over params so a later launch without a map cannot pick them up.
-        Hawk.remove("otherParam");
+        Hawk.delete("otherParam");
         super.onDestroy();
     }
 

@@ -157,15 +157,15 @@ public class LaunchAct extends BaseActivity implements CountDown.CountDownBack {
             // later launches.
             if (cacheVersion.longValue() < vCode) {
                 Hawk.put("CLEAR_CACHE_VERSION", vCode);
-                Hawk.remove("MENU_CACHE");
+                Hawk.delete("MENU_CACHE");
                 ImageLoader2.clearCache(this);
-                Hawk.remove("isFirst");            //清除引导界面信息
-                Hawk.remove("isFirst2");
-                Hawk.remove("switchView");      // 商品数据切换
-                Hawk.remove("CurMangCheckTime");//库存信息查询
-                Hawk.remove("CurMangSiteNo");
-                Hawk.remove("CurMangSiteName");
-                Hawk.remove("CurMangSiteIP");
+                Hawk.delete("isFirst");            //清除引导界面信息
+                Hawk.delete("isFirst2");
+                Hawk.delete("switchView");      // 商品数据切换
+                Hawk.delete("CurMangCheckTime");//库存信息查询
+                Hawk.delete("CurMangSiteNo");
+                Hawk.delete("CurMangSiteName");
+                Hawk.delete("CurMangSiteIP");
             }
 
         } catch (Exception e) {

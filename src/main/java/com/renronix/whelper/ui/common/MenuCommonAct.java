@@ -138,7 +138,7 @@ public class MenuCommonAct extends BaseRecyclerActivity<MenuInfoBean> {
         super.onResume();
         // 消息页关闭后再刷新消息
         if (mIsMessage && Hawk.get(ContractMessageAct.CLOSE_MessageAct, null) != null) {
-            Hawk.remove(ContractMessageAct.CLOSE_MessageAct);
+            Hawk.delete(ContractMessageAct.CLOSE_MessageAct);
             processLogic();
         }else if (mIsContract && Hawk.get("DO_RE", false)) {
             processLogic();
@@ -221,7 +221,7 @@ public class MenuCommonAct extends BaseRecyclerActivity<MenuInfoBean> {
             Hawk.put("choose_contract_type", TextUtils.equals("1003",
                     item.getId()) ? "1" : "2");
             // 清除之前保存的合同年份
-            Hawk.remove("ContractYear");
+            Hawk.delete("ContractYear");
             // With pending items, open the pending list, otherwise the full list.
             if (item.getMessageCount() > 0) {
                 ContractPendingAct.startContractPendingAct(this);
@@ -502,7 +502,7 @@ public class MenuCommonAct extends BaseRecyclerActivity<MenuInfoBean> {
     @Override
     protected void onDestroy() {
         // Clears the cached child menu and the message-page close flag.
-        Hawk.remove(MENU_PARAM, ContractMessageAct.CLOSE_MessageAct);
+        Hawk.delete(MENU_PARAM); Hawk.delete(ContractMessageAct.CLOSE_MessageAct);
         // Removes queued reload messages so processLogic is not called on a destroyed activity.
         if (mHandler != null) {
             mHandler.removeCallbacksAndMessages(null);

@@ -59,7 +59,7 @@ public class CompShopFragment extends BaseRecyclerFragment<Comp> {
         // repeat it.
         if (Hawk.get("https://wmapp.renronix.com/wmapp-server/gift/alerts/count/%s", false)) {
             processLogic();
-            Hawk.remove("https://wmapp.renronix.com/wmapp-server/gift/alerts/count/%s");
+            Hawk.delete("https://wmapp.renronix.com/wmapp-server/gift/alerts/count/%s");
         }
     }
 

@@ -165,7 +165,7 @@ public class FreeAct extends BaseTabLayoutActivity {
         super.onDestroy();
         TwoTextBinder.getInstance().release();
         // Clears the filters so that the next entry opens the tab view again.
-        Hawk.remove("FreePcdSearchParam", "FreeSearchParam");
+        Hawk.delete("FreePcdSearchParam"); Hawk.delete("FreeSearchParam");
     }
 
 }

@@ -46,7 +46,7 @@ public class FreeFragment extends BaseRecyclerFragment<ListBean> {
             tabType = arg.getString("tabType", "");
         }
         searchParam = Hawk.get("FreeSearchParam", new ArrayMap<String, String>());
-        Hawk.remove("FreeSearchParam");
+        Hawk.delete("FreeSearchParam");
     }
 
     @Override

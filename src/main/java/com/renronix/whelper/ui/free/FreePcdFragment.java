@@ -52,7 +52,7 @@ public class FreePcdFragment extends BaseRecyclerFragment<FeePcdList> {
         // The filter is read once and then removed, so a later list load without a new submit uses
         // an empty map.
         searchParams = Hawk.get("FreePcdSearchParam", new ArrayMap<String, String>());
-        Hawk.remove("FreePcdSearchParam");
+        Hawk.delete("FreePcdSearchParam");
     }
 
     @Override

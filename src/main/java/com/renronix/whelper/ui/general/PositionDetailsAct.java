@@ -147,7 +147,7 @@ public class PositionDetailsAct extends GeneralBaseAct implements LBaseAdapter.O
             // Keeps the object that savePositionCheck submits in step with what the adapter shows.
             mPositionDetail.setGoodsList(list);
         }
-        Hawk.remove("GOODS_RESULT");
+        Hawk.delete("GOODS_RESULT");
         mBaseAdapter.addItems(list, true);
         if (mChanged != null) {
             mChanged.clear();

@@ -257,7 +257,7 @@ public class MerchantDetailAct extends BaseActivity {
     @Override
     protected void onDestroy() {
         // Clears the stored contract list so the next detail screen does not offer these choices.
-        Hawk.remove("ContractNoSet");
+        Hawk.delete("ContractNoSet");
         super.onDestroy();
     }
 

@@ -61,7 +61,7 @@ public class MessageIndexAct extends BaseActivity {
         // The flag under ContractMessageAct.CLOSE_MessageAct is removed once read, so counts
         // reload only once per flag rather than on every resume.
         if (Hawk.get(ContractMessageAct.CLOSE_MessageAct, null) != null) {
-            Hawk.remove(ContractMessageAct.CLOSE_MessageAct);
+            Hawk.delete(ContractMessageAct.CLOSE_MessageAct);
             processLogic();
         }
     }

@@ -314,7 +314,7 @@ public class OrderCaleAct extends BaseTabLayoutActivity implements WmTimePickerV
 
     @Override
     protected void onDestroy() {
-        Hawk.remove("CONTRACT_SCREEN_RESULT");
+        Hawk.delete("CONTRACT_SCREEN_RESULT");
         // This pairs with the register call in initData.
         EventBus.getDefault().unregister(this);
         expCalePagerView.removeAllViews();

@@ -158,7 +158,7 @@ public class OrderRejectAct extends BaseActivity {
     @Override
     protected void onDestroy() {
         // Removes the stored rows once this screen is gone.
-        Hawk.remove(ORDER_REJECT_PARAM);
+        Hawk.delete(ORDER_REJECT_PARAM);
         super.onDestroy();
     }
 

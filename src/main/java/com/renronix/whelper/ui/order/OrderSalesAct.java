@@ -106,7 +106,7 @@ public class OrderSalesAct extends BaseTabLayoutActivity {
         mTitle.setText(ss);
 
         // 通知各页面按新日期刷新
-        EventBus.getDefault().c(new Date());
+        EventBus.getDefault().post(new Date());
 
     }
 

@@ -100,7 +100,7 @@ public class OrderSalesFragment extends BaseRecyclerFragment<Sales> {
     @Override
     protected void initData() {
         super.initData();
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         commonRecycler.addItemDecoration(new DividerItemDecoration(baseActivity, DividerItemDecoration.VERTICAL));
         if (null != getArguments()) {
             // Missing arguments leave goodsTag out of the request.
@@ -189,7 +189,7 @@ public class OrderSalesFragment extends BaseRecyclerFragment<Sales> {
 
     @Override
     public void onDestroy() {
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 }

@@ -201,7 +201,7 @@ public class OrderScreenAct extends BaseActivity {
         result.put("store", store.getText().toString());
         Hawk.put(SCREEN_RESULT_KEY, result);
         finish();
-        EventBus.getDefault().c(result);
+        EventBus.getDefault().post(result);
     }
 
     /**

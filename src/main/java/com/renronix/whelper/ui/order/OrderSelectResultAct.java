@@ -102,7 +102,7 @@ public class OrderSelectResultAct extends BaseRecyclerActivity<OrderSelect>{
     @Override
     protected void onDestroy() {
         // Removes the stored query so a later screen cannot reuse it.
-        Hawk.remove(SELECT_PARAM);
+        Hawk.delete(SELECT_PARAM);
         super.onDestroy();
     }
 }

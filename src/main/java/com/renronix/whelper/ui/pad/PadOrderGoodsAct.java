@@ -212,7 +212,7 @@ public class PadOrderGoodsAct extends BaseRecyclerActivity<OrderGoodsEx> {
         // KEY stores the dated key of the last saved selection. A selection saved on an earlier
         // day is removed and not restored, so drafts last only for the day they were saved.
         if (!getTodayKey().equals(valKey)) {
-            Hawk.remove(valKey);
+            Hawk.delete(valKey);
         } else {
             localData = Hawk.get(valKey, new HashSet<OrderGoodsEx>());
         }
@@ -556,7 +556,7 @@ public class PadOrderGoodsAct extends BaseRecyclerActivity<OrderGoodsEx> {
 
             protected void handleSubmitResult(Void result) {
                 // The saved draft under valKey is removed once the server accepts the order.
-                Hawk.remove(valKey);
+                Hawk.delete(valKey);
                 showSuccessToast("提交成功");
                 mPadOrderGoodsAdapter.clearDatas();
                 mPadOrderGoodsAdapter.getSelectedGoods().clear();

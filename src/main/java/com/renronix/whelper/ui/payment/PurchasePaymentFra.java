@@ -172,7 +172,7 @@ public class PurchasePaymentFra extends BaseRecyclerFragment<PurchaseList> {
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
         // The stored filter is also removed by PurchaseResultAct.onDestroy.
-        Hawk.remove("PURCHASE_PARAM");
+        Hawk.delete("PURCHASE_PARAM");
         super.onDestroy();
     }
 }

@@ -58,7 +58,7 @@ public class PurchaseResultAct extends BaseActivity {
     @Override
     protected void onDestroy() {
         // Clearing the filter keeps later tab fragments out of query mode.
-        Hawk.remove(PURCHASE_PARAM);
+        Hawk.delete(PURCHASE_PARAM);
         super.onDestroy();
     }
 

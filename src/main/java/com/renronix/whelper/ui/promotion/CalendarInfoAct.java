@@ -54,7 +54,7 @@ public class CalendarInfoAct extends BaseRecyclerActivity<Promotion> {
         // Section 1 ("档期") takes the handed-over list, while sections 0 and 2 are filled by the
         // two requests. If nothing was stored, the empty default gives that section zero rows.
         mPromotions.get(1).setTodoList(Hawk.get("CalendarInfoAct", new ArrayList()));
-        Hawk.remove("CalendarInfoAct");
+        Hawk.delete("CalendarInfoAct");
     }
 
     @Override

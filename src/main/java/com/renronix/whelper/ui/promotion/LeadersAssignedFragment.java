@@ -116,7 +116,7 @@ public class LeadersAssignedFragment extends BaseRecyclerFragment<LeaderTask> {
         super.onResume();
         // The flag is removed before reloading, so each setting triggers only one reload.
         if (Hawk.get("re", false)) {
-            Hawk.remove("re");
+            Hawk.delete("re");
             processLogic();
         }
     }

@@ -215,7 +215,7 @@ public class ScheduleGoodsDetailAct extends BaseActivity {
  */
 private void sendSuccessMessage() {
     showSuccessToast("操作成功！");
-    EventBus.getDefault().c(new PromoteProduct());
+    EventBus.getDefault().post(new PromoteProduct());
     finish();
 
 }

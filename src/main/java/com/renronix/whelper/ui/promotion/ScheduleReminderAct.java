@@ -69,7 +69,7 @@ public class ScheduleReminderAct extends BaseRecyclerActivity<PromotionMessage> 
         // not a Boolean, so later resumes do not reload again until a Boolean is stored once more.
         Object obj = Hawk.get(ContractMessageAct.CLOSE_MessageAct);
         if (obj != null && obj instanceof Boolean) {
-            Hawk.remove(ContractMessageAct.CLOSE_MessageAct);
+            Hawk.delete(ContractMessageAct.CLOSE_MessageAct);
             Hawk.put(ContractMessageAct.CLOSE_MessageAct, "red");
             processLogic();
         }

@@ -39,8 +39,8 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.l;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Lets the user pick a nearby site. The picked SiteLocationBean goes back to the caller under
@@ -70,7 +70,7 @@ public class ChoosePlaceAct extends BaseActivity {
         @Override
         public void onLocationChanged(Location location) {
             if (location != null) {
-                c.a().c(new LBSEvent(String.valueOf(location.getLongitude()), String.valueOf(location.getLatitude())));
+                EventBus.getDefault().post(new LBSEvent(String.valueOf(location.getLongitude()), String.valueOf(location.getLatitude())));
             }
         }
 
@@ -165,7 +165,7 @@ public class ChoosePlaceAct extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        c.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -185,7 +185,7 @@ public class ChoosePlaceAct extends BaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        c.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @NonNull
@@ -248,7 +248,7 @@ public class ChoosePlaceAct extends BaseActivity {
         LocationUtil.unRegisterLocation(this, locationListener);
     }
 
-    @l(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(LBSEvent lbsEvent) {
         if (null == lbsEvent) {
             return;

@@ -148,8 +148,8 @@ public class PCDStandMenuAct extends BaseMenuActivity {
                         mHandler.sendMessage(mHandler.obtainMessage(0, areaArray));
                     }
                     //清除之前记录的查询条件
-                    Hawk.remove("CurPcdNaviWhereNoBlank" + mandt);
-                    Hawk.remove("CurPcdNaviWhereBlank" + mandt);
+                    Hawk.delete("CurPcdNaviWhereNoBlank" + mandt);
+                    Hawk.delete("CurPcdNaviWhereBlank" + mandt);
                     //查询系列菜单(陈列标准)
                     menuJson = loadSecMenuData("2", Hawk.get("USER_PHONE", ""), "4", mandt, "WMApp");
                     secMenus = gson.fromJson(menuJson, SecMenus.class);

@@ -112,7 +112,7 @@ public class WarehouseManageAct extends BaseRecyclerActivity<WareManageBean> imp
         ContractUtils.getUtils().onDestroy();
         // Removes all four keys so that screens opened later do not pick up a DC from this
         // session.
-        Hawk.remove(WARE_DCNO, WARE_TITLE, WARE_TYPE, WARE_TITLE_TYPE);
+        Hawk.delete(WARE_DCNO); Hawk.delete(WARE_TITLE); Hawk.delete(WARE_TYPE); Hawk.delete(WARE_TITLE_TYPE);
         super.onDestroy();
     }
 }

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class ContractAllAct extends BaseTabLayoutActivity {
     private HintPopupWindow mPopupWindow;
@@ -80,7 +80,7 @@ public class ContractAllAct extends BaseTabLayoutActivity {
     @Override
     protected void disposeReceiver(Intent intent) {
         if (TextUtils.equals(ACTION_CONTRACT_COUNT_CHANGE, intent.getAction())) {
-            c.a().c("sendMessage");
+            EventBus.getDefault().post("sendMessage");
             Hawk.put("DO_RE", true);
             if (Hawk.get("httpError", false)) {
                 finish();
@@ -135,7 +135,7 @@ public class ContractAllAct extends BaseTabLayoutActivity {
                     if (ArrayUtil.isNotEmpty(mTextViews) && mTextViews.size() == 3) {
                         mTextViews.get(2).setText(hintPopModels.get(position).getMessage().replaceAll(" ", ""));
                     }
-                    c.a().c(params);
+                    EventBus.getDefault().post(params);
                 }
             });
         }

@@ -295,7 +295,7 @@ public class ContractDetailAct extends BaseActivity {
         mMultiItemAdapter = null;
         ContractUtils.getUtils().onDestroy();
         // Releases the map stored by startContractDetailAct.
-        Hawk.remove(CONTRACT_PARAM);
+        Hawk.delete(CONTRACT_PARAM);
         super.onDestroy();
     }
 }

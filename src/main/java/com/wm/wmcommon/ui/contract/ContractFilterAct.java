@@ -30,8 +30,8 @@ import java.util.List;
 import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.l;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 合同过滤条件
@@ -107,7 +107,7 @@ public class ContractFilterAct extends BaseActivity {
 
     @Override
     protected void initData() {
-        c.a().a(this);
+        EventBus.getDefault().register(this);
         setTitleStr("筛选");
         setMoreStr("确认");
         setMoreColor(R.color.blue);
@@ -402,7 +402,7 @@ public class ContractFilterAct extends BaseActivity {
     /**
      * 关闭筛选页面
      */
-    @l(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void closeScreenAct(String msg) {
         // Finishes whatever the message text is.
         finish();
@@ -410,7 +410,7 @@ public class ContractFilterAct extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        c.a().b(this);
+        EventBus.getDefault().unregister(this);
         if (mStartTimeDialog != null) {
             mStartTimeDialog.onDestroy();
         }

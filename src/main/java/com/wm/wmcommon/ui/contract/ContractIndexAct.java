@@ -153,7 +153,7 @@ public class ContractIndexAct extends BaseActivity {
         }
         // Drops any stored year and stores the tapped view's contentDescription as
         // choose_contract_type for the next screen.
-        Hawk.remove("ContractYear");
+        Hawk.delete("ContractYear");
         Hawk.put("choose_contract_type", view.getContentDescription());
         if (mConiNnum.getVisibility() == View.VISIBLE || mConiJoincnum.getVisibility() == View.VISIBLE) {
             ContractPendingAct.startContractPendingAct(this);

@@ -22,7 +22,7 @@ import com.renronix.lib.net.HttpUtil;
 import java.util.List;
 import java.util.Map;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 合同列表
@@ -161,13 +161,13 @@ public class ContractListAct extends BaseRecyclerActivity<ContractBean> {
         } else {//全部
             // IS_Run is cleared first so the newly opened type-1 list is not finished by its own
             // onResume check.
-            Hawk.remove("IS_Run");
+            Hawk.delete("IS_Run");
             startContractListAct(ContractListAct.this, 1);
         }
     }
 
     private void closeFilter() {
-        c.a().c("closeContractList");
+        EventBus.getDefault().post("closeContractList");
         finish();
     }
 
@@ -182,7 +182,7 @@ public class ContractListAct extends BaseRecyclerActivity<ContractBean> {
         } else if (Hawk.get(NEEDS_REFRESHED, false)) {
             processLogic();
         }
-        Hawk.remove(NEEDS_REFRESHED);
+        Hawk.delete(NEEDS_REFRESHED);
     }
 
     @Override
@@ -197,7 +197,7 @@ public class ContractListAct extends BaseRecyclerActivity<ContractBean> {
             // After an httpError, a fresh pending list is opened and this one closes. IS_Run is
             // set first so other non-pending lists finish when resumed.
             if (Hawk.get("httpError", false)) {
-                Hawk.remove("httpError");
+                Hawk.delete("httpError");
                 Hawk.put("IS_Run", true);
                 startContractListAct(ContractListAct.this, 0);
                 closeFilter();
@@ -210,7 +210,7 @@ public class ContractListAct extends BaseRecyclerActivity<ContractBean> {
     @Override
     protected void onDestroy() {
         // This pairs with the put in initData for type 2.
-        Hawk.remove("http_put_error");
+        Hawk.delete("http_put_error");
         super.onDestroy();
     }
 }

@@ -17,7 +17,7 @@ import com.wm.wmcommon.util.ContractUtils;
 
 import java.lang.ref.WeakReference;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 待审批合同列表
@@ -69,7 +69,7 @@ public class ContractPendingAct extends BaseActivity {
         setMoreColor(R.color.blue);
         // A stale httpError is cleared on open. http_put_error is true only for filter-result
         // screens and is removed in onDestroy.
-        Hawk.remove("httpError");
+        Hawk.delete("httpError");
         Hawk.put("http_put_error", isChooseSe);
         mHandler = new ContractPendingActHandler(this);
     }
@@ -100,7 +100,7 @@ public class ContractPendingAct extends BaseActivity {
     }
 
     private void coloseFilter() {
-        c.a().c("closeContractPending");
+        EventBus.getDefault().post("closeContractPending");
         finish();
     }
 
@@ -108,7 +108,7 @@ public class ContractPendingAct extends BaseActivity {
         // DO_RE makes the next onResume trigger this again through the handler.
         Hawk.put("DO_RE", true);
         if (Hawk.get("httpError", false)) {
-            Hawk.remove("httpError");
+            Hawk.delete("httpError");
             // IS_RUN is set before the restart. Whichever instance resumes next with it set
             // removes it and finishes.
             Hawk.put(IS_RUN, true);
@@ -116,7 +116,7 @@ public class ContractPendingAct extends BaseActivity {
             coloseFilter();
             return;
         }
-        c.a().c("sendMessage");
+        EventBus.getDefault().post("sendMessage");
     }
 
     @Override
@@ -125,7 +125,7 @@ public class ContractPendingAct extends BaseActivity {
             mHandler.sendEmptyMessage(0);
         }
         if (Hawk.get(IS_RUN, false)) {
-            Hawk.remove(IS_RUN);
+            Hawk.delete(IS_RUN);
             finish();
         }
         super.onResume();
@@ -153,7 +153,7 @@ public class ContractPendingAct extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        Hawk.remove(IS_RESULT, "http_put_error");
+        Hawk.delete(IS_RESULT); Hawk.delete("http_put_error");
         if (mHandler != null) {
             // Passing null removes every queued message, so sendMessage cannot run after destroy.
             mHandler.removeCallbacksAndMessages(null);

@@ -205,7 +205,7 @@ public class ContractMessageFra extends BaseRecyclerFragment<ContractMessage> {
             mMessageHandler.removeCallbacksAndMessages(null);
         }
         mMessageHandler = null;
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -77,7 +77,7 @@ public class SaleHelper {
                 saleItem.setWeightFlag(0);
                 SaleItemTempCache.getInstance().save(saleItem);
             }
-            EventBus.getDefault().c(new PosEvent("T_Add_GoodCode", saleItem));
+            EventBus.getDefault().post(new PosEvent("T_Add_GoodCode", saleItem));
         } else {
             ToastUtil.textToast(context, "商品查询失败");
         }
@@ -273,7 +273,7 @@ public class SaleHelper {
         SaleItemTemp newItem = copySaleItem(itemTemp);
         mergeSaleItem(newItem, itemTemp);
         SaleItemTempCache.getInstance().save(newItem);
-        EventBus.getDefault().c(new PosEvent("T_Add_GoodCode", newItem));
+        EventBus.getDefault().post(new PosEvent("T_Add_GoodCode", newItem));
     }
 
     /**

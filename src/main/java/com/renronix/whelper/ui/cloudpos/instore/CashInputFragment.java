@@ -11,7 +11,7 @@ import com.renronix.whelper.util.AppUtil;
 import com.renronix.whelper.entity.eventbus.CashPayEvent;
 import com.renronix.whelper.widget.keyboard.KeyboardUtil;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 现金支付金额输入框
@@ -63,7 +63,7 @@ public class CashInputFragment extends BaseDialog {
                     dismiss();
                     return;
                 }
-                c.a().c(new CashPayEvent(money, 1, "现金支付", "1"));
+                EventBus.getDefault().post(new CashPayEvent(money, 1, "现金支付", "1"));
                 dismiss();
             }
         });

@@ -392,7 +392,7 @@ public class OrderGoodsAct extends BaseActivity {
                     showSuccessToast("提交成功");
                     // The draft is dropped once submitted. The reload then sees the submitted
                     // state and shows the list without editing.
-                    Hawk.remove(goodsMenu.getCacheDataKey());
+                    Hawk.delete(goodsMenu.getCacheDataKey());
                     processLogic();
                 }
             });
@@ -456,7 +456,7 @@ public class OrderGoodsAct extends BaseActivity {
             mHandler.removeCallbacksAndMessages(null);
         }
         mHandler = null;
-        Hawk.remove("OrderGoodsParams");
+        Hawk.delete("OrderGoodsParams");
         super.onDestroy();
     }
 

@@ -72,7 +72,7 @@ public class OrderGoodsMenuAct extends BaseRecyclerActivity<OrderGoodsMenu> {
                 boolean isAdd = AppUtil.isInTimeRange(item2.getStartTime(), item2.getEndTime());
                 // Outside the ordering window, any draft is discarded.
                 if (!isAdd) {
-                    Hawk.remove(cacheKey);
+                    Hawk.delete(cacheKey);
                 } else {
                     // Built from cacheKey + listCode + "date"; for example, category "A" and
                     // listCode "7" give "A77date". The draft is cleared when the stored value
@@ -82,7 +82,7 @@ public class OrderGoodsMenuAct extends BaseRecyclerActivity<OrderGoodsMenu> {
                     String date = Hawk.get(dateKey, "");
                     CharSequence currentTime = DateUtil.obtainCurrentTime();
                     if (StrUtil.isNotEmpty(date) && !currentTime.equals(date)) {
-                        Hawk.remove(cacheKey);
+                        Hawk.delete(cacheKey);
                     }
                     Hawk.put(dateKey, currentTime);
                 }

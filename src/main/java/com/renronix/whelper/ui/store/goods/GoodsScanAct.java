@@ -143,11 +143,11 @@ public class GoodsScanAct extends BaseScanCodeActivity implements TextView.OnEdi
 
     // 清除存储的数据
     private void cleanOldMerchData() {
-        Hawk.remove("CurMangSiteMerchID");
-        Hawk.remove("CurMangSiteMerchBarCode");
-        Hawk.remove("SKU");
-        Hawk.remove("CurMangSiteMerchName");
-        Hawk.remove("CurMangSiteMerch");
+        Hawk.delete("CurMangSiteMerchID");
+        Hawk.delete("CurMangSiteMerchBarCode");
+        Hawk.delete("SKU");
+        Hawk.delete("CurMangSiteMerchName");
+        Hawk.delete("CurMangSiteMerch");
     }
 
     @Override

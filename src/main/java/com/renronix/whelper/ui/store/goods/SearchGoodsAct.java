@@ -137,10 +137,10 @@ public class SearchGoodsAct extends BaseActivity {
      * 清除上次数据.
      */
     private void cleanOldMerchData() {
-        Hawk.remove("CurMangSiteMerchID");
-        Hawk.remove("CurMangSiteMerchBarCode");
-        Hawk.remove("SKU");
-        Hawk.remove("CurMangSiteMerchName");
-        Hawk.remove("CurMangSiteMerch");
+        Hawk.delete("CurMangSiteMerchID");
+        Hawk.delete("CurMangSiteMerchBarCode");
+        Hawk.delete("SKU");
+        Hawk.delete("CurMangSiteMerchName");
+        Hawk.delete("CurMangSiteMerch");
     }
 }

@@ -217,7 +217,7 @@ public class GeneralHistoryAct extends GeneralBaseRecyclerActivity<GeneralHistor
     @Override
     protected void onDestroy() {
         // Drops the stored scan message when the history screen closes.
-        Hawk.remove(GeneralBaseAct.GENERAL_MESSAGE);
+        Hawk.delete(GeneralBaseAct.GENERAL_MESSAGE);
         mDBHelper =null;
         super.onDestroy();
     }

@@ -64,7 +64,7 @@ public class GeneralScanAct extends BaseScanCodeActivity {
     protected void onDestroy() {
         // Clears the scan message and the mode flag, so the next entry starts in the default,
         // non-goods mode.
-        Hawk.remove(GeneralBaseAct.GENERAL_MESSAGE, IS_GOODS);
+        Hawk.delete(GeneralBaseAct.GENERAL_MESSAGE); Hawk.delete(IS_GOODS);
         super.onDestroy();
     }
 

@@ -2,8 +2,8 @@ package com.renronix.lib.base;
 
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v4.app.e;
-import android.support.v4.content.a_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.core.content.ContextCompat;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.renronix.lib.R;
 import com.renronix.lib.common.ToastUtils;
 
-public abstract class BaseDialog extends e implements View.OnClickListener {
+public abstract class BaseDialog extends DialogFragment implements View.OnClickListener {
   protected View contentView;
 
   protected int mStyle = R.style.DialogFragmentTheme;
@@ -162,7 +162,7 @@ public abstract class BaseDialog extends e implements View.OnClickListener {
 
   protected void setMoreBg(int resId){
     if(mMore != null){
-      Drawable drawable = a_2.a(getContext(), resId);
+      Drawable drawable = ContextCompat.getDrawable(getContext(), resId);
       // setCompoundDrawables draws nothing without bounds, so they are set to the drawable's
       // minimum size.
       drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());

@@ -2,7 +2,7 @@ package com.renronix.whelper.base;
 
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.view.WindowManager;
 
 import com.wm.wmcommon.base.BaseActivity;

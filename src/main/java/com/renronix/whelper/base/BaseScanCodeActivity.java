@@ -1,6 +1,6 @@
 package com.renronix.whelper.base;
 
-import android.support.v7.widget.AppCompatCheckedTextView;
+import androidx.appcompat.widget.AppCompatCheckedTextView;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;

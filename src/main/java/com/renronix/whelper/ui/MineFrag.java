@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.request.a.d;
+import com.bumptech.glide.request.target.CustomViewTarget;
 import com.fingdo.statelayout.StateLayout;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
@@ -104,7 +104,7 @@ public class MineFrag extends BaseFragment implements ShakeManager.OnShakeListen
     private RxPermissions permissionUtil;
     private UserInfoBean userInfo;
     private UpdateBean updateInfo;
-    private d headImageTarget;
+    private CustomViewTarget headImageTarget;
 
     @Override
     protected int loadLayoutId() {
@@ -153,19 +153,19 @@ public class MineFrag extends BaseFragment implements ShakeManager.OnShakeListen
             userVersionButton.setText("当前版本号：V" + CommonUtil.versionName(baseActivity));
             // Created before loadUserAddr so the avatar from the address response and later
             // uploads have a target to load into.
-            headImageTarget = new d<RoundImageView, Drawable>(headPortrait) {
+            headImageTarget = new CustomViewTarget<RoundImageView, Drawable>(headPortrait) {
                 @Override
-                public void c(@Nullable Drawable errorDrawable) {
+                public void onLoadFailed(@Nullable Drawable errorDrawable) {
                     headPortrait.setImageDrawable(errorDrawable);
                 }
 
                 @Override
-                public void a(@NonNull Drawable resource, @Nullable com.bumptech.glide.request.b.d<? super Drawable> transition) {
+                public void onResourceReady(@NonNull Drawable resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                     headPortrait.setImageDrawable(resource);
                 }
 
                 @Override
-                protected void d(@Nullable Drawable placeholder) {
+                protected void onResourceCleared(@Nullable Drawable placeholder) {
                 }
             };
             checkAppVersion();
@@ -525,21 +525,21 @@ public class MineFrag extends BaseFragment implements ShakeManager.OnShakeListen
             // 188 must match the request code that ends both the openCamera and openAlbum chains;
             // only the first selected item is used.
             if (requestCode == 188 && resultCode == Activity.RESULT_OK) {
-                List<LocalMedia> selectList = PictureSelector.a(data);
+                List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 if (ArrayUtil.isEmpty(selectList)) {
                     return;
                 }
                 LocalMedia media = selectList.get(0);
                 String path;
-                // Takes media.d() when media.f() is true, otherwise media.b(); an empty result
-                // also falls back to media.b().
-                if (media.f()) {
-                    path = media.d();
+                // Takes media.getCutPath() when media.isCut() is true, otherwise media.getPath(); an empty result
+                // also falls back to media.getPath().
+                if (media.isCut()) {
+                    path = media.getCutPath();
                 } else {
-                    path = media.b();
+                    path = media.getPath();
                 }
                 if (StrUtil.isEmpty(path)) {
-                    path = media.b();
+                    path = media.getPath();
                 }
                 UpyunUploader.getInstance().upload(path, null, new UpyunUploader.UploadCallback() {
                     @Override
@@ -642,7 +642,7 @@ public class MineFrag extends BaseFragment implements ShakeManager.OnShakeListen
     }
 
     private void openGallery() {
-        getPermissionUtil().b(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}).a(new Observer<Boolean>() {
+        getPermissionUtil().request(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}).subscribe(new Observer<Boolean>() {
             @Override
             public void onSubscribe(Disposable d) {
             }
@@ -658,7 +658,7 @@ public class MineFrag extends BaseFragment implements ShakeManager.OnShakeListen
                 if (!aBoolean) {
                     return;
                 }
-                com.luck.picture.lib.e.e.b(baseActivity);
+                com.luck.picture.lib.tools.PictureFileUtils.deleteAllCacheDirFile(baseActivity);
             }
 
             @Override
@@ -707,44 +707,42 @@ public class MineFrag extends BaseFragment implements ShakeManager.OnShakeListen
     private void openCamera() {
         // The trailing 188 is the request code handled in onActivityResult; both this chain and
         // openAlbum must keep it in sync.
-        PictureSelector.a(this)
-                .b(com.luck.picture.lib.config.a.b())
-                .i(true)
-                .a(true)
-                .f(false)
-                .b(160, 160)
-                .a(1, 1)
-                .e(false)
-                .b(true)
-                .c(true)
-                .d(true)
-                .h(500)
-                .i(188);
+        PictureSelector.create(this)
+                .openCamera(com.luck.picture.lib.config.PictureMimeType.ofImage())
+                .isCamera(true)
+                .enableCrop(true)
+                .compress(false)
+                .withAspectRatio(1, 1)
+                .hideBottomControls(false)
+                .freeStyleCropEnabled(true)
+                .circleDimmedLayer(true)
+                .showCropFrame(true)
+                .minimumCompressSize(500)
+                .forResult(188);
     }
 
     private void openAlbum() {
         // Must end with the same 188 request code as openCamera so the result goes through the
         // same upload path.
-        PictureSelector.a(this)
-                .a(com.luck.picture.lib.config.a.b())
-                .b(1)
-                .c(1)
-                .g(4)
-                .a(1)
-                .j(true)
-                .i(false)
-                .h(true)
-                .a(true)
-                .f(false)
-                .g(true)
-                .b(160, 160)
-                .a(1, 1)
-                .e(false)
-                .b(true)
-                .c(true)
-                .d(true)
-                .h(500)
-                .i(188);
+        PictureSelector.create(this)
+                .openGallery(com.luck.picture.lib.config.PictureMimeType.ofImage())
+                .maxSelectNum(1)
+                .minSelectNum(1)
+                .imageSpanCount(4)
+                .selectionMode(1)
+                .previewImage(true)
+                .isCamera(false)
+                .isZoomAnim(true)
+                .enableCrop(true)
+                .compress(false)
+                .synOrAsy(true)
+                .withAspectRatio(1, 1)
+                .hideBottomControls(false)
+                .freeStyleCropEnabled(true)
+                .circleDimmedLayer(true)
+                .showCropFrame(true)
+                .minimumCompressSize(500)
+                .forResult(188);
     }
 
     /**
@@ -869,7 +867,7 @@ public class MineFrag extends BaseFragment implements ShakeManager.OnShakeListen
         // The image target lives until detach rather than view destruction; after this any
         // loadIntoTarget call would receive null.
         if (headImageTarget != null)
-            headImageTarget.a();
+            headImageTarget.onDestroy();
         headImageTarget = null;
     }
 }

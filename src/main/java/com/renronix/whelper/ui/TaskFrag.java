@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.e.e;
+import com.luck.picture.lib.tools.PictureFileUtils;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.permissions.RxPermissions;
 import com.orhanobut.hawk.Hawk;
@@ -175,13 +175,13 @@ public class TaskFrag extends BaseAgentWebViewFragment implements Handler.Callba
                 if (data == null) {
                     return;
                 }
-                List<LocalMedia> selectedMedia = PictureSelector.a(data);
+                List<LocalMedia> selectedMedia = PictureSelector.obtainMultipleResult(data);
                 if (ArrayUtil.isEmpty(selectedMedia)) {
                     return;
                 } else {
                     for (LocalMedia mediaFile : selectedMedia) {
-                        if (com.luck.picture.lib.config.a.c() == mediaFile.i()) {// 视频类型
-                            boolean isOk = mediaFile.e() <= videoMaxSeconds * 1000;
+                        if (com.luck.picture.lib.config.PictureMimeType.ofVideo() == com.luck.picture.lib.config.PictureMimeType.getMimeType(mediaFile.getMimeType())) {// 视频类型
+                            boolean isOk = mediaFile.getDuration() <= videoMaxSeconds * 1000;
                             if (isOk == false) {
                                 showFailToast("请拍摄小于" + videoMaxSeconds + "s的视频");
                                 return;
@@ -194,9 +194,9 @@ public class TaskFrag extends BaseAgentWebViewFragment implements Handler.Callba
                 this.selectedMedia = selectedMedia;
                 uploadedUrls.clear();
                 mediaIndex = 0;
-                if (selectedMedia.get(0).i() == com.luck.picture.lib.config.a.c()) {// 视频
+                if (com.luck.picture.lib.config.PictureMimeType.getMimeType(selectedMedia.get(0).getMimeType()) == com.luck.picture.lib.config.PictureMimeType.ofVideo()) {// 视频
                     messageHandler.sendEmptyMessage(MSG_UPLOAD_VIDEOS);
-                } else if (selectedMedia.get(0).i() == com.luck.picture.lib.config.a.b()) {// 图片
+                } else if (com.luck.picture.lib.config.PictureMimeType.getMimeType(selectedMedia.get(0).getMimeType()) == com.luck.picture.lib.config.PictureMimeType.ofImage()) {// 图片
                     messageHandler.sendEmptyMessage(MSG_UPLOAD_IMAGES);
                 }
             }
@@ -222,9 +222,9 @@ public class TaskFrag extends BaseAgentWebViewFragment implements Handler.Callba
                 if (mediaIndex < selectedMedia.size()) {
                     baseActivity.showLoadingView();
                     LocalMedia mediaFile = selectedMedia.get(mediaIndex);
-                    String picturePath = mediaFile.j() ? mediaFile.c() : mediaFile.b();
+                    String picturePath = mediaFile.isCompressed() ? mediaFile.getCompressPath() : mediaFile.getPath();
                     if (StrUtil.isEmpty(picturePath)) {
-                        picturePath = mediaFile.b();
+                        picturePath = mediaFile.getPath();
                     }
                     UpyunUploader.getInstance().upload(picturePath, null, new UpyunUploader.UploadCallback() {
                         @Override
@@ -271,8 +271,8 @@ public class TaskFrag extends BaseAgentWebViewFragment implements Handler.Callba
     // 申请存储写权限，授权后交给图片库处理本地文件
     private void openPictureSelector() {
         getPermissionRequester()
-                .b(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})
-                .a(new Observer() {
+                .request(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})
+                .subscribe(new Observer() {
                     @Override
                     public void onNext(Object o) {
                         handlePermission((Boolean) o);
@@ -282,7 +282,7 @@ public class TaskFrag extends BaseAgentWebViewFragment implements Handler.Callba
                         if (o == false) {
                             return;
                         }
-                        e.b(baseActivity);
+                        PictureFileUtils.deleteAllCacheDirFile(baseActivity);
                     }
 
                     @Override
@@ -509,33 +509,33 @@ public class TaskFrag extends BaseAgentWebViewFragment implements Handler.Callba
          * 开启图片摄像
          */
         private void openImageCamera() {
-            PictureSelector.a(TaskFrag.this).b(com.luck.picture.lib.config.a.b()).i(true).a(false).f(true).h(500).i(188);
+            PictureSelector.create(TaskFrag.this).openCamera(com.luck.picture.lib.config.PictureMimeType.ofImage()).isCamera(true).enableCrop(false).compress(true).minimumCompressSize(500).forResult(188);
         }
 
         /**
          * 开启图片库选择
          */
         private void openImageGallery(int length) {
-            PictureSelector.a(TaskFrag.this).a(com.luck.picture.lib.config.a.b()).b(length)
-                    .c(1).g(4).a(2).j(true).i(false).h(true)
-                    .a(false).f(true).h(500).g(true).b(160, 160).i(188);
+            PictureSelector.create(TaskFrag.this).openGallery(com.luck.picture.lib.config.PictureMimeType.ofImage()).maxSelectNum(length)
+                    .minSelectNum(1).imageSpanCount(4).selectionMode(2).previewImage(true).isCamera(false).isZoomAnim(true)
+                    .enableCrop(false).compress(true).minimumCompressSize(500).synOrAsy(true).forResult(188);
         }
 
         /**
          * 开启视频摄像
          */
         private void openVideoCamera(int duration) {
-            PictureSelector.a(TaskFrag.this).b(com.luck.picture.lib.config.a.c()).i(true)
-                    .d(0).f(duration).i(188);
+            PictureSelector.create(TaskFrag.this).openCamera(com.luck.picture.lib.config.PictureMimeType.ofVideo()).isCamera(true)
+                    .videoQuality(0).recordVideoSecond(duration).forResult(188);
         }
 
         /**
          * 开启视频库选择
          */
         private void openVideoGallery(int duration, int length) {
-            PictureSelector.a(TaskFrag.this).a(com.luck.picture.lib.config.a.c()).b(length)
-                    .c(1).g(4).a(2).k(true).i(false).h(true)
-                    .i(false).e(duration).i(188);
+            PictureSelector.create(TaskFrag.this).openGallery(com.luck.picture.lib.config.PictureMimeType.ofVideo()).maxSelectNum(length)
+                    .minSelectNum(1).imageSpanCount(4).selectionMode(2).previewVideo(true).isCamera(false).isZoomAnim(true)
+                    .isCamera(false).videoMaxSecond(duration).forResult(188);
         }
 
     }

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.renronix.lib.log.LogManager;
 import com.renronix.whelper.R;
 
@@ -20,35 +20,35 @@ public class ImageLoader2 {
     private final static String TAG = "e";
 
     public static void loadImage(Fragment f, ImageView view, String url) {
-        c_2.a(f)
-                .a(url)
-                .a(R.drawable.icon_def)
-                .b(R.drawable.icon_def)
-                .b(false)
-                .a(com.bumptech.glide.load.engine.h.b)
-                .a(view);
+        Glide.with(f)
+                .load(url)
+                .placeholder(R.drawable.icon_def)
+                .error(R.drawable.icon_def)
+                .skipMemoryCache(false)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                .into(view);
     }
 
     public static void loadImage(Activity f, ImageView view, String url) {
-        c_2.a(f)
-                .a(url)
-                .a(R.drawable.icon_def)
-                .b(R.drawable.icon_def)
-                .b(false)
-                .a(com.bumptech.glide.load.engine.h.b)
-                .a(view);
+        Glide.with(f)
+                .load(url)
+                .placeholder(R.drawable.icon_def)
+                .error(R.drawable.icon_def)
+                .skipMemoryCache(false)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                .into(view);
     }
 
     public static void loadImageDirect(Activity f, ImageView view, String url) {
-        c_2.a(f)
-                .a(url)
-                .a(view);
+        Glide.with(f)
+                .load(url)
+                .into(view);
     }
 
     public static void loadImageDirect(Fragment f, ImageView view, String url) {
-        c_2.a(f)
-                .a(url)
-                .a(view);
+        Glide.with(f)
+                .load(url)
+                .into(view);
     }
 
 
@@ -56,9 +56,9 @@ public class ImageLoader2 {
      * 加载图片
      */
     public static void loadImage(Context context, ImageView view, String url) {
-        c_2.b(context)
-                .a(url)
-                .a(view);
+        Glide.with(context)
+                .load(url)
+                .into(view);
     }
 
     /**
@@ -70,53 +70,53 @@ public class ImageLoader2 {
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        c_2.b(context)
-                .a(url)
-                .a(view);
+        Glide.with(context)
+                .load(url)
+                .into(view);
     }
 
     /**
      * 加载到目标
      */
-    public static void loadIntoTarget(Context context, String url, com.bumptech.glide.request.a.d target) {
+    public static void loadIntoTarget(Context context, String url, com.bumptech.glide.request.target.CustomViewTarget target) {
         if (TextUtils.isEmpty(url)) {
             // With no url, the drawable id is passed in place of the url. Integer.valueOf boxes it
             // so it is passed as an object rather than an int.
-            c_2.b(context).h().a(Integer.valueOf(R.drawable.zuzhiuser)).h().j().a(target);
+            Glide.with(context).asDrawable().load(Integer.valueOf(R.drawable.zuzhiuser)).centerCrop().dontAnimate().into(target);
         } else {
-            c_2.b(context).h().a(url).a(R.drawable.zuzhiuser).b(R.drawable.zuzhiuser).h().j().a(target);
+            Glide.with(context).asDrawable().load(url).placeholder(R.drawable.zuzhiuser).error(R.drawable.zuzhiuser).centerCrop().dontAnimate().into(target);
         }
     }
 
     /**
      * 加载到目标
      */
-    public static void loadIntoTarget(Fragment context, String url, com.bumptech.glide.request.a.d target) {
+    public static void loadIntoTarget(Fragment context, String url, com.bumptech.glide.request.target.CustomViewTarget target) {
         if (TextUtils.isEmpty(url)) {
             // The Fragment and Activity overloads use ic_mine_touxangbj, while the Context
             // overload uses zuzhiuser.
-            c_2.a(context).h().a(Integer.valueOf(R.drawable.ic_mine_touxangbj)).a(target);
+            Glide.with(context).asDrawable().load(Integer.valueOf(R.drawable.ic_mine_touxangbj)).into(target);
         } else {
-            c_2.a(context).h().a(url).a(R.drawable.ic_mine_touxangbj).b(R.drawable.ic_mine_touxangbj).j().a(target);
+            Glide.with(context).asDrawable().load(url).placeholder(R.drawable.ic_mine_touxangbj).error(R.drawable.ic_mine_touxangbj).dontAnimate().into(target);
         }
     }
 
-    public static void loadIntoTarget(Activity context, String url, com.bumptech.glide.request.a.d target) {
+    public static void loadIntoTarget(Activity context, String url, com.bumptech.glide.request.target.CustomViewTarget target) {
         if (TextUtils.isEmpty(url)) {
-            c_2.a(context).h().a(Integer.valueOf(R.drawable.ic_mine_touxangbj)).a(target);
+            Glide.with(context).asDrawable().load(Integer.valueOf(R.drawable.ic_mine_touxangbj)).into(target);
         } else {
-            c_2.a(context).h().a(url).a(R.drawable.ic_mine_touxangbj).b(R.drawable.ic_mine_touxangbj).j().a(target);
+            Glide.with(context).asDrawable().load(url).placeholder(R.drawable.ic_mine_touxangbj).error(R.drawable.ic_mine_touxangbj).dontAnimate().into(target);
         }
     }
 
     /**
      * Same branching as above, using wm_site for both the empty-url case and the fallbacks.
      */
-    public static void loadSiteTarget(Context context, String url, com.bumptech.glide.request.a.d target) {
+    public static void loadSiteTarget(Context context, String url, com.bumptech.glide.request.target.CustomViewTarget target) {
         if (TextUtils.isEmpty(url)) {
-            c_2.b(context).h().a(Integer.valueOf(R.drawable.wm_site)).a(target);
+            Glide.with(context).asDrawable().load(Integer.valueOf(R.drawable.wm_site)).into(target);
         } else {
-            c_2.b(context).h().a(url).a(R.drawable.wm_site).b(R.drawable.wm_site).j().a(target);
+            Glide.with(context).asDrawable().load(url).placeholder(R.drawable.wm_site).error(R.drawable.wm_site).dontAnimate().into(target);
         }
     }
 
@@ -128,11 +128,11 @@ public class ImageLoader2 {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        c_2.a(context).g();
+                        Glide.get(context).clearDiskCache();
                     }
                 }).start();
             } else {
-                c_2.a(context).g();
+                Glide.get(context).clearDiskCache();
             }
         } catch (Exception e) {
             // Failures are only logged, and the caller is not told.
@@ -144,7 +144,7 @@ public class ImageLoader2 {
         try {
             // Runs only on the main thread. A call from any other thread does nothing.
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                c_2.a(context).f();
+                Glide.get(context).clearMemory();
             }
         } catch (Exception e) {
             LogManager.e(TAG, e.toString());

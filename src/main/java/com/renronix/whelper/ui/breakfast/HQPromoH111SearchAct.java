@@ -3,7 +3,7 @@ package com.renronix.whelper.ui.breakfast;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Editable;
 import android.view.View;
 import android.widget.ImageView;
@@ -114,9 +114,9 @@ public class HQPromoH111SearchAct extends BaseReportSearchAct implements android
         dropPopRecView.setOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                int firstVisibleItem = mLayoutManager.o();
+                int firstVisibleItem = mLayoutManager.findLastVisibleItemPosition();
                 loadMore(newState, firstVisibleItem,
-                        mLayoutManager.H(), dropDownBeens, mBaseAdapter);
+                        mLayoutManager.getItemCount(), dropDownBeens, mBaseAdapter);
             }
         });
         commitBtn.setOnClickListener(new View.OnClickListener() {

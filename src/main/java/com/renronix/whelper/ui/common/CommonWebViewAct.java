@@ -179,11 +179,11 @@ public class CommonWebViewAct extends BaseAgentWebViewActivity implements Handle
                 mWebView.callHandler("scanQuery", new Object[]{scanQuery}, null);
             }
             if (requestCode == 188 && resultCode == -1 && data != null) {
-                final List<LocalMedia> tImages = PictureSelector.a(data);
+                final List<LocalMedia> tImages = PictureSelector.obtainMultipleResult(data);
                 if (ArrayUtil.isEmpty(tImages)) return;
                 for (LocalMedia media : tImages
                 ) {
-                    if (PictureMimeType.c() == media.i() && !(media.e() <= videoDuration * 1000)) {
+                    if (PictureMimeType.ofVideo() == PictureMimeType.getMimeType(media.getMimeType()) && !(media.getDuration() <= videoDuration * 1000)) {
                         showFailToast("请拍摄小于" + videoDuration + "s的视频");
                         return;
                     }
@@ -193,9 +193,9 @@ public class CommonWebViewAct extends BaseAgentWebViewActivity implements Handle
                 mTImages = tImages;
                 mUploadUrls.clear();
                 mTImageIndex = 0;
-                if (tImages.get(0).i() == PictureMimeType.c()) {
+                if (PictureMimeType.getMimeType(tImages.get(0).getMimeType()) == PictureMimeType.ofVideo()) {
                     handler.sendEmptyMessage(UPLOAD_VIDEO_FLAG);
-                } else if (tImages.get(0).i() == PictureMimeType.b()) {
+                } else if (PictureMimeType.getMimeType(tImages.get(0).getMimeType()) == PictureMimeType.ofImage()) {
                     handler.sendEmptyMessage(UPLOAD_IMAGE_FLAG);
                 }
             }
@@ -212,8 +212,8 @@ public class CommonWebViewAct extends BaseAgentWebViewActivity implements Handle
                 if (mTImageIndex < mTImages.size()) {
                     showLoadingView();
                     LocalMedia media = mTImages.get(mTImageIndex);
-                    String img = media.j() ? media.c() : media.b();
-                    img = StrUtil.isEmpty(img) ? media.b() : img;
+                    String img = media.isCompressed() ? media.getCompressPath() : media.getPath();
+                    img = StrUtil.isEmpty(img) ? media.getPath() : img;
                     UpyunUploader.getInstance().upload(img, null, new UpyunUploader.UploadCallback() {
                         @Override
                         public void onResult(boolean isSuccess, String result) {
@@ -257,7 +257,7 @@ public class CommonWebViewAct extends BaseAgentWebViewActivity implements Handle
     }
 
     private void deleteCacheDirFile() {
-        getRxPermission().b(Manifest.permission.WRITE_EXTERNAL_STORAGE).a(new Observer<Boolean>() {
+        getRxPermission().request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new Observer<Boolean>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -272,7 +272,7 @@ public class CommonWebViewAct extends BaseAgentWebViewActivity implements Handle
                 if (!granted) {
                     return;
                 }
-                PictureFileUtils.b(CommonWebViewAct.this);
+                PictureFileUtils.deleteAllCacheDirFile(CommonWebViewAct.this);
             }
 
             @Override
@@ -290,7 +290,7 @@ public class CommonWebViewAct extends BaseAgentWebViewActivity implements Handle
     /**
      * 下载excel报表
      */
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(final ExcelReportEvent tabbarState) {
         if (tabbarState == null) return;
         try {
@@ -551,55 +551,54 @@ public class CommonWebViewAct extends BaseAgentWebViewActivity implements Handle
         }
 
         private void openImagePicker() {
-            PictureSelector.a(CommonWebViewAct.this)
-                    .b(PictureMimeType.b())
-                    .i(true)
-                    .a(false)
-                    .f(true)
-                    .h(500)
-                    .i(188);//结果回调onActivityResult code
+            PictureSelector.create(CommonWebViewAct.this)
+                    .openCamera(PictureMimeType.ofImage())
+                    .isCamera(true)
+                    .enableCrop(false)
+                    .compress(true)
+                    .minimumCompressSize(500)
+                    .forResult(188);//结果回调onActivityResult code
         }
 
         private void openGalleryImages(int length) {
-            PictureSelector.a(CommonWebViewAct.this)
-                    .a(PictureMimeType.b())// 全部.PictureMimeType.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
-                    .b(length)
-                    .c(1)
-                    .g(4)// 列表每行显示个数
-                    .a(2)
-                    .j(true)// 是否可预览图片 true or false
-                    .i(false)// 是否压缩图片 true or false
-                    .h(true)
-                    .a(false)
-                    .f(true)
-                    .h(500)
-                    .g(true)// 是否裁剪 true or false
-                    .b(160, 160)// 裁剪宽、高比例 16:9 3:2 3:4 1:1 可自定义
-                    .i(188);//结果回调onActivityResult code
+            PictureSelector.create(CommonWebViewAct.this)
+                    .openGallery(PictureMimeType.ofImage())// 全部.PictureMimeType.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
+                    .maxSelectNum(length)
+                    .minSelectNum(1)
+                    .imageSpanCount(4)// 列表每行显示个数
+                    .selectionMode(2)
+                    .previewImage(true)// 是否可预览图片 true or false
+                    .isCamera(false)// 是否显示拍照按钮
+                    .isZoomAnim(true)
+                    .enableCrop(false)
+                    .compress(true)
+                    .minimumCompressSize(500)
+                    .synOrAsy(true)// 同步true或异步false 压缩
+                    .forResult(188);//结果回调onActivityResult code
         }
 
         private void openCameraVideo(int videoDuration) {
-            PictureSelector.a(CommonWebViewAct.this)
-                    .b(PictureMimeType.c())
-                    .i(true)
-                    .d(0)
-                    .f(videoDuration)
-                    .i(188);
+            PictureSelector.create(CommonWebViewAct.this)
+                    .openCamera(PictureMimeType.ofVideo())
+                    .isCamera(true)
+                    .videoQuality(0)
+                    .recordVideoSecond(videoDuration)
+                    .forResult(188);
         }
 
         private void openGalleryVideo(int videoDuration, int length) {
-            PictureSelector.a(CommonWebViewAct.this)
-                    .a(PictureMimeType.c())
-                    .b(length)
-                    .c(1)
-                    .g(4)
-                    .a(2)
-                    .k(true)
-                    .i(false)
-                    .h(true)
-                    .i(false)
-                    .e(videoDuration)
-                    .i(188);
+            PictureSelector.create(CommonWebViewAct.this)
+                    .openGallery(PictureMimeType.ofVideo())
+                    .maxSelectNum(length)
+                    .minSelectNum(1)
+                    .imageSpanCount(4)
+                    .selectionMode(2)
+                    .previewVideo(true)
+                    .isCamera(false)
+                    .isZoomAnim(true)
+                    .isCamera(false)
+                    .videoMaxSecond(videoDuration)
+                    .forResult(188);
         }
 
         final CommonWebViewAct getOuter() {

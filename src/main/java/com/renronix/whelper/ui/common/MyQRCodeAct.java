@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import com.bumptech.glide.request.a.d;
+import com.bumptech.glide.request.target.CustomViewTarget;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
@@ -72,7 +72,7 @@ public class MyQRCodeAct extends BaseActivity implements Handler.Callback {
     private TextView userNoTv;
     private ImageView dqcIv;
     private Handler handler;
-    private d viewTarget;
+    private CustomViewTarget viewTarget;
     private RxPermissions permissions;
 
     @Override
@@ -107,21 +107,21 @@ public class MyQRCodeAct extends BaseActivity implements Handler.Callback {
             }
             // Every avatar load goes into this one target, both the first load and the reload
             // after an upload. The target is released in onDestroy and then set to null.
-            viewTarget = new d<RoundImageView, Drawable>(headIv) {
+            viewTarget = new CustomViewTarget<RoundImageView, Drawable>(headIv) {
 
                 @Override
-                protected void d(@Nullable Drawable errorDrawable) {
+                protected void onResourceCleared(@Nullable Drawable errorDrawable) {
 
                 }
 
                 @Override
-                public void c(@Nullable Drawable errorDrawable) {
+                public void onLoadFailed(@Nullable Drawable errorDrawable) {
                     // On a load failure, the error drawable replaces the current avatar.
                     headIv.setImageDrawable(errorDrawable);
                 }
 
                 @Override
-                public void a(@NonNull Drawable resource, @Nullable com.bumptech.glide.request.b.d<? super Drawable> transition) {
+                public void onResourceReady(@NonNull Drawable resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                     headIv.setImageDrawable(resource);
                 }
             };
@@ -221,7 +221,7 @@ public class MyQRCodeAct extends BaseActivity implements Handler.Callback {
         // openGalleryImage. Keep them in step.
         if (requestCode == 188 && resultCode == RESULT_OK) {
             try {
-                List<LocalMedia> resultMedias = PictureSelector.a(data);
+                List<LocalMedia> resultMedias = PictureSelector.obtainMultipleResult(data);
                 // A cancelled or empty pick does nothing, and the cache is not cleared on this
                 // path.
                 if (ArrayUtil.isEmpty(resultMedias)) {
@@ -229,13 +229,13 @@ public class MyQRCodeAct extends BaseActivity implements Handler.Callback {
                 }
                 LocalMedia localMedia = resultMedias.get(0);
                 String path;
-                if (localMedia.f()) {
-                    path = localMedia.d();
+                if (localMedia.isCut()) {
+                    path = localMedia.getCutPath();
                 } else {
-                    path = localMedia.b();
+                    path = localMedia.getPath();
                 }
                 if (StrUtil.isEmpty(path)) {
-                    path = localMedia.b();
+                    path = localMedia.getPath();
                 }
                 UpyunUploader.getInstance().upload(path, null, new UpyunUploader.UploadCallback() {
 
@@ -295,9 +295,9 @@ public class MyQRCodeAct extends BaseActivity implements Handler.Callback {
     }
 
     private void deleteCacheDirFile() {
-        getRxPermission().b(new String[]{
+        getRxPermission().request(new String[]{
                 Manifest.permission.WRITE_EXTERNAL_STORAGE})
-                .a(new io.reactivex.Observer<Boolean>() {
+                .subscribe(new io.reactivex.Observer<Boolean>() {
 
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable d) {
@@ -310,7 +310,7 @@ public class MyQRCodeAct extends BaseActivity implements Handler.Callback {
                         if (!aBoolean) {
                             return;
                         }
-                        PictureFileUtils.b(MyQRCodeAct.this);
+                        PictureFileUtils.deleteAllCacheDirFile(MyQRCodeAct.this);
                     }
 
                     @Override
@@ -365,13 +365,13 @@ public class MyQRCodeAct extends BaseActivity implements Handler.Callback {
      */
     private void openCameraImage() {
         // The trailing 188 must match the request code checked in onActivityResult.
-        PictureSelector.a(this).b(PictureMimeType.b())
-                .i(true).a(true)
-                .f(false).b(160, 160)
-                .a(1, 1).e(false)
-                .b(true).c(true)
-                .d(true).h(500)
-                .i(188);
+        PictureSelector.create(this).openCamera(PictureMimeType.ofImage())
+                .isCamera(true).enableCrop(true)
+                .compress(false)
+                .withAspectRatio(1, 1).hideBottomControls(false)
+                .freeStyleCropEnabled(true).circleDimmedLayer(true)
+                .showCropFrame(true).minimumCompressSize(500)
+                .forResult(188);
     }
 
     /**
@@ -379,16 +379,16 @@ public class MyQRCodeAct extends BaseActivity implements Handler.Callback {
      */
     private void openGalleryImage() {
         // The trailing 188 must match the request code checked in onActivityResult.
-        PictureSelector.a(this).a(PictureMimeType.b())
-                .b(1).c(1).g(4)
-                .a(1).j(true)
-                .i(false).h(true)
-                .a(true).f(false)
-                .g(true).b(160, 160)
-                .a(1, 1).e(false)
-                .b(true).c(true)
-                .d(true).h(500)
-                .i(188);
+        PictureSelector.create(this).openGallery(PictureMimeType.ofImage())
+                .maxSelectNum(1).minSelectNum(1).imageSpanCount(4)
+                .selectionMode(1).previewImage(true)
+                .isCamera(false).isZoomAnim(true)
+                .enableCrop(true).compress(false)
+                .synOrAsy(true)
+                .withAspectRatio(1, 1).hideBottomControls(false)
+                .freeStyleCropEnabled(true).circleDimmedLayer(true)
+                .showCropFrame(true).minimumCompressSize(500)
+                .forResult(188);
     }
 
     @Override
@@ -455,7 +455,7 @@ public class MyQRCodeAct extends BaseActivity implements Handler.Callback {
         }
         handler = null;
         if (null != viewTarget) {
-            viewTarget.a();
+            viewTarget.onDestroy();
         }
         viewTarget = null;
     }

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.wm.wmcommon.base.BaseFragment;
 import com.renronix.lib.adapter.BaseHolder;
 import com.renronix.lib.adapter.LBaseAdapter;
@@ -71,9 +71,9 @@ public class DetailFrag extends BaseFragment {
                 } catch (UnsupportedEncodingException e) {
                     LogManager.e(LOG_TAG, e.toString());
                 }
-                c_2.b(baseActivity.getBaseContext()).a(url).a(new com.bumptech.glide.request.a.c<Drawable>() {
+                Glide.with(baseActivity.getBaseContext()).load(url).into(new com.bumptech.glide.request.target.CustomTarget<Drawable>() {
                     @Override
-                    public void a(@NonNull Drawable drawable, @Nullable com.bumptech.glide.request.b.d<? super Drawable> transition) {
+                    public void onResourceReady(@NonNull Drawable drawable, @Nullable com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                         Bitmap bitmap;
                         try {
                             // If the bitmap conversion or binding fails, the error is logged and
@@ -86,7 +86,7 @@ public class DetailFrag extends BaseFragment {
                     }
 
                     @Override
-                    public void a(@Nullable Drawable placeholder) {
+                    public void onLoadCleared(@Nullable Drawable placeholder) {
                     }
                 });
             }

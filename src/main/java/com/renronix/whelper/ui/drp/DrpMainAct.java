@@ -214,13 +214,13 @@ public class DrpMainAct extends BaseTabLayoutActivity {
 
         @Override
         public void displayImage(Context context, Object path, ImageView imageView) {
-            Glide.with(context).load((String) path).a(new BitmapTransformation() {
+            Glide.with(context).load((String) path).transform(new BitmapTransformation() {
                 @Override
                 protected Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
                     if (toTransform == null) {
                         return null;
                     }
-                    Bitmap bitmap = pool.a(toTransform.getWidth(), toTransform.getHeight(), Bitmap.Config.ARGB_8888);
+                    Bitmap bitmap = pool.get(toTransform.getWidth(), toTransform.getHeight(), Bitmap.Config.ARGB_8888);
                     if (bitmap == null) {
                         bitmap = Bitmap.createBitmap(toTransform.getWidth(), toTransform.getHeight(), Bitmap.Config.ARGB_8888);
                     }

@@ -232,15 +232,15 @@ public class DrpPosterFrag extends BaseSmartRecyclerFragment {
                 if (posterVO.getCommodityheadPics() != null && posterVO.getCommodityheadPics().size() > 0) {
                     Glide.with(DrpPosterFrag.this)
                             .load((String) posterVO.getCommodityheadPics().get(0))
-                            .a(new RoundCornerTransform())
-                            .a(R.drawable.icon_def)
-                            .b(R.drawable.icon_def)
-                            .b(false)
-                            .diskCacheStrategy(DiskCacheStrategy.a)
+                            .transform(new RoundCornerTransform())
+                            .placeholder(R.drawable.icon_def)
+                            .error(R.drawable.icon_def)
+                            .skipMemoryCache(false)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(holder.getView(R.id.icon, ImageView.class));
                 } else {
                     Glide.with(DrpPosterFrag.this).load(R.drawable.icon_def)
-                            .a(new RoundCornerTransform())
+                            .transform(new RoundCornerTransform())
                             .into(holder.getView(R.id.icon, ImageView.class));
                 }
 
@@ -276,7 +276,7 @@ public class DrpPosterFrag extends BaseSmartRecyclerFragment {
             if (toTransform == null) {
                 return null;
             }
-            Bitmap bitmap = pool.a(toTransform.getWidth(), toTransform.getHeight(), Bitmap.Config.ARGB_8888);
+            Bitmap bitmap = pool.get(toTransform.getWidth(), toTransform.getHeight(), Bitmap.Config.ARGB_8888);
             if (bitmap == null) {
                 bitmap = Bitmap.createBitmap(toTransform.getWidth(), toTransform.getHeight(), Bitmap.Config.ARGB_8888);
             }

@@ -281,7 +281,7 @@ public class DrpShopFrag extends BaseSmartRecyclerFragment {
 
                 if (article.getCommodityheadPics() != null && article.getCommodityheadPics().size() > 0) {
                     Glide.with(DrpShopFrag.this).load(article.getCommodityheadPics().get(0))
-                            .a(new BitmapTransformation() {
+                            .transform(new BitmapTransformation() {
                                 @Override
                                 public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
                                 }
@@ -292,7 +292,7 @@ public class DrpShopFrag extends BaseSmartRecyclerFragment {
                                     if (toTransform == null) {
                                         return null;
                                     }
-                                    Bitmap rs = bitmapPool.a(toTransform.getWidth(), toTransform.getHeight(), Bitmap.Config.ARGB_8888);
+                                    Bitmap rs = bitmapPool.get(toTransform.getWidth(), toTransform.getHeight(), Bitmap.Config.ARGB_8888);
                                     if (rs == null) {
                                         // Used when the pool has no reusable bitmap to give.
                                         rs = Bitmap.createBitmap(toTransform.getWidth(), toTransform.getHeight(), Bitmap.Config.ARGB_8888);
@@ -306,15 +306,15 @@ public class DrpShopFrag extends BaseSmartRecyclerFragment {
                                     return rs;
                                 }
                             })
-                            .a(R.drawable.icon_def)
-                            .b(R.drawable.icon_def)
-                            .b(false)
-                            .diskCacheStrategy(DiskCacheStrategy.a)
+                            .placeholder(R.drawable.icon_def)
+                            .error(R.drawable.icon_def)
+                            .skipMemoryCache(false)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(holder.getView(R.id.icon, ImageView.class));
                 } else {
                     // With no head picture, the default icon gets the same rounded corners.
                     Glide.with(DrpShopFrag.this).load(R.drawable.icon_def)
-                            .a(new BitmapTransformation() {
+                            .transform(new BitmapTransformation() {
                                 @Override
                                 public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
                                 }
@@ -325,7 +325,7 @@ public class DrpShopFrag extends BaseSmartRecyclerFragment {
                                     if (toTransform == null) {
                                         return null;
                                     }
-                                    Bitmap rs = bitmapPool.a(toTransform.getWidth(), toTransform.getHeight(), Bitmap.Config.ARGB_8888);
+                                    Bitmap rs = bitmapPool.get(toTransform.getWidth(), toTransform.getHeight(), Bitmap.Config.ARGB_8888);
                                     if (rs == null) {
                                         rs = Bitmap.createBitmap(toTransform.getWidth(), toTransform.getHeight(), Bitmap.Config.ARGB_8888);
                                     }

@@ -121,7 +121,7 @@ public class PosterPicFrag extends BaseShareFragment {
                 LogManager.e(logTag, e.toString());
             }
 
-            Glide.with(this).load(bigPicUrl).into(new com.bumptech.glide.request.a.c<Drawable>() {
+            Glide.with(this).load(bigPicUrl).into(new com.bumptech.glide.request.target.CustomTarget<Drawable>() {
 
                 @Override
                 public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
@@ -152,7 +152,7 @@ public class PosterPicFrag extends BaseShareFragment {
                 }
 
                 @Override
-                public void a(@Nullable Drawable placeholder) {
+                public void onLoadCleared(@Nullable Drawable placeholder) {
 
                 }
             });

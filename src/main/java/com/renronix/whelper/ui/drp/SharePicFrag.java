@@ -21,7 +21,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.google.zxing.WriterException;
 import com.renronix.lib.common.ToastUtil;
 import com.renronix.lib.log.LogManager;
@@ -112,9 +112,9 @@ public class SharePicFrag extends BaseShareFragment {
             } catch (UnsupportedEncodingException e) {
                 LogManager.e(TAG, e.toString());
             }
-            c_2.a(this).a(filePath).a(new com.bumptech.glide.request.a.c<Drawable>() {
+            Glide.with(this).load(filePath).into(new com.bumptech.glide.request.target.CustomTarget<Drawable>() {
                 @Override
-                public void a(@NonNull Drawable resource, @Nullable com.bumptech.glide.request.b.d<? super Drawable> transition) {
+                public void onResourceReady(@NonNull Drawable resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                     try {
                         Bitmap bitmap = ImageUtil2.drawableToBitmap(resource);
 
@@ -137,7 +137,7 @@ public class SharePicFrag extends BaseShareFragment {
                 }
 
                 @Override
-                public void a(@Nullable Drawable placeholder) {
+                public void onLoadCleared(@Nullable Drawable placeholder) {
 
                 }
             });

@@ -42,7 +42,7 @@ public class TaskDetailAct extends BaseActivity {
         // Gson turns a null task into the string "null", so this line still runs when the intent
         // had no task.
         String str = new Gson().toJson(mTaskVO);
-        com.orhanobut.a.b.b(str);
+        com.orhanobut.logger.Logger.json(str);
 
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         //添加

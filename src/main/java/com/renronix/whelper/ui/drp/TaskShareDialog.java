@@ -21,7 +21,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.zxing.WriterException;
 import com.orhanobut.hawk.Hawk;
@@ -152,9 +152,9 @@ public class TaskShareDialog extends Dialog implements ShareAdapter.ItemClickLis
             } catch (UnsupportedEncodingException e) {
                 LogManager.e(TAG, e.toString());
             }
-            c_2.b(getContext()).a(topPicUrl).a(new com.bumptech.glide.request.a.c<Drawable>() {
+            Glide.with(getContext()).load(topPicUrl).into(new com.bumptech.glide.request.target.CustomTarget<Drawable>() {
                 @Override
-                public void a(@NonNull Drawable drawable, @Nullable com.bumptech.glide.request.b.d<? super Drawable> transition) {
+                public void onResourceReady(@NonNull Drawable drawable, @Nullable com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                     try {
                         // A failed conversion is only logged, and the view keeps whatever it
                         // showed before.
@@ -167,7 +167,7 @@ public class TaskShareDialog extends Dialog implements ShareAdapter.ItemClickLis
                 }
 
                 @Override
-                public void a(@Nullable Drawable placeholder) {
+                public void onLoadCleared(@Nullable Drawable placeholder) {
 
                 }
             });
@@ -181,9 +181,9 @@ public class TaskShareDialog extends Dialog implements ShareAdapter.ItemClickLis
                 } catch (UnsupportedEncodingException e) {
                     LogManager.e(TAG, e.toString());
                 }
-                c_2.b(getContext()).a(detailPicUrl).a(new com.bumptech.glide.request.a.c<Drawable>() {
+                Glide.with(getContext()).load(detailPicUrl).into(new com.bumptech.glide.request.target.CustomTarget<Drawable>() {
                     @Override
-                    public void a(@NonNull Drawable drawable, @Nullable com.bumptech.glide.request.b.d<? super Drawable> transition) {
+                    public void onResourceReady(@NonNull Drawable drawable, @Nullable com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                         try {
                             Bitmap bitmap = ImageUtil2.drawableToBitmap(drawable);
                             detailPicView.setImageBitmap(bitmap);
@@ -193,7 +193,7 @@ public class TaskShareDialog extends Dialog implements ShareAdapter.ItemClickLis
                     }
 
                     @Override
-                    public void a(@Nullable Drawable placeholder) {
+                    public void onLoadCleared(@Nullable Drawable placeholder) {
 
                     }
                 });
@@ -334,7 +334,7 @@ public class TaskShareDialog extends Dialog implements ShareAdapter.ItemClickLis
     }
 
     private void shareToWeChat(int scene) {
-        com.orhanobut.a.b.a((Object) ("微信分享 " + scene));
+        com.orhanobut.logger.Logger.d((Object) ("微信分享 " + scene));
 
         // Without WeChat installed, nothing is sent and an error toast is shown.
         if (!wxApi.isWXAppInstalled()) {

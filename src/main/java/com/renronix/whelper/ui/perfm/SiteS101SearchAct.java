@@ -3,8 +3,8 @@ package com.renronix.whelper.ui.perfm;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Editable;
 import android.view.View;
 import android.widget.ImageView;
@@ -117,8 +117,8 @@ public class SiteS101SearchAct extends BaseReportSearchAct implements Handler.Ca
         mandtListView.setOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView mRecyclerView, int newState) {
-                int lastVisibleItem = mLayoutManager.o();
-                loadMore(newState, lastVisibleItem, mLayoutManager.H(), dropMandtBeens, mMandtAdapter);
+                int lastVisibleItem = mLayoutManager.findLastVisibleItemPosition();
+                loadMore(newState, lastVisibleItem, mLayoutManager.getItemCount(), dropMandtBeens, mMandtAdapter);
             }
         });
         backBtn.setOnClickListener(new View.OnClickListener() {

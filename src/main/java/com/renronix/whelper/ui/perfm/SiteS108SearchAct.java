@@ -3,7 +3,7 @@ package com.renronix.whelper.ui.perfm;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Editable;
 import android.view.View;
 import android.widget.ImageView;
@@ -89,8 +89,8 @@ public class SiteS108SearchAct extends BaseReportSearchAct implements Handler.Ca
         mandtListView.setOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView mRecyclerView, int newState) {
-                int lastVisibleItem = mLayoutManager.o();
-                loadMore(newState, lastVisibleItem, mLayoutManager.H(), dropMandtBeens, mMandtAdapter);
+                int lastVisibleItem = mLayoutManager.findLastVisibleItemPosition();
+                loadMore(newState, lastVisibleItem, mLayoutManager.getItemCount(), dropMandtBeens, mMandtAdapter);
             }
         });
         // Only editB drives the search. editA and editC are filled from the server reply.

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.request.a.d;
+import com.bumptech.glide.request.target.CustomViewTarget;
 import com.wm.wmcommon.base.BaseActivity;
 import com.renronix.lib.adapter.BaseHolder;
 import com.renronix.lib.adapter.LBaseAdapter;
@@ -57,7 +57,7 @@ public class ChoosePlaceAct extends BaseActivity {
     private RecyclerView siteRv;
     private String formatStr = "%s-%s";
     private SiteLocationBean locationBean;
-    private d viewTarget;
+    private CustomViewTarget viewTarget;
     private LBaseAdapter<SiteLocationBean> adapter;
     public static final int REQUEST_CODE = 1302;
     public static final int RESULT_CODE = 1302;
@@ -113,20 +113,20 @@ public class ChoosePlaceAct extends BaseActivity {
     @Override
     protected void initData() {
         StatusBarUtil.setDarkMode(this);
-        // Both overridden load callbacks put the given drawable on siteRiv; d does nothing.
-        viewTarget = new d<RoundImageView, Drawable>(siteRiv) {
+        // Both overridden load callbacks put the given drawable on siteRiv; onResourceCleared does nothing.
+        viewTarget = new CustomViewTarget<RoundImageView, Drawable>(siteRiv) {
             @Override
-            public void c(@Nullable Drawable drawable) {
+            public void onLoadFailed(@Nullable Drawable drawable) {
                 siteRiv.setImageDrawable(drawable);
             }
 
             @Override
-            public void a(@NonNull Drawable resource, @Nullable com.bumptech.glide.request.b.d<? super Drawable> transition) {
+            public void onResourceReady(@NonNull Drawable resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                 siteRiv.setImageDrawable(resource);
             }
 
             @Override
-            protected void d(@Nullable Drawable drawable) {
+            protected void onResourceCleared(@Nullable Drawable drawable) {
 
             }
         };
@@ -204,19 +204,19 @@ public class ChoosePlaceAct extends BaseActivity {
             // Each bind builds its own target tied to this row's image view.
             public void bindSiteItem(BaseHolder holder, int position, SiteLocationBean siteLocationBean) {
                 final RoundImageView riv = (RoundImageView) holder.getView(R.id.riv_choose_site);
-                d target = new d<RoundImageView, Drawable>(riv) {
+                CustomViewTarget target = new CustomViewTarget<RoundImageView, Drawable>(riv) {
                     @Override
-                    public void c(@Nullable Drawable drawable) {
+                    public void onLoadFailed(@Nullable Drawable drawable) {
                         riv.setImageDrawable(drawable);
                     }
 
                     @Override
-                    public void a(@NonNull Drawable resource, @Nullable com.bumptech.glide.request.b.d<? super Drawable> transition) {
+                    public void onResourceReady(@NonNull Drawable resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                         riv.setImageDrawable(resource);
                     }
 
                     @Override
-                    protected void d(@Nullable Drawable drawable) {
+                    protected void onResourceCleared(@Nullable Drawable drawable) {
 
                     }
                 };

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.request.a.d;
+import com.bumptech.glide.request.target.CustomViewTarget;
 import com.wm.wmcommon.base.BaseWmScanCodeActivity;
 import com.renronix.lib.location.ILocationListener;
 import com.renronix.lib.location.LocationUtil;
@@ -59,7 +59,7 @@ public class ScanLoginOrSearchAct extends BaseWmScanCodeActivity implements Text
     private TextView siteTv;
     private ClearEditText codeEt;
     private ScanLoginErpFra mScanLoginErpFra;
-    private d viewTarget;
+    private CustomViewTarget viewTarget;
     private String url;
     private String uuid;
     private String formatStr = "%s-%s";//门店名称-门店编号
@@ -142,19 +142,19 @@ public class ScanLoginOrSearchAct extends BaseWmScanCodeActivity implements Text
         mSiteNo = getIntent().getStringExtra("SiteNo");
         mSiteName = getIntent().getStringExtra("SiteName");
         mSiteIp = getIntent().getStringExtra("SiteIp");
-        viewTarget = new d<RoundImageView, Drawable>(siteIconRv) {
+        viewTarget = new CustomViewTarget<RoundImageView, Drawable>(siteIconRv) {
             @Override
-            public void c(@Nullable Drawable placeholder) {
+            public void onLoadFailed(@Nullable Drawable placeholder) {
                 siteIconRv.setImageDrawable(placeholder);
             }
 
             @Override
-            public void a(@NonNull Drawable resource, @Nullable com.bumptech.glide.request.b.d<? super Drawable> transition) {
+            public void onResourceReady(@NonNull Drawable resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                 siteIconRv.setImageDrawable(resource);
             }
 
             @Override
-            protected void d(@Nullable Drawable placeholder) {
+            protected void onResourceCleared(@Nullable Drawable placeholder) {
             }
         };
         if (mIsSite) {

@@ -171,7 +171,7 @@ public class ScanSpareAct extends BaseScanCodeActivity implements TextView.OnEdi
 
                 @Override
                 public void onErrorCallback(String errorCode, String msg, String result) {
-                    com.orhanobut.a.b.b("========errorCode=" + errorCode + "========msg=" + msg + "========result=" + result,
+                    com.orhanobut.logger.Logger.e("========errorCode=" + errorCode + "========msg=" + msg + "========result=" + result,
                             new Object[0]);
                     new WuAlertDialog(ScanSpareAct.this).setMsg(msg)
                             .setPositiveButton("确定", new View.OnClickListener() {

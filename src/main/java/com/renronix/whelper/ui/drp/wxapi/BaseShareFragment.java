@@ -222,14 +222,14 @@ public abstract class BaseShareFragment extends BaseFragment {
 
                     protected void handleShareResult(ResultVO o) {
                         super.onSuccess(o);
-                        com.orhanobut.a.b.a((Object) new Gson().toJson(o));
+                        com.orhanobut.logger.Logger.d((Object) new Gson().toJson(o));
                         dismissDialog();
                     }
 
                     @Override
                     protected void onError(String errorMsg) {
                         super.onError(errorMsg);
-                        com.orhanobut.a.b.a((Object) errorMsg);
+                        com.orhanobut.logger.Logger.d((Object) errorMsg);
                         dismissDialog();
                     }
                 },

@@ -135,7 +135,7 @@ public class TaskRankFrag extends BaseRecyclerFragment<RankRecordVO> {
                 if (rankRecordVO == null || rankRecordVO.getHeadUrl() == null) {
                     //如果服务端没有给回
                     Glide.with(TaskRankFrag.this).load(R.drawable.icon_def)
-                            .a(new BitmapTransformation() {
+                            .transform(new BitmapTransformation() {
 
                                 @Override
                                 protected Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform,
@@ -149,7 +149,7 @@ public class TaskRankFrag extends BaseRecyclerFragment<RankRecordVO> {
                                     // The output has the source's own size, not
                                     // outWidth/outHeight. If this call yields null, a new
                                     // ARGB_8888 bitmap of that size is created instead.
-                                    Bitmap result = pool.a(toTransform.getWidth(), toTransform.getHeight(),
+                                    Bitmap result = pool.get(toTransform.getWidth(), toTransform.getHeight(),
                                             Bitmap.Config.ARGB_8888);
                                     if (result == null) {
                                         result = Bitmap.createBitmap(toTransform.getWidth(), toTransform.getHeight(),
@@ -180,7 +180,7 @@ public class TaskRankFrag extends BaseRecyclerFragment<RankRecordVO> {
                     // Remote avatars get the same 5dp rounded corners. icon_def is also passed for
                     // the placeholder and failure cases.
                     Glide.with(TaskRankFrag.this).load(rankRecordVO.getHeadUrl())
-                            .a(new BitmapTransformation() {
+                            .transform(new BitmapTransformation() {
                                 @Override
                                 protected Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform,
                                                    int outWidth, int outHeight) {
@@ -188,7 +188,7 @@ public class TaskRankFrag extends BaseRecyclerFragment<RankRecordVO> {
                                         return null;
                                     }
 
-                                    Bitmap result = pool.a(toTransform.getWidth(), toTransform.getHeight(),
+                                    Bitmap result = pool.get(toTransform.getWidth(), toTransform.getHeight(),
                                             Bitmap.Config.ARGB_8888);
                                     if (result == null) {
                                         result = Bitmap.createBitmap(toTransform.getWidth(), toTransform.getHeight(),
@@ -209,10 +209,10 @@ public class TaskRankFrag extends BaseRecyclerFragment<RankRecordVO> {
                                 public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
                                 }
                             })
-                            .a(R.drawable.icon_def)
-                            .b(R.drawable.icon_def)
-                            .b(false)
-                            .diskCacheStrategy(DiskCacheStrategy.a)
+                            .placeholder(R.drawable.icon_def)
+                            .error(R.drawable.icon_def)
+                            .skipMemoryCache(false)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(holder.getView(R.id.icon, ImageView.class));
                 }
 
@@ -282,7 +282,7 @@ public class TaskRankFrag extends BaseRecyclerFragment<RankRecordVO> {
                     }
 
                     protected void handleRankPage(PageVO<RankRecordVO> tPageVO) {
-                        com.orhanobut.a.b.a((Object) new Gson().toJson(tPageVO));
+                        com.orhanobut.logger.Logger.d((Object) new Gson().toJson(tPageVO));
 
                         // The latest page is kept so the next load-more can compare current
                         // against pages.
@@ -290,7 +290,7 @@ public class TaskRankFrag extends BaseRecyclerFragment<RankRecordVO> {
                         List<RankRecordVO> tmpList = tPageVO.getRecords();
 
                         for (RankRecordVO s : tmpList) {
-                            com.orhanobut.a.b.a((Object) new Gson().toJson(s));
+                            com.orhanobut.logger.Logger.d((Object) new Gson().toJson(s));
                         }
 
                         // The footer is left off only when both the list and this response are

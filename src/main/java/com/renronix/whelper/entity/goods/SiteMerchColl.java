@@ -1,6 +1,10 @@
 package com.renronix.whelper.entity.goods;
 
+/**
+ * 收藏商品 (table SITE_MERCH_COLL, see SiteMerchCollDao).
+ */
 public class SiteMerchColl {
+
     private Long id;
     private String barCode;
     private String simpleName;
@@ -36,5 +40,14 @@ public class SiteMerchColl {
 
     public void setSimpleName(String simpleName) {
         this.simpleName = simpleName;
+    }
+
+    /** The code shown and stored as CurMangSiteMerchCode: the bar code. */
+    public String getMerchCode() {
+        return barCode;
+    }
+
+    public String getMerchName() {
+        return simpleName;
     }
 }

@@ -362,11 +362,11 @@ public class WmHelperAplication extends DefaultApplicationLike {
         // These run once when the class loads, so every SmartRefreshLayout created afterwards uses
         // these default header and footer creators.
         SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> {
-            layout.c(R.color.colorAccent, android.R.color.white);//全局设置主题颜色
+            layout.setPrimaryColorsId(R.color.colorAccent, android.R.color.white);//全局设置主题颜色
             return new CustomHeader(context);
         });
         SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> {
-            return new ClassicsFooter(context).a(20.0F);
+            return new ClassicsFooter(context).setDrawableSize(20.0F);
         });
     }
 }

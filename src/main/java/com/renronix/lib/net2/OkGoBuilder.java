@@ -1,6 +1,6 @@
 package com.renronix.lib.net2;
 
-import com.lzy.okgo.e.a;
+import com.lzy.okgo.https.HttpsUtils;
 import com.lzy.okgo.interceptor.HttpLoggingInterceptor;
 
 import java.util.concurrent.TimeUnit;
@@ -16,7 +16,7 @@ public class OkGoBuilder {
 
     private OkHttpClient.Builder builder;
     private HttpLoggingInterceptor loggingInterceptor;
-    private a.a_2 sslParams;
+    private HttpsUtils.SSLParams sslParams;
     private TimeUnit timeUnit;
     private long readTimeout;
     private long writeTimeout;
@@ -30,8 +30,8 @@ public class OkGoBuilder {
         builder = new OkHttpClient.Builder();
         // 日志拦截器
         loggingInterceptor = new HttpLoggingInterceptor("OkGo");
-        loggingInterceptor.a(HttpLoggingInterceptor.Level.BODY);
-        loggingInterceptor.a(Level.INFO);
+        loggingInterceptor.setPrintLevel(HttpLoggingInterceptor.Level.BODY);
+        loggingInterceptor.setColorLevel(Level.INFO);
         // https证书，未设置时使用系统默认校验
         sslParams = null;
         // 超时
@@ -52,7 +52,7 @@ public class OkGoBuilder {
         return this;
     }
 
-    public OkGoBuilder setSslParams(a.a_2  sslParams) {
+    public OkGoBuilder setSslParams(HttpsUtils.SSLParams  sslParams) {
         this.sslParams = sslParams;
         return this;
     }
@@ -109,7 +109,7 @@ public class OkGoBuilder {
         return loggingInterceptor;
     }
 
-    public a.a_2  getSslParams() {
+    public HttpsUtils.SSLParams  getSslParams() {
         return sslParams;
     }
 
@@ -153,7 +153,7 @@ public class OkGoBuilder {
             builder.addInterceptor(loggingInterceptor);
         }
         if(sslParams != null){
-            builder.sslSocketFactory(sslParams.a, sslParams.b);
+            builder.sslSocketFactory(sslParams.sSLSocketFactory, sslParams.trustManager);
         }
         builder.readTimeout(readTimeout, timeUnit);
         builder.writeTimeout(writeTimeout, timeUnit);

@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.internal.$Gson$Types;
-import com.lzy.okgo.b.a;
-import com.lzy.okgo.c.b;
+import com.lzy.okgo.callback.Callback;
+import com.lzy.okgo.convert.StringConvert;
 import com.lzy.okgo.model.Progress;
 import com.lzy.okgo.request.base.Request;
 import com.renronix.lib.log.LogManager;
@@ -29,11 +29,11 @@ import org.json.JSONObject;
  * Subclass with a concrete type argument, such as an anonymous new OkGoCallback<Foo>(...){}, to
  * get "data" parsed into that type.
  */
-public abstract class OkGoCallback<T> implements a<String> {
+public abstract class OkGoCallback<T> implements Callback<String> {
 
     private static final String TAG = OkGoCallback.class.getSimpleName();
     
-    private b convert;
+    private StringConvert convert;
     // 界面回调接口
     private WeakReference<HttpInterface> mWeakReference;
     // 数据加载时是否显示进度条
@@ -51,7 +51,7 @@ public abstract class OkGoCallback<T> implements a<String> {
     }
 
     public OkGoCallback(HttpInterface mHttpInterface, boolean mIsShowLoading, boolean mIsShowNetErrorToast) {
-        this.convert = new b();
+        this.convert = new StringConvert();
         // It is held weakly so a pending request does not keep the screen alive, and every UI call
         // checks that it still exists.
         mWeakReference = new WeakReference<>(mHttpInterface);
@@ -69,7 +69,7 @@ public abstract class OkGoCallback<T> implements a<String> {
 
     @Override
     public String convertResponse(Response response) throws Throwable {
-        String s = convert.a(response);
+        String s = convert.convertResponse(response);
         // The response is closed once converted, so the connection is released.
         response.close();
         return s;
@@ -83,7 +83,7 @@ public abstract class OkGoCallback<T> implements a<String> {
     }
 
     @Override
-    public void onCacheSuccess(com.lzy.okgo.model.a<String> response) {
+    public void onCacheSuccess(com.lzy.okgo.model.Response<String> response) {
     }
 
     /**
@@ -141,7 +141,7 @@ public abstract class OkGoCallback<T> implements a<String> {
     }
 
     @Override
-    public void onSuccess(com.lzy.okgo.model.a<String> response) {
+    public void onSuccess(com.lzy.okgo.model.Response<String> response) {
         if (response == null)
             return;
         try {
@@ -154,7 +154,7 @@ public abstract class OkGoCallback<T> implements a<String> {
             // stay null.
             if (supperClassType != null && !Void.class.equals(supperClassType)) {
                 // 返回JSON字符串
-                resultData = response.c();
+                resultData = response.body();
 
                 try {
                     JSONObject jo = new JSONObject(resultData);
@@ -178,7 +178,7 @@ public abstract class OkGoCallback<T> implements a<String> {
             }
 
             // 请求已取消则不回调
-            Call call = response.e();
+            Call call = response.getRawCall();
             // This check comes after parsing, and a cancelled call gets no success callback.
             if (call == null || call.isCanceled()) {
                 return;
@@ -193,12 +193,12 @@ public abstract class OkGoCallback<T> implements a<String> {
     }
 
     @Override
-    public void onError(com.lzy.okgo.model.a<String> response) {
+    public void onError(com.lzy.okgo.model.Response<String> response) {
         if (response == null)
             return;
         try {
             // 请求已取消则不回调
-            Call call = response.e();
+            Call call = response.getRawCall();
             if (call == null || call.isCanceled()) {
                 return;
             }
@@ -209,7 +209,7 @@ public abstract class OkGoCallback<T> implements a<String> {
             String msg = "服务器异常，请稍后再试！";
             String result = "";
             // 自定义异常
-            Throwable exception = response.d();
+            Throwable exception = response.getException();
             // OkGoException extends IOException, so it must stay before the IOException branch or
             // its code and message would be lost.
             if (exception instanceof SocketTimeoutException || exception instanceof UnknownHostException

@@ -3,7 +3,7 @@ package com.renronix.lib.net2;
 import android.app.Application;
 
 import com.google.gson.Gson;
-import com.lzy.okgo.a_2;
+import com.lzy.okgo.OkGo;
 import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.PostRequest;
 
@@ -36,10 +36,10 @@ public class OkGoUtil {
     public void init(Application application) {
         // This must run before any request. The constructor must already have set mBuilder, or
         // this throws NullPointerException.
-        a_2.a()
-           .a(application)
-           .a(mBuilder.getRetryCount())
-           .a(mBuilder.getBuilder().build());
+        OkGo.getInstance()
+           .init(application)
+           .setRetryCount(mBuilder.getRetryCount())
+           .setOkHttpClient(mBuilder.getBuilder().build());
     }
 
     /** 发送GET请求 */
@@ -55,7 +55,7 @@ public class OkGoUtil {
      */
     public static void httpGet(String url, Object tag, Map<String, String> paramMap, OkGoCallback callback) {
         //封装params
-        GetRequest getRequest = (GetRequest) a_2.a(url).params(paramMap, true);
+        GetRequest getRequest = (GetRequest) OkGo.get(url).params(paramMap, true);
         getRequest.tag(tag).execute(callback);
     }
 
@@ -64,7 +64,7 @@ public class OkGoUtil {
     }
 
     public static void httpGet(String url, Object tag, OkGoParams params, OkGoCallback callback) {
-        a_2.a(url).params(params).tag(tag).execute(callback);
+        OkGo.get(url).params(params).tag(tag).execute(callback);
     }
 
     /**
@@ -77,7 +77,7 @@ public class OkGoUtil {
 
     public static void httpGet(String url, Object tag, Map<String, String> paramMap, int retryCount, OkGoCallback callback) {
         //封装params
-        GetRequest getRequest = (GetRequest) a_2.a(url).params(paramMap, true);
+        GetRequest getRequest = (GetRequest) OkGo.get(url).params(paramMap, true);
         getRequest.retryCount(retryCount).tag(tag).execute(callback);
     }
 
@@ -86,7 +86,7 @@ public class OkGoUtil {
     }
 
     public static void httpGet(String url, Object tag, OkGoParams params, int retryCount, OkGoCallback callback) {
-        a_2.a(url).params(params).retryCount(retryCount).tag(tag).execute(callback);
+        OkGo.get(url).params(params).retryCount(retryCount).tag(tag).execute(callback);
     }
 
     /**
@@ -107,7 +107,7 @@ public class OkGoUtil {
             throw new NullPointerException("OkGoBuilder不能为null");
         }
         //封装params
-        GetRequest getRequest = (GetRequest) a_2.a(url).params(paramMap, true);
+        GetRequest getRequest = (GetRequest) OkGo.get(url).params(paramMap, true);
         //设置超时
         if (timeout != 0L) {
             // The timeouts are set on the configured builder, and a new OkHttpClient is built from
@@ -135,7 +135,7 @@ public class OkGoUtil {
             throw new NullPointerException("OkGoBuilder不能为null");
         }
         //封装params
-        GetRequest getRequest = (GetRequest) a_2.a(url).params(params);
+        GetRequest getRequest = (GetRequest) OkGo.get(url).params(params);
         //设置超时
         if (timeout != 0L) {
             OkHttpClient.Builder httpBuilder = mBuilder.getBuilder();
@@ -159,7 +159,7 @@ public class OkGoUtil {
             throw new NullPointerException("OkGoBuilder不能为null");
         }
         //封装params
-        GetRequest getRequest = (GetRequest) a_2.a(url).params(params);
+        GetRequest getRequest = (GetRequest) OkGo.get(url).params(params);
         //设置超时
         if (timeout != 0L) {
             OkHttpClient.Builder httpBuilder = mBuilder.getBuilder();
@@ -179,7 +179,7 @@ public class OkGoUtil {
 
     public static void httpPost(String url, Object tag, Map<String, String> paramMap, OkGoCallback callback) {
         //封装params
-        PostRequest postRequest = (PostRequest) a_2.b(url).params(paramMap, true);
+        PostRequest postRequest = (PostRequest) OkGo.post(url).params(paramMap, true);
         postRequest.tag(tag).execute(callback);
     }
 
@@ -188,7 +188,7 @@ public class OkGoUtil {
     }
 
     public static void httpPost(String url, Object tag, OkGoParams params, OkGoCallback callback) {
-        a_2.b(url).params(params).tag(tag).execute(callback);
+        OkGo.post(url).params(params).tag(tag).execute(callback);
     }
 
     public static void httpPost(String url, Map<String, String> paramMap, int retryCount, OkGoCallback callback) {
@@ -197,7 +197,7 @@ public class OkGoUtil {
 
     public static void httpPost(String url, Object tag, Map<String, String> paramMap, int retryCount, OkGoCallback callback) {
         //封装params
-        PostRequest postRequest = (PostRequest) a_2.b(url).params(paramMap, true);
+        PostRequest postRequest = (PostRequest) OkGo.post(url).params(paramMap, true);
         postRequest.retryCount(retryCount).tag(tag).execute(callback);
     }
 
@@ -206,7 +206,7 @@ public class OkGoUtil {
     }
 
     public static void httpPost(String url, Object tag, OkGoParams params, int retryCount, OkGoCallback callback) {
-        a_2.b(url).params(params).retryCount(retryCount).tag(tag).execute(callback);
+        OkGo.post(url).params(params).retryCount(retryCount).tag(tag).execute(callback);
     }
 
     /**
@@ -226,7 +226,7 @@ public class OkGoUtil {
             throw new NullPointerException("OkGoBuilder不能为null");
         }
         //封装params
-        PostRequest postRequest = (PostRequest) a_2.b(url).params(paramMap, true);
+        PostRequest postRequest = (PostRequest) OkGo.post(url).params(paramMap, true);
         //设置超时
         if (timeout != 0L) {
             OkHttpClient.Builder httpBuilder = mBuilder.getBuilder();
@@ -247,7 +247,7 @@ public class OkGoUtil {
             throw new NullPointerException("OkGoBuilder不能为null");
         }
         //封装params
-        PostRequest postRequest = (PostRequest) a_2.b(url).params(params);
+        PostRequest postRequest = (PostRequest) OkGo.post(url).params(params);
         //设置超时
         if (timeout != 0L) {
             OkHttpClient.Builder httpBuilder = mBuilder.getBuilder();
@@ -272,7 +272,7 @@ public class OkGoUtil {
             throw new NullPointerException("OkGoBuilder不能为null");
         }
         //封装params
-        PostRequest postRequest = (PostRequest) a_2.b(url).params(paramMap, true);
+        PostRequest postRequest = (PostRequest) OkGo.post(url).params(paramMap, true);
         //设置超时
         if (timeout != 0L) {
             OkHttpClient.Builder httpBuilder = mBuilder.getBuilder();
@@ -294,7 +294,7 @@ public class OkGoUtil {
             throw new NullPointerException("OkGoBuilder不能为null");
         }
         //封装params
-        PostRequest postRequest = (PostRequest) a_2.b(url).params(params);
+        PostRequest postRequest = (PostRequest) OkGo.post(url).params(params);
         //设置超时
         if (timeout != 0L) {
             OkHttpClient.Builder httpBuilder = mBuilder.getBuilder();
@@ -315,7 +315,7 @@ public class OkGoUtil {
      * Headers are added before params. This form cannot set a timeout or a retry count.
      */
     public static void httpPost(String url, Object tag, OkGoHttpHeaders headers, OkGoParams params, OkGoCallback callback) {
-        a_2.b(url)
+        OkGo.post(url)
            .headers(headers)
            .params(params)
            .tag(tag)
@@ -350,7 +350,7 @@ public class OkGoUtil {
      * The JSON text is posted unchanged, with no client override.
      */
     public static void httpJson(String url, Object tag, String jsonStr, OkGoCallback callback) {
-        a_2.b(url).upJson_2(jsonStr).tag(tag).execute(callback);
+        OkGo.post(url).upJson(jsonStr).tag(tag).execute(callback);
     }
 
     public static void httpJson(String url, Object object, int retryCount, OkGoCallback callback) {
@@ -369,8 +369,8 @@ public class OkGoUtil {
     }
 
     public static void httpJson(String url, Object tag, String jsonStr, int retryCount, OkGoCallback callback) {
-        a_2.b(url)
-           .upJson_2(jsonStr)
+        OkGo.post(url)
+           .upJson(jsonStr)
            .retryCount(retryCount)
            .tag(tag)
            .execute(callback);
@@ -403,7 +403,7 @@ public class OkGoUtil {
             throw new NullPointerException("OkGoBuilder不能为null");
         }
         //封装params
-        PostRequest postRequest = (PostRequest) a_2.b(url).upJson_2(jsonStr);
+        PostRequest postRequest = (PostRequest) OkGo.post(url).upJson(jsonStr);
         //设置超时
         if (timeout != 0L) {
             OkHttpClient.Builder httpBuilder = mBuilder.getBuilder();
@@ -438,7 +438,7 @@ public class OkGoUtil {
             throw new NullPointerException("OkGoBuilder不能为null");
         }
         //封装params
-        PostRequest postRequest = (PostRequest) a_2.b(url).upJson_2(jsonStr);
+        PostRequest postRequest = (PostRequest) OkGo.post(url).upJson(jsonStr);
         //设置超时
         if (timeout != 0L) {
             OkHttpClient.Builder httpBuilder = mBuilder.getBuilder();
@@ -471,9 +471,9 @@ public class OkGoUtil {
      * method.
      */
     public static void httpJson(String url, Object tag, OkGoHttpHeaders headers, String jsonStr, OkGoCallback callback) {
-        a_2.b(url)
+        OkGo.post(url)
            .headers(headers)
-           .upJson_2(jsonStr)
+           .upJson(jsonStr)
            .tag(tag)
            .execute(callback);
     }
@@ -486,11 +486,11 @@ public class OkGoUtil {
     public static void cancelTag(Object tag) {
         // The tag must be the same object given to the request. For requests with a default tag,
         // that is the callback's interface value or "Okhttp".
-        a_2.a().a(tag);
+        OkGo.getInstance().cancelTag(tag);
     }
 
     /** 取消所有请求 */
     public static void cancelAll() {
-        a_2.a().j();
+        OkGo.getInstance().cancelAll();
     }
 }

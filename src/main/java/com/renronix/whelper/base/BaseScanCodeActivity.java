@@ -34,7 +34,7 @@ public abstract class BaseScanCodeActivity extends BaseActivity implements QRCod
             @Override
             public void run() {
                 if (null != mQRCodeView) {
-                    mQRCodeView.h();
+                    mQRCodeView.openFlashlight();
                 }
             }
         };
@@ -79,9 +79,9 @@ public abstract class BaseScanCodeActivity extends BaseActivity implements QRCod
         if (zbarviewLight != null) {
             // Reads the state before toggle(), so the branch acts on the old state.
             if (zbarviewLight.isChecked()) {
-                mQRCodeView.i();
+                mQRCodeView.closeFlashlight();
             } else {
-                mQRCodeView.h();
+                mQRCodeView.openFlashlight();
             }
             zbarviewLight.toggle();
         }
@@ -89,14 +89,14 @@ public abstract class BaseScanCodeActivity extends BaseActivity implements QRCod
     
     protected void restartScan() {
         if (null != mQRCodeView) {
-            mQRCodeView.e();
-            mQRCodeView.a();
+            mQRCodeView.startCamera();
+            mQRCodeView.startSpotAndShowRect();
         }
     }
     
     @Override
     protected void onStop() {
-        mQRCodeView.d();
+        mQRCodeView.stopCamera();
         if (beepManager != null) {
             beepManager.close();
         }
@@ -146,7 +146,7 @@ public abstract class BaseScanCodeActivity extends BaseActivity implements QRCod
         }
         mRunnable = null;
         zbarviewLight = null;
-        mQRCodeView.j();
+        mQRCodeView.onDestroy();
         mQRCodeView = null;
         beepManager = null;
         super.onDestroy();

@@ -811,7 +811,7 @@ public class IndexFrag extends BaseRecyclerFragment<MenuInfoBean>
 					StatusBarUtil.setLightMode(getActivity());
 					fakeStatusBar.setBackgroundResource(R.drawable.frag_worktop_bg); 
 					loadFailed=false;    
-					stateLayout.a();//hide the error view, and show the normal view   
+					stateLayout.showContentView();//hide the error view, and show the normal view   
 					saveAccount(obj);  
 					bindAccount(obj);   
 				}catch(Throwable e){    
@@ -832,7 +832,7 @@ public class IndexFrag extends BaseRecyclerFragment<MenuInfoBean>
 						StatusBarUtil.setDarkMode(getActivity());
 						fakeStatusBar.setBackgroundResource(R.color.white); 
 						loadFailed=true;     
-						stateLayout.a(errorView);//hide the normal view and show the erro view  
+						stateLayout.showCustomView(errorView);//hide the normal view and show the erro view  
 					}
 				}catch(Throwable e){
 					LogManager.e(TAG, e.toString()); 

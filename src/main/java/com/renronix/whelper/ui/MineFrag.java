@@ -243,7 +243,7 @@ public class MineFrag extends BaseFragment implements ShakeManager.OnShakeListen
                     // "CurUserAddrBean".
                     Hawk.put("WM_USER_INFO", response);
                     fakeStatusBar.setBackgroundResource(R.color.WINDOW_BACKGROUND);
-                    stateLayout.a();
+                    stateLayout.showContentView();
                     userName.setText(response.getUserName());
                     userDepartment.setText(response.getOrgName());
                     userStation.setText(response.getPostName());
@@ -294,7 +294,7 @@ public class MineFrag extends BaseFragment implements ShakeManager.OnShakeListen
                         // code swaps in the reload view and a white status bar background.
                         if (!TextUtils.equals("200", code) && !TextUtils.equals("-1", code) && !TextUtils.equals("202", code)) {
                             fakeStatusBar.setBackgroundResource(R.color.white);
-                            stateLayout.a(errorView);
+                            stateLayout.showCustomView(errorView);
                         }
                     }
                 } catch (Throwable e) {

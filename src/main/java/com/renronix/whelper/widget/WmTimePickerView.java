@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.bigkoo.pickerview.TimePickerView;
-import com.bigkoo.pickerview.e.a;
-import com.bigkoo.pickerview.e.b;
+import com.bigkoo.pickerview.view.BasePickerView;
+import com.bigkoo.pickerview.view.WheelTime;
 import com.renronix.whelper.R;
 import com.renronix.widget.cale.utils.CalendarUtil;
 
@@ -18,14 +18,14 @@ import java.util.Date;
  * 时间选择器
  */
 
-public class WmTimePickerView extends a implements View.OnClickListener, b.a {
+public class WmTimePickerView extends BasePickerView implements View.OnClickListener, WheelTime.OnCaleSelectListener {
     public enum Type {
         ALL, YEAR_MONTH_DAY, HOURS_MINS, MONTH_DAY_HOUR_MIN, YEAR_MONTH
     }
 
     private OnTimeSelectListener timeSelectListener;
     private TextView btnSubmit, btnCancel, tvTitle;
-    private b wheelTime;
+    private WheelTime wheelTime;
     private Calendar sel_calendar = Calendar.getInstance();
 
     public interface OnTimeSelectListener {
@@ -43,9 +43,9 @@ public class WmTimePickerView extends a implements View.OnClickListener, b.a {
         btnSubmit.setOnClickListener(this);
         btnCancel.setOnClickListener(this);
         tvTitle.setOnClickListener(this);
-        wheelTime = new b(findViewById(R.id.timepicker), type);
+        wheelTime = new WheelTime(findViewById(R.id.timepicker), type);
         // Registers this view so wheel changes reach onCaleSelect.
-        wheelTime.a(this);
+        wheelTime.setOnCaleSelectListener(this);
         //默认选中当前时间
         sel_calendar.setTimeInMillis(System.currentTimeMillis());
         // The wheels must be initialised after sel_calendar holds the current time; otherwise they
@@ -60,8 +60,8 @@ public class WmTimePickerView extends a implements View.OnClickListener, b.a {
      * @param EndYear   最大
      */
     public void setRangeYear(int StartYear, int EndYear) {
-        wheelTime.a(StartYear);
-        wheelTime.b(EndYear);
+        wheelTime.setStartYear(StartYear);
+        wheelTime.setEndYear(EndYear);
     }
 
     /**
@@ -97,7 +97,7 @@ public class WmTimePickerView extends a implements View.OnClickListener, b.a {
         int day = sel_calendar.get(Calendar.DAY_OF_MONTH);
         int hours = sel_calendar.get(Calendar.HOUR_OF_DAY);
         int minute = sel_calendar.get(Calendar.MINUTE);
-        wheelTime.a(year, month, day, hours, minute);
+        wheelTime.setPicker(year, month, day, hours, minute);
     }
 
     /**
@@ -106,7 +106,7 @@ public class WmTimePickerView extends a implements View.OnClickListener, b.a {
      * @param cyclic boolean
      */
     public void setCyclic(boolean cyclic) {
-        wheelTime.a(cyclic);
+        wheelTime.setCyclic(cyclic);
     }
 
     @Override

@@ -3,9 +3,9 @@ package com.wm.wmcommon.base;
 import androidx.collection.ArrayMap;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.a;
-import com.scwang.smartrefresh.layout.c.c;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.wm.wmcommon.R;
 import com.wm.wmcommon.util.OnRefreshAndLoadMoreListener;
 import com.wm.wmcommon.util.PageDelegate;
@@ -20,7 +20,7 @@ import java.util.Map;
  * through addItems and stopRefresh.
  */
 public abstract class BaseSmartRecyclerActivity extends BaseActivity implements StopRefreshInterface {
-    protected j mRefreshLayout;
+    protected RefreshLayout mRefreshLayout;
     protected RecyclerView mRecyclerView;
     protected LBaseAdapter mSimplicityAdapter;
     protected PageDelegate mPageDelegate;
@@ -50,8 +50,8 @@ public abstract class BaseSmartRecyclerActivity extends BaseActivity implements 
         mSimplicityAdapter = getLBaseAdapter();
         mRecyclerView.setAdapter(mSimplicityAdapter);
         if (mRefreshLayout != null) {
-            mRefreshLayout.m(false);
-            mRefreshLayout.k(false);
+            mRefreshLayout.setEnableLoadMore(false);
+            mRefreshLayout.setEnableAutoLoadMore(false);
         }
         mRefreshAndLoadMoreListener = new OnRefreshAndLoadMoreListener() {
 
@@ -88,7 +88,7 @@ public abstract class BaseSmartRecyclerActivity extends BaseActivity implements 
     public void bindListener() {
         super.bindListener();
         if (mRefreshLayout != null) {
-            mRefreshLayout.b((c) mRefreshAndLoadMoreListener);
+            mRefreshLayout.setOnRefreshListener((OnRefreshListener) mRefreshAndLoadMoreListener);
         }
     }
 
@@ -140,8 +140,8 @@ public abstract class BaseSmartRecyclerActivity extends BaseActivity implements 
 
     protected void enableLoadMore() {
         if (mRefreshLayout != null) {
-            mRefreshLayout.m(true);
-            mRefreshLayout.b((a) mRefreshAndLoadMoreListener);
+            mRefreshLayout.setEnableLoadMore(true);
+            mRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) mRefreshAndLoadMoreListener);
         }
     }
 

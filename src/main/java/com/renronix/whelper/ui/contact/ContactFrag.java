@@ -108,9 +108,9 @@ public class ContactFrag extends BaseFragment {
             // Only the root level posts this event: true after its list loads, false on some
             // errors.
             if (contactEvent.isState()) {
-                stateLayout.a();
+                stateLayout.showContentView();
             } else {
-                stateLayout.a(loadErrorView);
+                stateLayout.showCustomView(loadErrorView);
             }
         } catch (Throwable t) {
             LogManager.e(TAG, t.toString());

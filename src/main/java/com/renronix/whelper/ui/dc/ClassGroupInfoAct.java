@@ -730,7 +730,7 @@ public class ClassGroupInfoAct extends BaseClassGroupAct implements RefreshDeleg
                 } else {
                     holder.getView(R.id.ic_image_pick).setPadding(0, 0, 0, 0);
                     delete.setVisibility(View.VISIBLE);
-                    ImageLoader.a().a(data, view);
+                    ImageLoader.getInstance().displayImage(data, view);
                 }
                 delete.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -8,20 +8,20 @@ import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshInternal;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
 /**
- * 将View 适配为 {@link h}
+ * 将View 适配为 {@link RefreshInternal}
  */
 @SuppressLint("RestrictedApi")
-public class d implements h {
+public class d implements RefreshInternal {
 
     /**
-     * Wrapped view. Every callback below is forwarded only when this view itself implements h;
+     * Wrapped view. Every callback below is forwarded only when this view itself implements RefreshInternal;
      * otherwise the callback does nothing.
      */
     View a;
@@ -49,8 +49,8 @@ public class d implements h {
     @Override
     public SpinnerStyle getSpinnerStyle() {
 
-        if (a instanceof h) {
-            return ((h) a).getSpinnerStyle();
+        if (a instanceof RefreshInternal) {
+            return ((RefreshInternal) a).getSpinnerStyle();
         }
         if (b != null) {
             return b;
@@ -59,7 +59,7 @@ public class d implements h {
         final ViewGroup.LayoutParams lp = a.getLayoutParams();
         if (lp instanceof SmartRefreshLayout.LayoutParams) {
             SmartRefreshLayout.LayoutParams params = (SmartRefreshLayout.LayoutParams) lp;
-            b = params.b;
+            b = params.spinnerStyle;
             if (b != null) {
                 return b;
             }
@@ -76,9 +76,9 @@ public class d implements h {
     }
 
     @Override
-    public int onFinish(@NonNull j layout, boolean success) {
-        if (a instanceof h) {
-            return ((h) a).onFinish(layout, success);
+    public int onFinish(@NonNull RefreshLayout layout, boolean success) {
+        if (a instanceof RefreshInternal) {
+            return ((RefreshInternal) a).onFinish(layout, success);
         }
         // A plain view reports 0 from onFinish.
         return 0;
@@ -88,63 +88,63 @@ public class d implements h {
     @Deprecated
     @SuppressWarnings("deprecation")
     public void setPrimaryColors(@ColorInt int... colors) {
-        if (a instanceof h) {
-            ((h) a).setPrimaryColors(colors);
+        if (a instanceof RefreshInternal) {
+            ((RefreshInternal) a).setPrimaryColors(colors);
         }
     }
 
     @Override
-    public void onInitialized(@NonNull i kernel, int height, int maxDragHeight) {
-        if (a instanceof h) {
-            ((h) a).onInitialized(kernel, height, maxDragHeight);
+    public void onInitialized(@NonNull RefreshKernel kernel, int height, int maxDragHeight) {
+        if (a instanceof RefreshInternal) {
+            ((RefreshInternal) a).onInitialized(kernel, height, maxDragHeight);
         }
     }
 
     @Override
     public boolean isSupportHorizontalDrag() {
         // A plain view never supports horizontal drag.
-        return a instanceof h && ((h) a).isSupportHorizontalDrag();
+        return a instanceof RefreshInternal && ((RefreshInternal) a).isSupportHorizontalDrag();
     }
 
     @Override
     public void onHorizontalDrag(float percentX, int offsetX, int offsetMax) {
-        if (a instanceof h) {
-            ((h) a).onHorizontalDrag(percentX, offsetX, offsetMax);
+        if (a instanceof RefreshInternal) {
+            ((RefreshInternal) a).onHorizontalDrag(percentX, offsetX, offsetMax);
         }
     }
 
     @Override
     public void onPulling(float percent, int offset, int height, int maxDragHeight) {
-        if (a instanceof h) {
-            ((h) a).onPulling(percent, offset, height, maxDragHeight);
+        if (a instanceof RefreshInternal) {
+            ((RefreshInternal) a).onPulling(percent, offset, height, maxDragHeight);
         }
     }
 
     @Override
     public void onReleasing(float percent, int offset, int height, int extendHeight) {
-        if (a instanceof h) {
-            ((h) a).onReleasing(percent, offset, height, extendHeight);
+        if (a instanceof RefreshInternal) {
+            ((RefreshInternal) a).onReleasing(percent, offset, height, extendHeight);
         }
     }
 
     @Override
-    public void onReleased(j layout, int height, int extendHeight) {
-        if (a instanceof h) {
-            ((h) a).onReleased(layout, height, extendHeight);
+    public void onReleased(RefreshLayout layout, int height, int extendHeight) {
+        if (a instanceof RefreshInternal) {
+            ((RefreshInternal) a).onReleased(layout, height, extendHeight);
         }
     }
 
     @Override
-    public void onStartAnimator(@NonNull j layout, int height, int extendHeight) {
-        if (a instanceof h) {
-            ((h) a).onStartAnimator(layout, height, extendHeight);
+    public void onStartAnimator(@NonNull RefreshLayout layout, int height, int extendHeight) {
+        if (a instanceof RefreshInternal) {
+            ((RefreshInternal) a).onStartAnimator(layout, height, extendHeight);
         }
     }
 
     @Override
-    public void onStateChanged(j refreshLayout, RefreshState oldState, RefreshState newState) {
-        if (a instanceof h) {
-            ((h) a).onStateChanged(refreshLayout, oldState, newState);
+    public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
+        if (a instanceof RefreshInternal) {
+            ((RefreshInternal) a).onStateChanged(refreshLayout, oldState, newState);
         }
     }
 }

@@ -1,0 +1,13 @@
+// Stand-in for JPush's JPushMessageReceiver: the push message receiver, which receives nothing here.
+package cn.jpush.android.service;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+public class JPushMessageReceiver extends BroadcastReceiver {
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+    }
+}

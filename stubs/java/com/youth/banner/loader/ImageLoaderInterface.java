@@ -1,0 +1,13 @@
+// Stand-in for banner 1.x loader.ImageLoaderInterface: makes (optionally) and fills the view of one banner page.
+package com.youth.banner.loader;
+
+import android.content.Context;
+import android.view.View;
+
+public interface ImageLoaderInterface<T extends View> {
+
+    void displayImage(Context context, Object path, T imageView);
+
+    /** May return null: the banner then uses a plain ImageView. */
+    T createImageView(Context context);
+}

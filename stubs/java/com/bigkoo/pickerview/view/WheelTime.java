@@ -71,10 +71,10 @@ public class WheelTime {
 
     /** month is zero-based, as in Calendar. */
     public void setPicker(int year, int month, int day, int hours, int minute) {
-        this.year.setValue(year);
+        this.year.setValue(Math.max(this.year.getMinValue(), Math.min(year, this.year.getMaxValue())));
         this.month.setValue(month + 1);
         fitDays();
-        this.day.setValue(day);
+        this.day.setValue(Math.min(day, this.day.getMaxValue()));
         this.hours = hours;
         this.minute = minute;
     }

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.renronix.lib.R;
-import com.renronix.lib.common.ToastUtils;
+import com.renronix.lib.common.ToastUtil;
 
 public abstract class BaseDialog extends e implements View.OnClickListener {
   protected View contentView;
@@ -137,7 +137,7 @@ public abstract class BaseDialog extends e implements View.OnClickListener {
   protected void onClick(View v, int id){}
 
   protected void showFailToast(String msg) {
-    ToastUtils.textToastError(getActivity(), msg);
+    ToastUtil.textToastError(getActivity(), msg);
   }
 
   protected void setTitleStr(String title){

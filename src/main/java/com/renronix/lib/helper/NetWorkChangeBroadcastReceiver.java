@@ -8,7 +8,7 @@ import android.net.NetworkInfo;
 import android.text.TextUtils;
 
 import com.orhanobut.hawk.Hawk;
-import com.renronix.lib.common.ToastUtils;
+import com.renronix.lib.common.ToastUtil;
 
 /**
  * 网络监听器
@@ -41,7 +41,7 @@ public class NetWorkChangeBroadcastReceiver extends BroadcastReceiver {
             }
         } else if (isNetworkAvailable) {
             Hawk.put(NET_WORK, false);
-            ToastUtils.textToastError(context, "网络连接已断开，请检查！");
+            ToastUtil.textToastError(context, "网络连接已断开，请检查！");
         }
     }
 }

@@ -14,7 +14,7 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.orhanobut.hawk.Hawk;
 import com.wm.wmcommon.base.BaseRecyclerActivity;
-import com.renronix.lib.common.ArrayUtils;
+import com.renronix.lib.util.ArrayUtil;
 import com.renronix.lib.widget.GridItemDecoration;
 import com.renronix.whelper.R;
 import com.renronix.whelper.api.ParamEncoder2;
@@ -212,7 +212,7 @@ public abstract class BaseMenuActivity extends BaseRecyclerActivity implements H
      * null or empty list returns arrary unchanged.
      */
     protected List<AreaInfo> ParseMenu(List<AreaInfo> list, List<AreaInfo> arrary) {
-        if (ArrayUtils.isNotEmpty(list)) {
+        if (ArrayUtil.isNotEmpty(list)) {
             for (int i = 0; i < list.size(); i++) {
                 AreaInfo info = list.get(i);
                 if (TextUtils.isEmpty(info.getId())) {

@@ -18,8 +18,8 @@ import com.orhanobut.hawk.Hawk;
 import com.wm.wmcommon.base.BaseActivity;
 import com.renronix.lib.adapter.BaseHolder;
 import com.renronix.lib.adapter.LBaseAdapter;
-import com.renronix.lib.common.ArrayUtils;
-import com.renronix.lib.common.StrUtils;
+import com.renronix.lib.util.ArrayUtil;
+import com.renronix.lib.util.StrUtil;
 import com.renronix.lib.widget.EmptyView;
 import com.renronix.lib.widget.GridItemDecoration;
 import com.renronix.lib.widget.WuWebView;
@@ -159,11 +159,11 @@ public abstract class BaseReportActivity extends BaseActivity implements Handler
                 // The user code is the phone number cached under "USER_PHONE", or "" when none is
                 // cached.
                 menuJson = loadMenuData("3", (String) Hawk.get("USER_PHONE", ""), secMenuId, "WMApp");
-                if (StrUtils.isNotEmpty(menuJson)) {
+                if (StrUtil.isNotEmpty(menuJson)) {
                     // A body that is not valid SecMenus JSON throws here on the pool thread, and
                     // no menu message is sent.
                     menuArray = gson.fromJson(menuJson, SecMenus.class).getData();
-                    if (ArrayUtils.isNotEmpty(menuArray)) {
+                    if (ArrayUtil.isNotEmpty(menuArray)) {
                         // Defaults the selection to the first menu before the grid shows.
                         menuId = menuArray.get(0).getId();
                         if (mHandler != null) {
@@ -195,7 +195,7 @@ public abstract class BaseReportActivity extends BaseActivity implements Handler
             }
 
             public void bindItemText(BaseHolder holder, int position, AreaInfo bean) {
-                if (StrUtils.isNotEmpty(bean.getName())) {
+                if (StrUtil.isNotEmpty(bean.getName())) {
                     holder.setText(R.id.tv_item, bean.getName());
                 } else {
                     holder.setText(R.id.tv_item, "");
@@ -203,7 +203,7 @@ public abstract class BaseReportActivity extends BaseActivity implements Handler
             }
 
             protected void selectMenuItem(AreaInfo item, int position) {
-                if (StrUtils.isNotEmpty(item.getName())) {
+                if (StrUtil.isNotEmpty(item.getName())) {
                     menuId = item.getId();
                     onBGARefresh();
                     setSlideMenu();
@@ -246,7 +246,7 @@ public abstract class BaseReportActivity extends BaseActivity implements Handler
                     // A null bean still hides the loading view.
                     reportBean = (ReportBean) msg.obj;
                     if (reportBean != null) {
-                        if (StrUtils.isNotEmpty(reportBean.getReportHint())) {
+                        if (StrUtil.isNotEmpty(reportBean.getReportHint())) {
                             showFailToast(reportBean.getReportHint());
                         }
                         if (webview == null) {
@@ -373,10 +373,10 @@ public abstract class BaseReportActivity extends BaseActivity implements Handler
         }
         // Empty title or body become "" so replace never gets a null replacement; the bean is
         // changed in place.
-        if (StrUtils.isEmpty(bean.getReportTitle())) {
+        if (StrUtil.isEmpty(bean.getReportTitle())) {
             bean.setReportTitle("");
         }
-        if (StrUtils.isEmpty(bean.getReportHtml())) {
+        if (StrUtil.isEmpty(bean.getReportHtml())) {
             bean.setReportHtml("");
         }
 
@@ -403,7 +403,7 @@ public abstract class BaseReportActivity extends BaseActivity implements Handler
      * 上一页
      */
     protected void onPrevPageBtnClick() {
-        if (ArrayUtils.isNotEmpty(menuArray)) {
+        if (ArrayUtil.isNotEmpty(menuArray)) {
             // If menuId is not in the list, position keeps its previous value.
             for (int i = 0; i < menuArray.size(); i++) {
                 if (menuId.equals(menuArray.get(i).getId())) {
@@ -426,7 +426,7 @@ public abstract class BaseReportActivity extends BaseActivity implements Handler
      * 下一页
      */
     protected void onNextPageBtnClick() {
-        if (ArrayUtils.isNotEmpty(menuArray)) {
+        if (ArrayUtil.isNotEmpty(menuArray)) {
             // n counts entries with empty ids, the padding blanks at the end, so paging stops at
             // the last real menu. With 7 menus and 2 blanks the limit is 7, so moving on from
             // index 6 shows the toast.
@@ -435,7 +435,7 @@ public abstract class BaseReportActivity extends BaseActivity implements Handler
                 if (menuId.equals(menuArray.get(i).getId())) {
                     position = i;
                 }
-                if (StrUtils.isEmpty(menuArray.get(i).getId())) {
+                if (StrUtil.isEmpty(menuArray.get(i).getId())) {
                     n++;
                 }
             }

@@ -7,7 +7,7 @@ import android.view.WindowManager;
 
 import com.wm.wmcommon.base.BaseActivity;
 import com.renronix.lib.adapter.LBaseAdapter;
-import com.renronix.lib.common.ArrayUtils;
+import com.renronix.lib.util.ArrayUtil;
 import com.renronix.whelper.entity.plan.DropDownBean;
 
 import java.util.ArrayList;
@@ -58,7 +58,7 @@ public abstract class BaseReportSearchAct extends BaseActivity {
     protected void loadMore(int pageNo, int mPersonCurPostion, int sum, ArrayList<DropDownBean> mList, LBaseAdapter mBaseAdapter) {
         // Appends only on page 0, once the last shown item is reached.
         if (pageNo == 0 && mPersonCurPostion + 1 == sum //第一页，且是最后一项
-            && ArrayUtils.isNotEmpty(mList)) {
+            && ArrayUtil.isNotEmpty(mList)) {
             // Entries left after the current one: 30 entries at position 9 leave 20, so indices 10
             // to 19 are added.
             int max = mList.size() - (mPersonCurPostion + 1);

@@ -11,7 +11,7 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.wm.wmcommon.base.BaseActivity;
 import com.renronix.lib.common.BeepManager;
-import com.renronix.lib.common.CommonUtils;
+import com.renronix.lib.util.CommonUtil;
 import com.renronix.whelper.R;
 
 /**
@@ -57,7 +57,7 @@ public abstract class BaseScanCodeActivity extends BaseActivity implements QRCod
     protected void initData() {
         // Without camera access the screen closes and beepManager stays null, hence the null check
         // in onStop.
-        if (!CommonUtils.isCameraCanUse()) {
+        if (!CommonUtil.isCameraCanUse()) {
             showFailToast("\u6ca1\u6709\u76f8\u673a\u4f7f\u7528\u6743\u9650\uff0c\u8bf7\u5728\u2018\u6743\u9650\u7ba1\u7406\u2019\u5185\u8bbe\u7f6e\uff01");
             finish();
         } else {

@@ -31,7 +31,7 @@ import com.renronix.lib.common.ToastUtil;
 import com.renronix.lib.log.LogManager;
 import com.renronix.lib.net.HttpInterface;
 import com.renronix.lib.net2.OkGoUtil;
-import com.renronix.lib.receiver.NetWorkChangeBroadcastReceiver;
+import com.renronix.lib.helper.NetWorkChangeBroadcastReceiver;
 import com.renronix.lib.util.CommonUtil;
 import com.renronix.lib.util.PermissionUtil;
 import com.renronix.lib.widget.LoadingDialog;

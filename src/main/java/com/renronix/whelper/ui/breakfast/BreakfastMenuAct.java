@@ -7,8 +7,8 @@ import android.view.View;
 import com.orhanobut.hawk.Hawk;
 import com.renronix.lib.adapter.BaseHolder;
 import com.renronix.lib.adapter.LBaseAdapter;
-import com.renronix.lib.common.ArrayUtils;
-import com.renronix.lib.common.StrUtils;
+import com.renronix.lib.util.ArrayUtil;
+import com.renronix.lib.util.StrUtil;
 import com.renronix.whelper.R;
 import com.renronix.whelper.WmHelperAplication;
 import com.renronix.whelper.adapter.GroupLBaseAdapter;
@@ -56,12 +56,12 @@ public class BreakfastMenuAct extends BaseMenuActivity {
              * 绑定菜单项数据
              */
             protected void bindAreaItem(BaseHolder holder, int position, AreaInfo salesAreaInfo) {
-                // Id "0" and any other non-empty id are shown the same way. Only an id StrUtils
+                // Id "0" and any other non-empty id are shown the same way. Only an id StrUtil
                 // treats as empty hides the text, and INVISIBLE keeps the row's space.
                 if ("0".equals(salesAreaInfo.getId())) {
                     holder.getView(R.id.tv_item).setVisibility(View.VISIBLE);
                     holder.setText(R.id.tv_item, salesAreaInfo.getName());
-                } else if (StrUtils.isNotEmpty(salesAreaInfo.getId())) {
+                } else if (StrUtil.isNotEmpty(salesAreaInfo.getId())) {
                     holder.getView(R.id.tv_item).setVisibility(View.VISIBLE);
                     holder.setText(R.id.tv_item, salesAreaInfo.getName());
                 } else {
@@ -71,7 +71,7 @@ public class BreakfastMenuAct extends BaseMenuActivity {
 
             protected void onAreaClick(AreaInfo salesAreaInfo, int position) {
                 // Clicks on rows with an empty id do nothing.
-                if (StrUtils.isNotEmpty(salesAreaInfo.getId())) {
+                if (StrUtil.isNotEmpty(salesAreaInfo.getId())) {
                     Intent intent;
                     // HQ促销陈列1100，独立处理
                     if ("1100".equals(salesAreaInfo.getId())) {
@@ -98,13 +98,13 @@ public class BreakfastMenuAct extends BaseMenuActivity {
             @Override
             public void run() {
                 areaJson = loadMenuData("4", Hawk.get("USER_PHONE", ""), "1", "WMApp");//一级菜单
-                if (StrUtils.isNotEmpty(areaJson)) {
+                if (StrUtil.isNotEmpty(areaJson)) {
                     areaArray = gson.fromJson(areaJson, SecMenus.class).getData();
                     // mandt is chosen and the area list posted only while secMenus is still null,
                     // that is, on the first successful load.
-                    if (secMenus == null && ArrayUtils.isNotEmpty(areaArray)) {
+                    if (secMenus == null && ArrayUtil.isNotEmpty(areaArray)) {
                         // 获取当前所属mandt，首次默认第一个
-                        if (StrUtils.isEmpty(Hawk.get("CUR__MANT", ""))) {
+                        if (StrUtil.isEmpty(Hawk.get("CUR__MANT", ""))) {
                             mandt = areaArray.get(0).getId();
                             Hawk.put("CUR__MANT", mandt);
                         } else {

@@ -4,7 +4,7 @@ import android.os.Message;
 import android.view.View;
 
 import com.orhanobut.hawk.Hawk;
-import com.renronix.lib.common.ArrayUtils;
+import com.renronix.lib.util.ArrayUtil;
 import com.renronix.whelper.base.BaseReportActivity;
 import com.renronix.whelper.entity.reports.ReportBean;
 
@@ -17,7 +17,7 @@ public class BreakfastReportsAct extends BaseReportActivity {
     @Override
     public void onBGARefresh() {
         // Nothing loads until menuArray has entries.
-        if (ArrayUtils.isNotEmpty(menuArray)) {
+        if (ArrayUtil.isNotEmpty(menuArray)) {
             if (isShowLoadingView) {
                 showLoadingView();
             }

@@ -5,7 +5,7 @@ import android.os.Message;
 import android.view.View;
 
 import com.orhanobut.hawk.Hawk;
-import com.renronix.lib.common.ArrayUtils;
+import com.renronix.lib.util.ArrayUtil;
 import com.renronix.whelper.api.ParamEncoder2;
 import com.renronix.whelper.base.BaseReportActivity;
 import com.renronix.whelper.entity.reports.AreaInfo;
@@ -46,7 +46,7 @@ public class HQPromoH111Act extends BaseReportActivity {
 
     @Override
     public void onBGARefresh() {
-        if (ArrayUtils.isNotEmpty(menuArray)) {
+        if (ArrayUtil.isNotEmpty(menuArray)) {
             if (isShowLoadingView) {
                 showLoadingView();
             }
@@ -80,7 +80,7 @@ public class HQPromoH111Act extends BaseReportActivity {
                     public void run() {
                         mandtJson = loadCalendarData("13", Hawk.get("USER_PHONE", ""), mandt, "WMApp");
                         mandtArray = gson.fromJson(mandtJson, SecMenus.class).getData();
-                        if (ArrayUtils.isNotEmpty(mandtArray)) {
+                        if (ArrayUtil.isNotEmpty(mandtArray)) {
                             sqlHelper.clear();
                             for (int i = 0; i < mandtArray.size(); i++) {
                                 AreaInfo info = mandtArray.get(i);

@@ -13,8 +13,8 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.renronix.lib.adapter.BaseHolder;
 import com.renronix.lib.adapter.LBaseAdapter;
-import com.renronix.lib.common.ArrayUtils;
-import com.renronix.lib.common.StrUtils;
+import com.renronix.lib.util.ArrayUtil;
+import com.renronix.lib.util.StrUtil;
 import com.renronix.lib.widget.ClearEditText;
 import com.renronix.lib.widget.EmptyView;
 import com.renronix.whelper.R;
@@ -79,7 +79,7 @@ public class HQPromoH111SearchAct extends BaseReportSearchAct implements android
         // With no RTKeySearch extra, as when opened from HQPromoH111Act, queryItems is used. A
         // flag matching neither value leaves dropDownBeens unset, and the page then closes.
         intentFlag = getIntent().getStringExtra("RTKeySearch");
-        if (StrUtils.isNotEmpty(intentFlag)) {
+        if (StrUtil.isNotEmpty(intentFlag)) {
             if ("RTKeySearchMandt".equals(intentFlag)) {
                 dropDownBeens = sqlHelper.queryMandts(pId, pId);
             } else if ("RTKeySearchDept".equals(intentFlag)) {
@@ -89,7 +89,7 @@ public class HQPromoH111SearchAct extends BaseReportSearchAct implements android
             dropDownBeens = sqlHelper.queryItems(pId, pId);
         }
         // The first entry is taken as pId, so committing without a tap returns it.
-        if (ArrayUtils.isNotEmpty(dropDownBeens)) {
+        if (ArrayUtil.isNotEmpty(dropDownBeens)) {
             beforeItem = dropDownBeens.get(0);
             pId = beforeItem.getKey();
             if (dropPopRecView != null) {
@@ -151,7 +151,7 @@ public class HQPromoH111SearchAct extends BaseReportSearchAct implements android
         WmHelperAplication.getExecutor().execute(new Thread() {
             @Override
             public void run() {
-                if (StrUtils.isNotEmpty(intentFlag)) {
+                if (StrUtil.isNotEmpty(intentFlag)) {
                     if ("RTKeySearchMandt".equals(intentFlag)) {
                         // The trimmed text is passed as both query arguments.
                         dropDownBeens = sqlHelper.queryMandts(s.toString().trim(), s.toString().trim());
@@ -161,7 +161,7 @@ public class HQPromoH111SearchAct extends BaseReportSearchAct implements android
                 } else {
                     dropDownBeens = sqlHelper.queryItems(s.toString().trim(), s.toString().trim());
                 }
-                if (ArrayUtils.isNotEmpty(dropDownBeens) && mHandler != null) {
+                if (ArrayUtil.isNotEmpty(dropDownBeens) && mHandler != null) {
                     mHandler.sendMessage(mHandler.obtainMessage(0, dropDownBeens));
                 }
             }

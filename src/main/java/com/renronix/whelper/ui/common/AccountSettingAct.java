@@ -9,7 +9,7 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.orhanobut.hawk.Hawk;
 import com.wm.wmcommon.base.BaseActivity;
-import com.renronix.lib.common.CommonUtils;
+import com.renronix.lib.util.CommonUtil;
 import com.renronix.lib.widget.WuSheetDialog;
 import com.renronix.whelper.R;
 
@@ -34,7 +34,7 @@ public class AccountSettingAct extends BaseActivity implements CompoundButton.On
     @Override
     protected void initData() {
         setTitleStr("账户设置");
-        tv_ver.setHint("当前版本：" + CommonUtils.versionName(this));
+        tv_ver.setHint("当前版本：" + CommonUtil.versionName(this));
         //是否启用视图
         switchViewState = Hawk.get(SWITCH_VIEW, true);
         funSwitch.setChecked(switchViewState);

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.google.gson.Gson;
 import com.orhanobut.hawk.Hawk;
-import com.renronix.lib.common.StrUtils;
+import com.renronix.lib.util.StrUtil;
 import com.renronix.whelper.R;
 import com.renronix.whelper.base.BaseScanCodeActivity;
 import com.renronix.whelper.entity.user.UserAccount;
@@ -43,7 +43,7 @@ public class ScanLoginErpAct extends BaseScanCodeActivity {
 
     @Override
     protected void scanQRCodeSuccess(String result) {
-        if (StrUtils.isNotEmpty(result)) {
+        if (StrUtil.isNotEmpty(result)) {
             int start = result.indexOf("http://"),
                     first = result.indexOf("&uuid="),
                     second = result.indexOf("&sysId="),
@@ -85,13 +85,13 @@ public class ScanLoginErpAct extends BaseScanCodeActivity {
                 @Override
                 public void onSuccess(String result) {
                     try {
-                        if (StrUtils.isNotEmpty(result)) {
+                        if (StrUtil.isNotEmpty(result)) {
                             JSONObject jsonObject = new JSONObject(result);
                             if ("100".equals(jsonObject.getString("code"))) {
                                 showSuccessToast("登录成功");
                                 finishScan(null);
                             } else {
-                                if (StrUtils.isNotEmpty(jsonObject.getString("msg")))
+                                if (StrUtil.isNotEmpty(jsonObject.getString("msg")))
                                     showFailToast(jsonObject.getString("msg"));
                                 mLoginERPFra.dismiss();
                             }

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.orhanobut.hawk.Hawk;
-import com.renronix.lib.common.ArrayUtils;
-import com.renronix.lib.common.StrUtils;
+import com.renronix.lib.util.ArrayUtil;
+import com.renronix.lib.util.StrUtil;
 import com.renronix.whelper.net.ParamEncoder2;
 import com.renronix.whelper.base.BaseReportActivity;
 import com.renronix.whelper.entity.reports.AreaInfo;
@@ -44,9 +44,9 @@ public abstract class BaseSitePerfmReport extends BaseReportActivity {
                     @Override
                     public void run() {
                         mandtJson = loadCalendarData("10", Hawk.get("USER_PHONE", ""), mandt, "WMApp");
-                        if (StrUtils.isNotEmpty(mandtJson)) {
+                        if (StrUtil.isNotEmpty(mandtJson)) {
                             mandtArray = gson.fromJson(mandtJson, SecMenus.class).getData();
-                            if (ArrayUtils.isNotEmpty(mandtArray)) {
+                            if (ArrayUtil.isNotEmpty(mandtArray)) {
                                 if (mHandler != null) {
                                     mHandler.sendMessage(mHandler.obtainMessage(FLAG_LOADMANDT, mandtArray));
                                 } else {

@@ -7,8 +7,8 @@ import android.view.View;
 import com.orhanobut.hawk.Hawk;
 import com.renronix.lib.adapter.BaseHolder;
 import com.renronix.lib.adapter.LBaseAdapter;
-import com.renronix.lib.common.ArrayUtils;
-import com.renronix.lib.common.StrUtils;
+import com.renronix.lib.util.ArrayUtil;
+import com.renronix.lib.util.StrUtil;
 import com.renronix.whelper.R;
 import com.renronix.whelper.WmHelperAplication;
 import com.renronix.whelper.adapter.GroupLBaseAdapter;
@@ -50,7 +50,7 @@ public class SitePerfmMenuAct extends BaseMenuActivity {
                 if ("0".equals(info.getId())) {
                     holder.getView(R.id.tv_item).setVisibility(View.VISIBLE);
                     holder.setText(R.id.tv_item, info.getName());
-                } else if (StrUtils.isNotEmpty(info.getId())) {
+                } else if (StrUtil.isNotEmpty(info.getId())) {
                     holder.getView(R.id.tv_item).setVisibility(View.VISIBLE);
                     holder.setText(R.id.tv_item, info.getName());
                 } else {
@@ -59,7 +59,7 @@ public class SitePerfmMenuAct extends BaseMenuActivity {
             }
 
             protected void openSecMenu(AreaInfo info, int position) {
-                if (StrUtils.isNotEmpty(info.getId())) {
+                if (StrUtil.isNotEmpty(info.getId())) {
                     Class<?> clazz = null;
                     if (isMatchMenuID("|40000|42000|44000|46000|", info.getId()))
                         clazz = SitePerfmS101Act.class;
@@ -87,10 +87,10 @@ public class SitePerfmMenuAct extends BaseMenuActivity {
             @Override
             public void run() {
                 areaJson = loadMenuData("4", Hawk.get("USER_PHONE", ""), "3", "WMApp");
-                if (StrUtils.isNotEmpty(areaJson)) {
+                if (StrUtil.isNotEmpty(areaJson)) {
                     areaArray = gson.fromJson(areaJson, SecMenus.class).getData();
-                    if (secMenus == null && ArrayUtils.isNotEmpty(areaArray)) {
-                        if (StrUtils.isEmpty(Hawk.get("CUR__MANT", ""))) {
+                    if (secMenus == null && ArrayUtil.isNotEmpty(areaArray)) {
+                        if (StrUtil.isEmpty(Hawk.get("CUR__MANT", ""))) {
                             mandt = areaArray.get(0).getId();
                             Hawk.put("CUR__MANT", mandt);
                         } else if ("310".equals(mandt)) {

@@ -6,8 +6,8 @@ import android.os.Message;
 import android.view.View;
 
 import com.orhanobut.hawk.Hawk;
-import com.renronix.lib.common.ArrayUtils;
-import com.renronix.lib.common.StrUtils;
+import com.renronix.lib.util.ArrayUtil;
+import com.renronix.lib.util.StrUtil;
 import com.renronix.whelper.entity.reports.AreaInfo;
 import com.renronix.whelper.entity.reports.SecMenus;
 import com.renronix.whelper.util.db.DeptDao;
@@ -30,7 +30,7 @@ public class SitePerfmS101Act extends BaseSitePerfmReport implements Handler.Cal
 
     @Override
     public void onBGARefresh() {
-        if (ArrayUtils.isNotEmpty(menuArray)) {
+        if (ArrayUtil.isNotEmpty(menuArray)) {
             if (isShowLoadingView) showLoadingView();
             executorService.execute(new Thread() {
                 @Override
@@ -49,14 +49,14 @@ public class SitePerfmS101Act extends BaseSitePerfmReport implements Handler.Cal
                 break;
             case FLAG_LOADMANDT: //数据区域数据
                 mandtArray = (ArrayList<AreaInfo>) msg.obj;
-                if (ArrayUtils.isNotEmpty(menuArray)) {
+                if (ArrayUtil.isNotEmpty(menuArray)) {
                     executorService.execute(new Thread() {
                         @Override
                         public void run() {
                             deptJson = loadDeptData("11", Hawk.get("USER_PHONE", ""), "Tree", mandtArray.get(0).getId(), "WMApp");
-                            if (StrUtils.isNotEmpty(deptJson)) {
+                            if (StrUtil.isNotEmpty(deptJson)) {
                                 deptArray = gson.fromJson(deptJson, SecMenus.class).getData();
-                                if (ArrayUtils.isNotEmpty(deptArray)) {
+                                if (ArrayUtil.isNotEmpty(deptArray)) {
                                     sqlHelper.clear();
                                     for (int i = 0; i < mandtArray.size(); i++) {
                                         AreaInfo info = mandtArray.get(i);
@@ -75,13 +75,13 @@ public class SitePerfmS101Act extends BaseSitePerfmReport implements Handler.Cal
                 siteValue = Hawk.get(S101SITEVALUE, "");
                 deptValue = Hawk.get(S101DEPTVALUE, "");
                 deptName = Hawk.get(S101DEPYNAME, "");
-                if (StrUtils.isEmpty(siteValue)) {
+                if (StrUtil.isEmpty(siteValue)) {
                     siteValue = mandtArray.get(0).getId();
                 }
-                if (StrUtils.isEmpty(deptValue)) {
+                if (StrUtil.isEmpty(deptValue)) {
                     deptValue = deptArray.get(0).getId();
                 }
-                if (StrUtils.isEmpty(deptName)) {
+                if (StrUtil.isEmpty(deptName)) {
                     deptName = deptArray.get(0).getName();
                 }
                 onBGARefresh();

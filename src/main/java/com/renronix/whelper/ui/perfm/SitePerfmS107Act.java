@@ -6,8 +6,8 @@ import android.os.Message;
 import android.view.View;
 
 import com.orhanobut.hawk.Hawk;
-import com.renronix.lib.common.ArrayUtils;
-import com.renronix.lib.common.StrUtils;
+import com.renronix.lib.util.ArrayUtil;
+import com.renronix.lib.util.StrUtil;
 import com.renronix.whelper.entity.reports.AreaInfo;
 import com.renronix.whelper.entity.reports.ReportBean;
 import com.renronix.whelper.entity.user.UserAccount;
@@ -37,7 +37,7 @@ public class SitePerfmS107Act extends BaseSitePerfmReport implements Handler.Cal
     @Override
     protected void onBGARefresh() {
         // Nothing is requested until the menu list is loaded, because menuId comes from it.
-        if (ArrayUtils.isNotEmpty(menuArray)) {
+        if (ArrayUtil.isNotEmpty(menuArray)) {
             if (isShowLoadingView) {
                 showLoadingView();
             }
@@ -48,7 +48,7 @@ public class SitePerfmS107Act extends BaseSitePerfmReport implements Handler.Cal
                     htmlJson = loadS107HtmlData("303", Hawk.get("USER_PHONE", ""), menuId, mandtId, "WMApp");
                     // An empty string means the request failed, so the report is not parsed and no
                     // message is posted.
-                    if (StrUtils.isNotEmpty(htmlJson)) {
+                    if (StrUtil.isNotEmpty(htmlJson)) {
                         reportBean = gson.fromJson(htmlJson, ReportBean.class);
                         if (mHandler != null) {
                             mHandler.sendMessage(mHandler.obtainMessage(1, reportBean));
@@ -85,7 +85,7 @@ public class SitePerfmS107Act extends BaseSitePerfmReport implements Handler.Cal
                 break;
             case 2:
                 mandtArray = (ArrayList<AreaInfo>) msg.obj;
-                if (ArrayUtils.isNotEmpty(mandtArray)) {
+                if (ArrayUtil.isNotEmpty(mandtArray)) {
                     // The area table is replaced as a whole only when a non-empty list arrived; an
                     // empty reply keeps the old rows.
                     sqlHelper.deleteAll();
@@ -102,7 +102,7 @@ public class SitePerfmS107Act extends BaseSitePerfmReport implements Handler.Cal
                 // The stored choice wins. Case 2 posts message 4 only for a non-empty list, so
                 // index 0 exists on that path.
                 mandtId = Hawk.get(S107MANTID, "");
-                if (StrUtils.isEmpty(mandtId)) {
+                if (StrUtil.isEmpty(mandtId)) {
                     mandtId = mandtArray.get(0).getId();
                 }
                 onBGARefresh();

@@ -6,8 +6,8 @@ import android.os.Message;
 import android.view.View;
 
 import com.orhanobut.hawk.Hawk;
-import com.renronix.lib.common.ArrayUtils;
-import com.renronix.lib.common.StrUtils;
+import com.renronix.lib.util.ArrayUtil;
+import com.renronix.lib.util.StrUtil;
 import com.renronix.whelper.entity.reports.AreaInfo;
 import com.renronix.whelper.entity.reports.ReportBean;
 import com.renronix.whelper.entity.user.UserAccount;
@@ -37,7 +37,7 @@ public class SitePerfmS107HRAct extends BaseSitePerfmReport implements Handler.C
     @Override
     protected void onBGARefresh() {
         // menuId only exists once menuArray is loaded, so a refresh before that does nothing.
-        if (ArrayUtils.isNotEmpty(menuArray)) {
+        if (ArrayUtil.isNotEmpty(menuArray)) {
             if (isShowLoadingView) {
                 showLoadingView();
             }
@@ -47,7 +47,7 @@ public class SitePerfmS107HRAct extends BaseSitePerfmReport implements Handler.C
                     //发送网络请求
                     htmlJson = loadS107HtmlData("307", Hawk.get("USER_PHONE", ""), menuId, mandtId, "WMApp");
                     // On an empty response nothing is parsed and no message is posted.
-                    if (StrUtils.isNotEmpty(htmlJson)) {
+                    if (StrUtil.isNotEmpty(htmlJson)) {
                         reportBean = gson.fromJson(htmlJson, ReportBean.class);
                         if (mHandler != null) {
                             mHandler.sendMessage(mHandler.obtainMessage(1, reportBean));
@@ -84,7 +84,7 @@ public class SitePerfmS107HRAct extends BaseSitePerfmReport implements Handler.C
                 break;
             case 2:
                 mandtArray = (ArrayList<AreaInfo>) msg.obj;
-                if (ArrayUtils.isNotEmpty(mandtArray)) {
+                if (ArrayUtil.isNotEmpty(mandtArray)) {
                     // Old rows are deleted only when a non-empty list came in, so the table is
                     // never left empty by this step.
                     sqlHelper.deleteAll();
@@ -101,7 +101,7 @@ public class SitePerfmS107HRAct extends BaseSitePerfmReport implements Handler.C
                 // A stored site takes precedence. Otherwise the first area is used, which exists
                 // because message 4 follows only a non-empty list.
                 mandtId = Hawk.get(S107HRMANTID, "");
-                if (StrUtils.isEmpty(mandtId)) {
+                if (StrUtil.isEmpty(mandtId)) {
                     mandtId = mandtArray.get(0).getId();
                 }
                 onBGARefresh();

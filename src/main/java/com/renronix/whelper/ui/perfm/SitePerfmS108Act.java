@@ -6,8 +6,8 @@ import android.os.Message;
 import android.view.View;
 
 import com.orhanobut.hawk.Hawk;
-import com.renronix.lib.common.ArrayUtils;
-import com.renronix.lib.common.StrUtils;
+import com.renronix.lib.util.ArrayUtil;
+import com.renronix.lib.util.StrUtil;
 import com.renronix.whelper.entity.reports.AreaInfo;
 import com.renronix.whelper.entity.reports.ReportBean;
 import com.renronix.whelper.entity.reports.S108Bean;
@@ -40,7 +40,7 @@ public class SitePerfmS108Act extends BaseSitePerfmReport implements Handler.Cal
 
     @Override
     public void onBGARefresh() {
-        if (ArrayUtils.isNotEmpty(menuArray)) {
+        if (ArrayUtil.isNotEmpty(menuArray)) {
             if (isShowLoadingView) {
                 showLoadingView();
             }
@@ -49,7 +49,7 @@ public class SitePerfmS108Act extends BaseSitePerfmReport implements Handler.Cal
                 public void run() {
                     // 发送网络请求
                     htmlJson = loadS108HtmlData("305", Hawk.get("USER_PHONE", ""), menuId, siteA, siteB, siteC, "WMApp");
-                    if (StrUtils.isNotEmpty(htmlJson)) {
+                    if (StrUtil.isNotEmpty(htmlJson)) {
                         reportBean = gson.fromJson(htmlJson, ReportBean.class);
                         if (mHandler != null) {
                             mHandler.sendMessage(mHandler.obtainMessage(1, reportBean));
@@ -82,7 +82,7 @@ public class SitePerfmS108Act extends BaseSitePerfmReport implements Handler.Cal
                     @Override
                     public void run() {
                         s108Json = loadSiteASiteCData("306", Hawk.get("USER_PHONE", ""), mandtArray.get(0).getId(), "WMApp");
-                        if (StrUtils.isNotEmpty(s108Json)) {
+                        if (StrUtil.isNotEmpty(s108Json)) {
                             // The area table is rewritten only after the 306 call returned data,
                             // so a failed call keeps the previous rows.
                             sqlHelper.deleteAll();
@@ -107,13 +107,13 @@ public class SitePerfmS108Act extends BaseSitePerfmReport implements Handler.Cal
                 siteA = Hawk.get(S108SiteA, "");
                 siteB = Hawk.get(S108SiteB, "");
                 siteC = Hawk.get(S108SiteC, "");
-                if (StrUtils.isEmpty(siteA)) {
+                if (StrUtil.isEmpty(siteA)) {
                     siteA = s108Bean.getSiteA();
                 }
-                if (StrUtils.isEmpty(siteB)) {
+                if (StrUtil.isEmpty(siteB)) {
                     siteB = mandtArray.get(0).getId();
                 }
-                if (StrUtils.isEmpty(siteC)) {
+                if (StrUtil.isEmpty(siteC)) {
                     siteC = s108Bean.getSiteC();
                 }
                 onBGARefresh();

@@ -6,8 +6,8 @@ import android.os.Message;
 import android.view.View;
 
 import com.orhanobut.hawk.Hawk;
-import com.renronix.lib.common.ArrayUtils;
-import com.renronix.lib.common.StrUtils;
+import com.renronix.lib.util.ArrayUtil;
+import com.renronix.lib.util.StrUtil;
 import com.renronix.whelper.entity.reports.AreaInfo;
 import com.renronix.whelper.entity.reports.SecMenus;
 import com.renronix.whelper.util.db.DeptDao;
@@ -35,7 +35,7 @@ public class SitePerfmTop10Act extends BaseSitePerfmReport implements Handler.Ca
     @Override
     public void onBGARefresh() {
         // No request is made before the menu list exists, because menuId depends on it.
-        if (ArrayUtils.isNotEmpty(menuArray)) {
+        if (ArrayUtil.isNotEmpty(menuArray)) {
             if (isShowLoadingView) {
                 showLoadingView();
             }
@@ -85,9 +85,9 @@ public class SitePerfmTop10Act extends BaseSitePerfmReport implements Handler.Ca
                     public void run() {
                         // The department list is fetched with function 11 for the first area.
                         deptJson = loadDeptData("11", Hawk.get("USER_PHONE", ""), "", mandtArray.get(0).getId(), "WMApp");
-                        if (StrUtils.isNotEmpty(deptJson)) {
+                        if (StrUtil.isNotEmpty(deptJson)) {
                             deptArray = gson.fromJson(deptJson, SecMenus.class).getData();
-                            if (ArrayUtils.isNotEmpty(deptArray)) {
+                            if (ArrayUtil.isNotEmpty(deptArray)) {
                                 // The area table (not the departments) is replaced, and only when
                                 // the department list is non-empty.
                                 sqlHelper.deleteAll();
@@ -112,13 +112,13 @@ public class SitePerfmTop10Act extends BaseSitePerfmReport implements Handler.Ca
                 deptName = Hawk.get(Top10DEPYNAME, "");
                 // Stored values win. Site, department id and name each fall back on their own, so
                 // a stored name can stay next to a default id.
-                if (StrUtils.isEmpty(siteValue)) {
+                if (StrUtil.isEmpty(siteValue)) {
                     siteValue = mandtArray.get(0).getId();
                 }
-                if (StrUtils.isEmpty(deptValue)) {
+                if (StrUtil.isEmpty(deptValue)) {
                     deptValue = deptArray.get(0).getId();
                 }
-                if (StrUtils.isEmpty(deptName)) {
+                if (StrUtil.isEmpty(deptName)) {
                     deptName = deptArray.get(0).getName();
                 }
                 onBGARefresh();

@@ -16,8 +16,8 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.orhanobut.hawk.Hawk;
 import com.renronix.lib.adapter.BaseHolder;
 import com.renronix.lib.adapter.LBaseAdapter;
-import com.renronix.lib.common.ArrayUtils;
-import com.renronix.lib.common.StrUtils;
+import com.renronix.lib.util.ArrayUtil;
+import com.renronix.lib.util.StrUtil;
 import com.renronix.lib.widget.ClearEditText;
 import com.renronix.lib.widget.EmptyView;
 import com.renronix.whelper.R;
@@ -158,7 +158,7 @@ public class SiteS101SearchAct extends BaseReportSearchAct implements Handler.Ca
                         // store. With no match nothing is posted, and the list, mandtValue and
                         // departments keep their previous values.
                         dropMandtBeens = sqlHelper.queryMandts(arg0.toString().trim(), arg0.toString().trim());
-                        if (ArrayUtils.isNotEmpty(dropMandtBeens)) {
+                        if (ArrayUtil.isNotEmpty(dropMandtBeens)) {
                             mandtValue = dropMandtBeens.get(0).getKey();
                             //根据选择的门店编号从服务器查询部门
                             dept();
@@ -195,7 +195,7 @@ public class SiteS101SearchAct extends BaseReportSearchAct implements Handler.Ca
         switch (msg.what) {
             case 0: //门店list从数据库查询到，更新门店列表显示
                 dropMandtBeens = (ArrayList<DropDownBean>) msg.obj;
-                if (ArrayUtils.isNotEmpty(dropMandtBeens)) {
+                if (ArrayUtil.isNotEmpty(dropMandtBeens)) {
                     // The first store becomes the current selection again, replacing any row the
                     // user tapped earlier.
                     beforeMandtItem = dropMandtBeens.get(0);
@@ -206,7 +206,7 @@ public class SiteS101SearchAct extends BaseReportSearchAct implements Handler.Ca
             case 1: //根据关键字从数据库查询部门list，更新部门列表显示
                 String keyword = msg.obj.toString();
                 ArrayList<DropDownBean> dropDownBeens = sqlHelper.queryDepts(keyword, keyword);
-                if (ArrayUtils.isNotEmpty(dropDownBeens)) {
+                if (ArrayUtil.isNotEmpty(dropDownBeens)) {
                     beforeDeptItem = dropDownBeens.get(0);
                     deptId = beforeDeptItem.getKey();
                     deptName = beforeDeptItem.getName();
@@ -234,7 +234,7 @@ public class SiteS101SearchAct extends BaseReportSearchAct implements Handler.Ca
         // mandtValue starts empty and is used for both query arguments. The first returned store
         // becomes the default selection.
         dropMandtBeens = sqlHelper.queryMandts(mandtValue, mandtValue);
-        if (ArrayUtils.isNotEmpty(dropMandtBeens)) {
+        if (ArrayUtil.isNotEmpty(dropMandtBeens)) {
             beforeMandtItem = dropMandtBeens.get(0);
             mandtValue = beforeMandtItem.getKey();
             // The store adapter is created only when this first query returns rows.
@@ -371,10 +371,10 @@ public class SiteS101SearchAct extends BaseReportSearchAct implements Handler.Ca
         } else {
             s = loadDeptData("11", Hawk.get("USER_PHONE", ""), "", mandtValue, "WMApp");
         }
-        if (StrUtils.isNotEmpty(s)) {
+        if (StrUtil.isNotEmpty(s)) {
             SecMenus secMenus = gson.fromJson(s, SecMenus.class);
             ArrayList<AreaInfo> recReasons = secMenus.getData();
-            if (ArrayUtils.isNotEmpty(recReasons)) {
+            if (ArrayUtil.isNotEmpty(recReasons)) {
                 // Stored departments are cleared only when the server returns a non-empty list, so
                 // an empty or failed response keeps the previous rows.
                 sqlHelper.clearDepts();

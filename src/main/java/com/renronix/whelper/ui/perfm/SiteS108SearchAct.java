@@ -15,8 +15,8 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.orhanobut.hawk.Hawk;
 import com.renronix.lib.adapter.BaseHolder;
 import com.renronix.lib.adapter.LBaseAdapter;
-import com.renronix.lib.common.ArrayUtils;
-import com.renronix.lib.common.StrUtils;
+import com.renronix.lib.util.ArrayUtil;
+import com.renronix.lib.util.StrUtil;
 import com.renronix.lib.widget.ClearEditText;
 import com.renronix.lib.widget.EmptyView;
 import com.renronix.whelper.R;
@@ -133,7 +133,7 @@ public class SiteS108SearchAct extends BaseReportSearchAct implements Handler.Ca
         // the default SiteB.
         dropMandtBeens = sqlHelper.querySites(siteB, siteB);
 
-        if (ArrayUtils.isNotEmpty(dropMandtBeens)) {
+        if (ArrayUtil.isNotEmpty(dropMandtBeens)) {
             beforeItem = dropMandtBeens.get(0);
             siteB = beforeItem.getKey();
             // The list adapter is created only when this first query returns rows.
@@ -199,7 +199,7 @@ public class SiteS108SearchAct extends BaseReportSearchAct implements Handler.Ca
             @Override
             public void run() {
                 s108Json = loadSiteASiteCData("306", Hawk.get("USER_PHONE", ""), siteB, "WMApp");
-                if (StrUtils.isNotEmpty(s108Json)) {
+                if (StrUtil.isNotEmpty(s108Json)) {
                     s108Bean = gson.fromJson(s108Json, S108Bean.class);
                     if (null != mHandler) {
                         mHandler.sendMessage(mHandler.obtainMessage(0, s108Bean));
@@ -251,7 +251,7 @@ public class SiteS108SearchAct extends BaseReportSearchAct implements Handler.Ca
                 // posted, and the list, siteB and the fields keep their previous values.
                 dropMandtBeens = sqlHelper.querySites(editable.toString().trim(), editable.toString().trim());
 
-                if (ArrayUtils.isNotEmpty(dropMandtBeens)) {
+                if (ArrayUtil.isNotEmpty(dropMandtBeens)) {
                     // The first match becomes the default SiteB, replacing any row tapped earlier.
                     beforeItem = dropMandtBeens.get(0);
                     //设置默认值
@@ -259,7 +259,7 @@ public class SiteS108SearchAct extends BaseReportSearchAct implements Handler.Ca
                     // Fetched in the same worker, so the what 0 message is queued before the what
                     // 1 list message, and the fields update before the list.
                     s108Json = loadSiteASiteCData("306", Hawk.get("USER_PHONE", ""), siteB, "WMApp");
-                    if (StrUtils.isNotEmpty(s108Json)) {
+                    if (StrUtil.isNotEmpty(s108Json)) {
                         s108Bean = gson.fromJson(s108Json, S108Bean.class);
                         if (null != mHandler) {
                             mHandler.sendMessage(mHandler.obtainMessage(0, s108Bean));

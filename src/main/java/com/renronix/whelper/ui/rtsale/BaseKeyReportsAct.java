@@ -4,8 +4,8 @@ import android.os.Message;
 import android.view.View;
 
 import com.orhanobut.hawk.Hawk;
-import com.renronix.lib.common.ArrayUtils;
-import com.renronix.lib.common.StrUtils;
+import com.renronix.lib.util.ArrayUtil;
+import com.renronix.lib.util.StrUtil;
 import com.renronix.whelper.http.ParamEncoder2;
 import com.renronix.whelper.base.BaseReportActivity;
 import com.renronix.whelper.entity.reports.AreaInfo;
@@ -44,25 +44,25 @@ public abstract class BaseKeyReportsAct extends BaseReportActivity {
                     @Override
                     public void run() {
                         mandtJson = loadCalendarData("12", Hawk.get("USER_PHONE", ""), mandt, "WMApp");
-                        if (StrUtils.isNotEmpty(mandtJson)) {
+                        if (StrUtil.isNotEmpty(mandtJson)) {
                             mandtArray = gson.fromJson(mandtJson, SecMenus.class).getData();
-                            if (ArrayUtils.isNotEmpty(mandtArray)) {
+                            if (ArrayUtil.isNotEmpty(mandtArray)) {
                                 if (mHandler != null) {
                                     mHandler.sendMessage(mHandler.obtainMessage(2, mandtArray));
                                 }
                                 induJson = loadCalendarData("15", Hawk.get("USER_PHONE", ""), mandt, "WMApp");
-                                if (StrUtils.isNotEmpty(induJson)) {
+                                if (StrUtil.isNotEmpty(induJson)) {
                                     inDuArray = gson.fromJson(induJson, SecMenus.class).getData();
-                                    if (ArrayUtils.isNotEmpty(inDuArray)) {
+                                    if (ArrayUtil.isNotEmpty(inDuArray)) {
                                         if (mHandler != null) {
                                             mHandler.sendMessage(mHandler.obtainMessage(5, inDuArray));
                                         }
                                     }
                                 }
                                 siteJson = loadCalendarData("10", Hawk.get("USER_PHONE", ""), mandt, "WMApp");
-                                if (StrUtils.isNotEmpty(siteJson)) {
+                                if (StrUtil.isNotEmpty(siteJson)) {
                                     deptArray = gson.fromJson(siteJson, SecMenus.class).getData();
-                                    if (ArrayUtils.isNotEmpty(deptArray)) {
+                                    if (ArrayUtil.isNotEmpty(deptArray)) {
                                         if (mHandler != null) {
                                             mHandler.sendMessage(mHandler.obtainMessage(4, deptArray));
                                         }

@@ -4,7 +4,7 @@ import android.os.Message;
 import android.view.View;
 
 import com.orhanobut.hawk.Hawk;
-import com.renronix.lib.common.ArrayUtils;
+import com.renronix.lib.util.ArrayUtil;
 import com.renronix.whelper.base.BaseReportActivity;
 import com.renronix.whelper.entity.reports.ReportBean;
 
@@ -12,7 +12,7 @@ public class BaseRTSaleReportsAct extends BaseReportActivity {
 
     @Override
     public void onBGARefresh() {
-        if (ArrayUtils.isNotEmpty(menuArray)) {
+        if (ArrayUtil.isNotEmpty(menuArray)) {
             executorService.execute(new Thread() {
                 @Override
                 public void run() {

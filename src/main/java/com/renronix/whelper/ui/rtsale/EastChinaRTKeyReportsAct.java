@@ -5,8 +5,8 @@ import android.os.Message;
 import android.view.View;
 
 import com.orhanobut.hawk.Hawk;
-import com.renronix.lib.common.ArrayUtils;
-import com.renronix.lib.common.StrUtils;
+import com.renronix.lib.util.ArrayUtil;
+import com.renronix.lib.util.StrUtil;
 import com.renronix.whelper.entity.reports.AreaInfo;
 import com.renronix.whelper.entity.reports.ReportBean;
 import com.renronix.whelper.ui.breakfast.HQPromoH111SearchAct;
@@ -28,7 +28,7 @@ public class EastChinaRTKeyReportsAct extends BaseKeyReportsAct {
 
     @Override
     public void onBGARefresh() {
-        if (ArrayUtils.isNotEmpty(menuArray)) {
+        if (ArrayUtil.isNotEmpty(menuArray)) {
             if (isShowLoadingView) showLoadingView();
             executorService.execute(new Thread() {
                 @Override
@@ -43,7 +43,7 @@ public class EastChinaRTKeyReportsAct extends BaseKeyReportsAct {
                         htmlJson = loadInduHtml("203", Hawk.get("USER_PHONE", ""),
                                 menuId, induId, "WMApp");
                     }
-                    if (StrUtils.isNotEmpty(htmlJson)) {
+                    if (StrUtil.isNotEmpty(htmlJson)) {
                         if (mHandler != null) {
                             reportBean = gson.fromJson(htmlJson, ReportBean.class);
                             mHandler.sendMessage(mHandler.obtainMessage(1, reportBean));
@@ -62,7 +62,7 @@ public class EastChinaRTKeyReportsAct extends BaseKeyReportsAct {
                 break;
             case 2:
                 mandtArray = (ArrayList<AreaInfo>) msg.obj;
-                if (ArrayUtils.isNotEmpty(mandtArray)) {
+                if (ArrayUtil.isNotEmpty(mandtArray)) {
                     goodId = mandtArray.get(0).getId();
                     for (int i = 0; i < mandtArray.size(); i++) {
                         AreaInfo menu = mandtArray.get(i);
@@ -73,7 +73,7 @@ public class EastChinaRTKeyReportsAct extends BaseKeyReportsAct {
                 break;
             case 4:
                 deptArray = (ArrayList<AreaInfo>) msg.obj;
-                if (ArrayUtils.isNotEmpty(deptArray)) {
+                if (ArrayUtil.isNotEmpty(deptArray)) {
                     siteId = deptArray.get(0).getId();
                     for (int i = 0; i < deptArray.size(); i++) {
                         AreaInfo menu = deptArray.get(i);
@@ -83,7 +83,7 @@ public class EastChinaRTKeyReportsAct extends BaseKeyReportsAct {
                 break;
             case 5:
                 inDuArray = (ArrayList<AreaInfo>) msg.obj;
-                if (ArrayUtils.isNotEmpty(inDuArray)) {
+                if (ArrayUtil.isNotEmpty(inDuArray)) {
                     induId = inDuArray.get(0).getId();
                     for (int i = 0; i < inDuArray.size(); i++) {
                         AreaInfo menu = inDuArray.get(i);

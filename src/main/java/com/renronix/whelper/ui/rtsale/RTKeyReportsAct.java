@@ -5,8 +5,8 @@ import android.os.Message;
 import android.view.View;
 
 import com.orhanobut.hawk.Hawk;
-import com.renronix.lib.common.ArrayUtils;
-import com.renronix.lib.common.StrUtils;
+import com.renronix.lib.util.ArrayUtil;
+import com.renronix.lib.util.StrUtil;
 import com.renronix.whelper.entity.reports.AreaInfo;
 import com.renronix.whelper.entity.reports.ReportBean;
 import com.renronix.whelper.ui.breakfast.HQPromoH111SearchAct;
@@ -36,7 +36,7 @@ public class RTKeyReportsAct extends BaseKeyReportsAct {
      */
     @Override
     public void onBGARefresh() {
-        if (ArrayUtils.isNotEmpty(menuArray)) {
+        if (ArrayUtil.isNotEmpty(menuArray)) {
             if (isShowLoadingView) {
                 showLoadingView();
             }
@@ -53,7 +53,7 @@ public class RTKeyReportsAct extends BaseKeyReportsAct {
                                 induId, "WMApp");
                     }
                     // Message 1 is the one that hides the loading view in handleMessage.
-                    if (StrUtils.isNotEmpty(htmlJson) && mHandler != null) {
+                    if (StrUtil.isNotEmpty(htmlJson) && mHandler != null) {
                         reportBean = gson.fromJson(htmlJson, ReportBean.class);
                         mHandler.sendMessage(mHandler.obtainMessage(1, reportBean));
                     }
@@ -84,7 +84,7 @@ public class RTKeyReportsAct extends BaseKeyReportsAct {
             // this case starts a load; an empty list keeps the old goodId but still refreshes.
             case 2:
                 mandtArray = (ArrayList<AreaInfo>) msg.obj;
-                if (ArrayUtils.isNotEmpty(mandtArray)) {
+                if (ArrayUtil.isNotEmpty(mandtArray)) {
                     goodId = mandtArray.get(0).getId();
                     for (int i = 0; i < mandtArray.size(); i++) {
                         AreaInfo areaInfo = mandtArray.get(i);
@@ -96,7 +96,7 @@ public class RTKeyReportsAct extends BaseKeyReportsAct {
                 break;
             case 4:
                 deptArray = (ArrayList<AreaInfo>) msg.obj;
-                if (ArrayUtils.isNotEmpty(deptArray)) {
+                if (ArrayUtil.isNotEmpty(deptArray)) {
                     siteId = deptArray.get(0).getId();
                     for (int i = 0; i < deptArray.size(); i++) {
                         AreaInfo areaInfo = deptArray.get(i);
@@ -106,7 +106,7 @@ public class RTKeyReportsAct extends BaseKeyReportsAct {
                 break;
             case 5:
                 inDuArray = (ArrayList<AreaInfo>) msg.obj;
-                if (ArrayUtils.isNotEmpty(inDuArray)) {
+                if (ArrayUtil.isNotEmpty(inDuArray)) {
                     induId = inDuArray.get(0).getId();
                     for (int i = 0; i < inDuArray.size(); i++) {
                         AreaInfo areaInfo = inDuArray.get(i);

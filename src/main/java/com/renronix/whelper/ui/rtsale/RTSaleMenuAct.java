@@ -7,8 +7,8 @@ import android.view.View;
 import com.orhanobut.hawk.Hawk;
 import com.renronix.lib.adapter.BaseHolder;
 import com.renronix.lib.adapter.LBaseAdapter;
-import com.renronix.lib.common.ArrayUtils;
-import com.renronix.lib.common.StrUtils;
+import com.renronix.lib.util.ArrayUtil;
+import com.renronix.lib.util.StrUtil;
 import com.renronix.whelper.R;
 import com.renronix.whelper.WmHelperAplication;
 import com.renronix.whelper.adapter.GroupLBaseAdapter;
@@ -60,7 +60,7 @@ public class RTSaleMenuAct extends BaseMenuActivity {
                 if ("0".equals(areaInfo.getId())) {
                     baseHolder.getView(R.id.tv_item).setVisibility(View.VISIBLE);
                     baseHolder.setText(R.id.tv_item, areaInfo.getName());
-                } else if (StrUtils.isNotEmpty(areaInfo.getId())) {
+                } else if (StrUtil.isNotEmpty(areaInfo.getId())) {
                     baseHolder.getView(R.id.tv_item).setVisibility(View.VISIBLE);
                     baseHolder.setText(R.id.tv_item, areaInfo.getName());
                 } else {
@@ -71,7 +71,7 @@ public class RTSaleMenuAct extends BaseMenuActivity {
             // Rows with an empty id do nothing. 20800 and 22500 open the key-item reports and are
             // the only ones given mandt; every other id opens BaseRTSaleReportsAct.
             protected void openMenuItem(AreaInfo areaInfo, int position) {
-                if (StrUtils.isNotEmpty(areaInfo.getId())) {
+                if (StrUtil.isNotEmpty(areaInfo.getId())) {
                     Class<?> cls;
                     if ("20800".equals(areaInfo.getId())) {
                         cls = RTKeyReportsAct.class;
@@ -101,14 +101,14 @@ public class RTSaleMenuAct extends BaseMenuActivity {
             public void run() {
                 areaJson = loadMenuData("4", Hawk.get("USER_PHONE", ""), "2", "WMApp");
                 //转化数据为实体
-                if (StrUtils.isNotEmpty(areaJson)) {
+                if (StrUtil.isNotEmpty(areaJson)) {
                     areaArray = gson.fromJson(areaJson, SecMenus.class).getData();
                     // mandt is resolved only while secMenus is still null. Gson returns null for
                     // an empty menuJson, so such a load makes the next refresh resolve it again.
-                    if (secMenus == null && ArrayUtils.isNotEmpty(areaArray)) {
+                    if (secMenus == null && ArrayUtil.isNotEmpty(areaArray)) {
                         // On first use the first entry is saved as CUR__MANT. A current mandt of
                         // "310" is reset to the first entry without updating the saved value.
-                        if (StrUtils.isEmpty(Hawk.get("CUR__MANT", ""))) {
+                        if (StrUtil.isEmpty(Hawk.get("CUR__MANT", ""))) {
                             mandt = areaArray.get(0).getId();//默认取第一个存放的
                             Hawk.put("CUR__MANT", mandt);
                         } else {

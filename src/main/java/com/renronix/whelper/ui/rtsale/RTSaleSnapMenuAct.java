@@ -7,8 +7,8 @@ import android.view.View;
 import com.orhanobut.hawk.Hawk;
 import com.renronix.lib.adapter.BaseHolder;
 import com.renronix.lib.adapter.LBaseAdapter;
-import com.renronix.lib.common.ArrayUtils;
-import com.renronix.lib.common.StrUtils;
+import com.renronix.lib.util.ArrayUtil;
+import com.renronix.lib.util.StrUtil;
 import com.renronix.whelper.R;
 import com.renronix.whelper.WmHelperAplication;
 import com.renronix.whelper.adapter.GroupLBaseAdapter;
@@ -55,7 +55,7 @@ public class RTSaleSnapMenuAct extends BaseMenuActivity {
                 if ("0".equals(areaInfo.getId())) {
                     baseHolder.getView(R.id.tv_item).setVisibility(View.VISIBLE);
                     baseHolder.setText(R.id.tv_item, areaInfo.getName());
-                } else if (StrUtils.isNotEmpty(areaInfo.getId())) {
+                } else if (StrUtil.isNotEmpty(areaInfo.getId())) {
                     baseHolder.getView(R.id.tv_item).setVisibility(View.VISIBLE);
                     baseHolder.setText(R.id.tv_item, areaInfo.getName());
                 } else {
@@ -66,7 +66,7 @@ public class RTSaleSnapMenuAct extends BaseMenuActivity {
             // Every non-empty id opens RTSaleSnapReportAct with only secMenuId; no mandt is
             // passed.
             protected void openMenuItem(AreaInfo areaInfo, int position) {
-                if (StrUtils.isNotEmpty(areaInfo.getId())) {
+                if (StrUtil.isNotEmpty(areaInfo.getId())) {
                     Intent intent = new Intent(RTSaleSnapMenuAct.this, RTSaleSnapReportAct.class);
                     intent.putExtra("secMenuId", areaInfo.getId());
                     startActivity(intent);
@@ -82,14 +82,14 @@ public class RTSaleSnapMenuAct extends BaseMenuActivity {
             public void run() {
                 areaJson = loadMenuData("4", Hawk.get("USER_PHONE", ""), "2", "WMApp");
                 //转化数据为实体
-                if (StrUtils.isNotEmpty(areaJson)) {
+                if (StrUtil.isNotEmpty(areaJson)) {
                     areaArray = gson.fromJson(areaJson, SecMenus.class).getData();
                     // mandt is resolved only while secMenus is still null, so a null parse of
                     // menuJson repeats this on the next refresh.
-                    if (secMenus == null && ArrayUtils.isNotEmpty(areaArray)) {
+                    if (secMenus == null && ArrayUtil.isNotEmpty(areaArray)) {
                         // First use saves the first entry as CUR__MANT. A mandt of "310" is reset
                         // to the first entry without saving it.
-                        if (StrUtils.isEmpty(Hawk.get("CUR__MANT", ""))) {
+                        if (StrUtil.isEmpty(Hawk.get("CUR__MANT", ""))) {
                             mandt = areaArray.get(0).getId();//默认取第一个存放的
                             Hawk.put("CUR__MANT", mandt);
                         } else {
@@ -109,13 +109,13 @@ public class RTSaleSnapMenuAct extends BaseMenuActivity {
                     secMenus = gson.fromJson(menuJson, SecMenus.class);
                     //租户300去掉20800菜单，租户305去掉22500菜单
                     if ("300".equals(mandt)) {
-                        if(secMenus != null && ArrayUtils.isNotEmpty(secMenus.getData()))
+                        if(secMenus != null && ArrayUtil.isNotEmpty(secMenus.getData()))
                             for (int j = 0; j < secMenus.getData().get(0).getMenus().size(); j++) {
                                 if ("20800".equals(secMenus.getData().get(0).getMenus().get(j).getId()))
                                     secMenus.getData().get(0).getMenus().remove(j);
                             }
                     } else if ("305".equals(mandt)) {
-                        if(secMenus != null && ArrayUtils.isNotEmpty(secMenus.getData()))
+                        if(secMenus != null && ArrayUtil.isNotEmpty(secMenus.getData()))
                             for (int j = 0; j < secMenus.getData().get(0).getMenus().size(); j++) {
                                 if ("22500".equals(secMenus.getData().get(0).getMenus().get(j).getId()))
                                     secMenus.getData().get(0).getMenus().remove(j);

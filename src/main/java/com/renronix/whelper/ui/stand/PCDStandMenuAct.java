@@ -8,8 +8,8 @@ import android.view.View;
 import com.orhanobut.hawk.Hawk;
 import com.renronix.lib.adapter.BaseHolder;
 import com.renronix.lib.adapter.LBaseAdapter;
-import com.renronix.lib.common.ArrayUtils;
-import com.renronix.lib.common.StrUtils;
+import com.renronix.lib.util.ArrayUtil;
+import com.renronix.lib.util.StrUtil;
 import com.renronix.whelper.R;
 import com.renronix.whelper.WmHelperAplication;
 import com.renronix.whelper.adapter.GroupLBaseAdapter;
@@ -71,7 +71,7 @@ public class PCDStandMenuAct extends BaseMenuActivity {
                 if ("0".equals(item.getId())) {
                     holder.getView(R.id.tv_item).setVisibility(View.VISIBLE);
                     holder.setText(R.id.tv_item, item.getName());
-                } else if (StrUtils.isNotEmpty(item.getId())) {
+                } else if (StrUtil.isNotEmpty(item.getId())) {
                     holder.getView(R.id.tv_item).setVisibility(View.VISIBLE);
                     holder.setText(R.id.tv_item, item.getName());
                 } else {
@@ -81,7 +81,7 @@ public class PCDStandMenuAct extends BaseMenuActivity {
 
             protected void clickItem(final AreaInfo secondItem, int position) {
                 //记录菜单
-                if (StrUtils.isNotEmpty(secondItem.getId())) {
+                if (StrUtil.isNotEmpty(secondItem.getId())) {
                     curMenuId = secondItem.getId();
                     // Read back as FuncMenuID by the stand screens' requests.
                     Hawk.put("CurSuperMenuID", curMenuId);
@@ -140,10 +140,10 @@ public class PCDStandMenuAct extends BaseMenuActivity {
             public void run() {
                 //查询区域
                 areaJson = loadMenuData("4", Hawk.get("USER_PHONE", ""), "4", "WMApp");
-                if (StrUtils.isNotEmpty(areaJson)) {
+                if (StrUtil.isNotEmpty(areaJson)) {
                     areaArray = gson.fromJson(areaJson, SecMenus.class).getData();
                     //首次加载时发送区域数据
-                    if (secMenus == null && ArrayUtils.isNotEmpty(areaArray)) {
+                    if (secMenus == null && ArrayUtil.isNotEmpty(areaArray)) {
                         mandt = ((AreaInfo) areaArray.get(0)).getId();
                         mHandler.sendMessage(mHandler.obtainMessage(0, areaArray));
                     }

@@ -6,8 +6,8 @@ import android.view.View;
 import com.orhanobut.hawk.Hawk;
 import com.renronix.lib.adapter.BaseHolder;
 import com.renronix.lib.adapter.LBaseAdapter;
-import com.renronix.lib.common.ArrayUtils;
-import com.renronix.lib.common.StrUtils;
+import com.renronix.lib.util.ArrayUtil;
+import com.renronix.lib.util.StrUtil;
 import com.renronix.whelper.R;
 import com.renronix.whelper.WmHelperAplication;
 import com.renronix.whelper.adapter.GroupLBaseAdapter;
@@ -47,7 +47,7 @@ public class SupChainMenuAct extends BaseMenuActivity {
                 if ("0".equals(area.getId())) {
                     holder.getView(R.id.tv_item).setVisibility(View.VISIBLE);
                     holder.setText(R.id.tv_item, area.getName());
-                } else if (StrUtils.isNotEmpty(area.getId())) {
+                } else if (StrUtil.isNotEmpty(area.getId())) {
                     holder.getView(R.id.tv_item).setVisibility(View.VISIBLE);
                     holder.setText(R.id.tv_item, area.getName());
                 } else {
@@ -58,7 +58,7 @@ public class SupChainMenuAct extends BaseMenuActivity {
             // Tapping a row without an id does nothing. Other rows open SupChainReportsAct with
             // the id passed as "secMenuId".
             protected void openReport(AreaInfo area, int pos) {
-                if (StrUtils.isNotEmpty(area.getId())) {
+                if (StrUtil.isNotEmpty(area.getId())) {
                     Intent t = new Intent(SupChainMenuAct.this, SupChainReportsAct.class);
                     t.putExtra("secMenuId", area.getId());
                     SupChainMenuAct.this.startActivity(t);
@@ -77,12 +77,12 @@ public class SupChainMenuAct extends BaseMenuActivity {
             @Override
             public void run() {
                 areaJson = loadMenuData("4", Hawk.<String>get("USER_PHONE",""),"8", "WMApp");
-                if (StrUtils.isNotEmpty(areaJson)) {
+                if (StrUtil.isNotEmpty(areaJson)) {
                     areaArray = gson.fromJson(areaJson, SecMenus.class).getData();
                     // The area list is posted as message 0 only on the first load, before any
                     // menus exist, and mandt takes the first area's id. Later refreshes keep the
                     // mandt already chosen.
-                    if (secMenus == null && ArrayUtils.isNotEmpty(areaArray)) {
+                    if (secMenus == null && ArrayUtil.isNotEmpty(areaArray)) {
                         mandt = areaArray.get(0).getId();
                         mHandler.sendMessage(mHandler.obtainMessage(0, areaArray));
                     }

@@ -4,7 +4,7 @@ import android.os.Message;
 import android.view.View;
 
 import com.orhanobut.hawk.Hawk;
-import com.renronix.lib.common.ArrayUtils;
+import com.renronix.lib.util.ArrayUtil;
 import com.renronix.whelper.base.BaseReportActivity;
 import com.renronix.whelper.entity.reports.ReportBean;
 
@@ -16,7 +16,7 @@ public class SupChainReportsAct extends BaseReportActivity {
     @Override
     public void onBGARefresh() {
         // Nothing is requested until the menu list has been loaded.
-        if (ArrayUtils.isNotEmpty(menuArray)) {
+        if (ArrayUtil.isNotEmpty(menuArray)) {
             if (isShowLoadingView) {
                 showLoadingView();
             }

@@ -12,8 +12,8 @@ import com.wm.wmcommon.base.BaseActivity;
 import com.wm.wmcommon.widget.ThreeParagraphView;
 import com.renronix.lib.adapter.BaseHolder;
 import com.renronix.lib.adapter.LBaseAdapter;
-import com.renronix.lib.common.ArrayUtils;
-import com.renronix.lib.common.StrUtils;
+import com.renronix.lib.util.ArrayUtil;
+import com.renronix.lib.util.StrUtil;
 import com.renronix.lib.widget.EmptyView;
 import com.renronix.whelper.R;
 import com.renronix.whelper.WmHelperAplication;
@@ -121,7 +121,7 @@ public class HistorySalesDetailAct extends BaseActivity implements Handler.Callb
     private void setDataforView() {
         // On a null or empty list no adapter is set, so the empty view is never attached in that
         // case.
-        if (ArrayUtils.isNotEmpty(mSalesDetailsList)) {
+        if (ArrayUtil.isNotEmpty(mSalesDetailsList)) {
             LBaseAdapter baseAdapter = getLBaseAdapter();
             if (baseAdapter != null) {
                 id_historydetail_lv.setLayoutManager(new LinearLayoutManager(HistorySalesDetailAct.this,
@@ -166,7 +166,7 @@ public class HistorySalesDetailAct extends BaseActivity implements Handler.Callb
         // e.g. {"margin":null} becomes {"margin":""}.
         String newJsonString = jsonString.replace("null", "\"\"");
         try {
-            if (StrUtils.isNotEmpty(newJsonString)) {
+            if (StrUtil.isNotEmpty(newJsonString)) {
                 Gson gson = new Gson();
                 // On a parse failure the exception is only logged and mSalesDetailsList keeps its
                 // earlier value.

@@ -18,7 +18,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-public class WheelDateDailog extends Dialog implements View.OnClickListener, WheelPicker.OnItemSelectedListener {
+public class WheelDateDialog extends Dialog implements View.OnClickListener, WheelPicker.OnItemSelectedListener {
 
     private WheelYearPicker mPickerYear;
     private WheelMonthPicker mPickerMonth;
@@ -35,7 +35,7 @@ public class WheelDateDailog extends Dialog implements View.OnClickListener, Whe
     private boolean hideDay ;
     private String mCustFormat ;
 
-    public WheelDateDailog(Context context) {
+    public WheelDateDialog(Context context) {
         super(context, R.style.datedialogStyle);
     }
 
@@ -49,17 +49,17 @@ public class WheelDateDailog extends Dialog implements View.OnClickListener, Whe
         bindListener();
     }
 
-    public WheelDateDailog setFormart(String format){
+    public WheelDateDialog setFormart(String format){
         this.mCustFormat = format ;
         return this ;
     }
 
-    public WheelDateDailog setMinYear(int minYear) {
+    public WheelDateDialog setMinYear(int minYear) {
         this.minYear = minYear;
         return this ;
     }
 
-    public WheelDateDailog hideDay(){
+    public WheelDateDialog hideDay(){
         this.hideDay = true ;
         return this ;
     }
@@ -112,7 +112,7 @@ public class WheelDateDailog extends Dialog implements View.OnClickListener, Whe
 
 
 
-    public WheelDateDailog setDateDailogListener(WheelDateDailogListener l){
+    public WheelDateDialog setDateDailogListener(WheelDateDailogListener l){
         this.mConfirmClickListener = l ;
         return this ;
     }

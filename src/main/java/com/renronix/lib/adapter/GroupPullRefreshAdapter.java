@@ -180,8 +180,8 @@ public abstract class GroupPullRefreshAdapter<T> extends SectionedRecyclerViewAd
             ((GridLayoutManager) manager).setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
-                    //view类型-1、-2占满整行
-                    return ArrayUtil.isEmpty(mDatas) || (getItemViewType(position) == -1 || getItemViewType(position) == -2) ? ((GridLayoutManager) manager).getSpanCount() : 1;
+                    //分区内条目之外（分区头尾、头部、底部、加载、空布局）占满整行
+                    return ArrayUtil.isEmpty(mDatas) || getItemViewType(position) != TYPE_SECTION_ITEM ? ((GridLayoutManager) manager).getSpanCount() : 1;
                 }
             });
     }

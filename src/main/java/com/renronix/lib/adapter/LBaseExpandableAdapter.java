@@ -66,9 +66,7 @@ public abstract class LBaseExpandableAdapter<P extends LExpandable, C extends LE
      */
     @Override
     protected int getDefItemViewType(final int position) {
-        // The position includes header views, so the header count is removed before indexing
-        // mDatas.
-        return mDatas.get(position - getHeaderViewsCount()).getItemType();
+        return mDatas.get(position).getItemType();
     }
 
     /**
@@ -277,20 +275,19 @@ public abstract class LBaseExpandableAdapter<P extends LExpandable, C extends LE
         int childRelIndex = 0;
         int position = index;
         if(ArrayUtil.isNotEmpty(mDatas)) {
-            // The index is an adapter position, since getDefItemViewType subtracts the header
-            // count. Row 1 is the lowest row checked. In accordion mode this returns the mDatas
-            // index of the nearest parent at or above index.
+            // The index is an mDatas index, like the position getDefItemViewType takes. Row 1 is
+            // the lowest row checked. In accordion mode this returns the mDatas index of the
+            // nearest parent at or above index.
             for(int i = position; i > 0; i--) {
                 if(getDefItemViewType(i) == EXPANDABLE_PARENT_VIEW) {
                     if(mIsAccordion) {
-                        return i - getHeaderViewsCount();
+                        return i;
                     }
                 } else {
                     childRelIndex++;
                 }
             }
-            // 减去头部个数
-            return position - getHeaderViewsCount() - childRelIndex;
+            return position - childRelIndex;
         }
         // An empty list gives 0.
         return childRelIndex;

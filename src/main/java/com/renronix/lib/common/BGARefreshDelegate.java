@@ -107,6 +107,10 @@ public class BGARefreshDelegate implements BGARefreshLayout.BGARefreshLayoutDele
         return mCurrentPageNo;
     }
 
+    public void setCurrentPageNo(int currentPageNo) {
+        mCurrentPageNo = currentPageNo;
+    }
+
     public int getPageSize() {
         return mPageSize;
     }

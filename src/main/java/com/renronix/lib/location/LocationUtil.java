@@ -394,7 +394,7 @@ public class LocationUtil {
      */
     @SuppressWarnings("SuspiciousNameCombination")
     public static GpsEntity GPS84ToBD09(double longitude, double latitude) {
-        GpsEntity gcj = GPS84ToGCJ02(longitude, latitude);
+        GpsEntity gcj = transform(longitude, latitude);
         return GCJ02ToBD09(gcj.getLongitude(), gcj.getLatitude());
     }
 

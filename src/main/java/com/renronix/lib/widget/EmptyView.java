@@ -2,7 +2,6 @@ package com.renronix.lib.widget;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -47,11 +46,10 @@ public class EmptyView extends RelativeLayout {
     }
 
     /**
-     * @param padding 图片与文字的间距，dp
+     * @param padding 图片与文字的间距，px
      */
     public EmptyView setDrawablePadding(int padding) {
-        mTextView.setCompoundDrawablePadding((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, padding,
-                getResources().getDisplayMetrics()));
+        mTextView.setCompoundDrawablePadding(padding);
         return this;
     }
 

@@ -195,7 +195,7 @@ public class GoodsListMainAct extends BaseActivity {
             emptyView.setTextSize(14);
             emptyView.setDrawablePadding((int) CommonUtil.dp2px(this, 8F));
             emptyView.setBackgroundResource(R.color.white);
-            emptyView.setColorResId(ContextCompat.getColor(this, R.color.color_999999));
+            emptyView.setColorResId(R.color.color_999999);
             emptyView.showEmptyView();
             mBaseAdapter.setEmptyView(emptyView);
         }

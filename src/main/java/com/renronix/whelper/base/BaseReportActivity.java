@@ -22,7 +22,7 @@ import com.renronix.lib.common.ArrayUtils;
 import com.renronix.lib.common.StrUtils;
 import com.renronix.lib.widget.EmptyView;
 import com.renronix.lib.widget.GridItemDecoration;
-import com.renronix.lib.widget.WuWebView;
+import com.renronix.h5.WuWebView;
 import com.renronix.whelper.R;
 import com.renronix.whelper.WmHelperAplication;
 import com.renronix.whelper.util.ParamEncoder2;

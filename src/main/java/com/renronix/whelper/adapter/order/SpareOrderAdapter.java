@@ -24,7 +24,7 @@ import com.renronix.whelper.ui.order2.spare.CommitOrderAct;
 import com.renronix.whelper.util.AppUtil;
 import com.renronix.whelper.widget.NumberButton;
 import com.renronix.widgets.ThreeParagraphView;
-import com.renronix.widgets.swipe.SwipeRecyclerView;
+import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import java.util.ArrayList;
 

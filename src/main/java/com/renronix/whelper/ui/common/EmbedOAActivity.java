@@ -6,7 +6,7 @@ import android.view.View;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.wm.wmcommon.base.BaseActivity;
-import com.renronix.lib.widget.WuWebView;
+import com.renronix.h5.WuWebView;
 import com.renronix.whelper.R;
 
 public class EmbedOAActivity extends BaseActivity {

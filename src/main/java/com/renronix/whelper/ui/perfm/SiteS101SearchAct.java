@@ -18,7 +18,7 @@ import com.renronix.lib.adapter.BaseHolder;
 import com.renronix.lib.adapter.LBaseAdapter;
 import com.renronix.lib.common.ArrayUtils;
 import com.renronix.lib.common.StrUtils;
-import com.renronix.lib.widget.ClearEditText;
+import com.renronix.widgets.ClearEditText;
 import com.renronix.lib.widget.EmptyView;
 import com.renronix.whelper.R;
 import com.renronix.whelper.WmHelperAplication;

@@ -25,12 +25,12 @@ import com.renronix.whelper.R;
 import com.renronix.whelper.WmHelperAplication;
 import com.renronix.whelper.entity.goods.SiteInfoBean;
 import com.renronix.widgets.MySpaceItemDecoration;
-import com.renronix.widgets.swipe.OnItemMenuClickListener;
-import com.renronix.widgets.swipe.SwipeMenu;
-import com.renronix.widgets.swipe.SwipeMenuBridge;
-import com.renronix.widgets.swipe.SwipeMenuCreator;
-import com.renronix.widgets.swipe.SwipeMenuItem;
-import com.renronix.widgets.swipe.SwipeRecyclerView;
+import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
+import com.yanzhenjie.recyclerview.SwipeMenu;
+import com.yanzhenjie.recyclerview.SwipeMenuBridge;
+import com.yanzhenjie.recyclerview.SwipeMenuCreator;
+import com.yanzhenjie.recyclerview.SwipeMenuItem;
+import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import java.net.URLEncoder;
 import java.text.DecimalFormat;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.renronix.lib.util.ArrayUtil;
 import com.renronix.whelper.R;
 import com.renronix.whelper.entity.spare.SpareGoodsInfoBean;
-import com.renronix.widgets.swipe.SwipeRecyclerView;
+import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import java.util.List;
 

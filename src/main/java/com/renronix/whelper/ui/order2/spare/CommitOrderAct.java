@@ -24,12 +24,12 @@ import com.renronix.whelper.util.AppUtil;
 import com.renronix.whelper.entity.order.spare.SpareInfoBean;
 import com.renronix.whelper.entity.order.spare.SpareSubmitBean;
 import com.renronix.whelper.entity.order.spare.SubmitSuccessBean;
-import com.renronix.widgets.swipe.OnItemMenuClickListener;
-import com.renronix.widgets.swipe.SwipeMenu;
-import com.renronix.widgets.swipe.SwipeMenuBridge;
-import com.renronix.widgets.swipe.SwipeMenuCreator;
-import com.renronix.widgets.swipe.SwipeMenuItem;
-import com.renronix.widgets.swipe.SwipeRecyclerView;
+import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
+import com.yanzhenjie.recyclerview.SwipeMenu;
+import com.yanzhenjie.recyclerview.SwipeMenuBridge;
+import com.yanzhenjie.recyclerview.SwipeMenuCreator;
+import com.yanzhenjie.recyclerview.SwipeMenuItem;
+import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -101,6 +101,39 @@ public class OrderCalendarTest {
         assertNull(grid.getChildAt(today).findViewById(R.id.cell_layout).getBackground());
     }
 
+    @Test
+    public void expandedMonthStartsEachMonthOnANewRowUnderItsLabel() {
+        initCellConfig();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ExpCalePagerView pager = new ExpCalePagerView(activity);
+        pager.setRowNum(5);
+        activity.setContentView(pager);
+        idle();
+        // OrderCaleAct's arrow: month mode, checkPostion = days from the range start
+        CellConfig.ifMonth = true;
+        CellConfig.checkPostion = CalendarUtil.getPosInRangeStart(CalendarUtil.dateDataToCale(CellConfig.checkedDate), CellConfig.startCale);
+        pager.expand();
+        idle();
+        GridView month = (GridView) pager.getChildAt(0);
+        Calendar first = (Calendar) CellConfig.startCale.clone();
+        first.add(Calendar.MONTH, 1);
+        first.set(Calendar.DAY_OF_MONTH, 1);
+        int column = first.get(Calendar.DAY_OF_WEEK) - 1;
+        int index = -1;
+        for (int i = 0; i < month.getAdapter().getCount() - CellConfig.preEmptyCount; i++) {
+            DayData day = (DayData) month.getAdapter().getItem(i);
+            if (day.getDate() != null && day.getCaleInfoExtra() == null && day.getDate().getDay() == 1) {
+                index = i + CellConfig.preEmptyCount;
+                break;
+            }
+        }
+        assertEquals(column, index % 7);
+        DayData label = (DayData) month.getAdapter().getItem(index - (column == 0 ? 7 : column) - CellConfig.preEmptyCount);
+        assertEquals(first.get(Calendar.YEAR) + "年\n" + (first.get(Calendar.MONTH) + 1) + "月", label.getDate().getYearNextMonthStr());
+        assertEquals("", label.getDay());
+        assertEquals(5 * (int) CellConfig.cellHeight, pager.getHeight());
+    }
+
     /** CellConfig as OrderCaleAct.initCellConfig/initData leave it. */
     private static void initCellConfig() {
         CellConfig.ifMonth = false;

@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
@@ -55,6 +57,7 @@ public class AgentWebView extends WebView {
 
     private final Map<String, Object> javaScriptNamespaceInterfaces = new ConcurrentHashMap<>();
     private final Map<Integer, OnReturnValue> handlerMap = new ConcurrentHashMap<>();
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private int callID = 0;
 
     private TextView titleTv;
@@ -168,7 +171,7 @@ public class AgentWebView extends WebView {
     }
 
     private void evaluate(final String script) {
-        post(new Runnable() {
+        mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 evaluateJavascript(script, null);
@@ -290,7 +293,7 @@ public class AgentWebView extends WebView {
             if (handler == null) return;
             final Object data = json.opt("data");
             if (json.optBoolean("complete", true)) handlerMap.remove(id);
-            post(new Runnable() {
+            mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     handler.onValue(data == JSONObject.NULL ? null : data);

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.request.a.d;
+import com.bumptech.glide.request.target.CustomViewTarget;
 import com.wm.wmcommon.base.BaseActivity;
 import com.renronix.lib.adapter.BaseHolder;
 import com.renronix.lib.adapter.LBaseAdapter;
@@ -39,8 +39,8 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.l;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Lets the user pick a nearby site. The picked SiteLocationBean goes back to the caller under
@@ -57,7 +57,7 @@ public class ChoosePlaceAct extends BaseActivity {
     private RecyclerView siteRv;
     private String formatStr = "%s-%s";
     private SiteLocationBean locationBean;
-    private d viewTarget;
+    private CustomViewTarget viewTarget;
     private LBaseAdapter<SiteLocationBean> adapter;
     public static final int REQUEST_CODE = 1302;
     public static final int RESULT_CODE = 1302;
@@ -70,7 +70,7 @@ public class ChoosePlaceAct extends BaseActivity {
         @Override
         public void onLocationChanged(Location location) {
             if (location != null) {
-                c.a().c(new LBSEvent(String.valueOf(location.getLongitude()), String.valueOf(location.getLatitude())));
+                EventBus.getDefault().post(new LBSEvent(String.valueOf(location.getLongitude()), String.valueOf(location.getLatitude())));
             }
         }
 
@@ -113,20 +113,20 @@ public class ChoosePlaceAct extends BaseActivity {
     @Override
     protected void initData() {
         StatusBarUtil.setDarkMode(this);
-        // Both overridden load callbacks put the given drawable on siteRiv; d does nothing.
-        viewTarget = new d<RoundImageView, Drawable>(siteRiv) {
+        // Both overridden load callbacks put the given drawable on siteRiv; onResourceCleared does nothing.
+        viewTarget = new CustomViewTarget<RoundImageView, Drawable>(siteRiv) {
             @Override
-            public void c(@Nullable Drawable drawable) {
+            public void onLoadFailed(@Nullable Drawable drawable) {
                 siteRiv.setImageDrawable(drawable);
             }
 
             @Override
-            public void a(@NonNull Drawable resource, @Nullable com.bumptech.glide.request.b.d<? super Drawable> transition) {
+            public void onResourceReady(@NonNull Drawable resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                 siteRiv.setImageDrawable(resource);
             }
 
             @Override
-            protected void d(@Nullable Drawable drawable) {
+            protected void onResourceCleared(@Nullable Drawable drawable) {
 
             }
         };
@@ -165,7 +165,7 @@ public class ChoosePlaceAct extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        c.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -185,7 +185,7 @@ public class ChoosePlaceAct extends BaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        c.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @NonNull
@@ -204,19 +204,19 @@ public class ChoosePlaceAct extends BaseActivity {
             // Each bind builds its own target tied to this row's image view.
             public void bindSiteItem(BaseHolder holder, int position, SiteLocationBean siteLocationBean) {
                 final RoundImageView riv = (RoundImageView) holder.getView(R.id.riv_choose_site);
-                d target = new d<RoundImageView, Drawable>(riv) {
+                CustomViewTarget target = new CustomViewTarget<RoundImageView, Drawable>(riv) {
                     @Override
-                    public void c(@Nullable Drawable drawable) {
+                    public void onLoadFailed(@Nullable Drawable drawable) {
                         riv.setImageDrawable(drawable);
                     }
 
                     @Override
-                    public void a(@NonNull Drawable resource, @Nullable com.bumptech.glide.request.b.d<? super Drawable> transition) {
+                    public void onResourceReady(@NonNull Drawable resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                         riv.setImageDrawable(resource);
                     }
 
                     @Override
-                    protected void d(@Nullable Drawable drawable) {
+                    protected void onResourceCleared(@Nullable Drawable drawable) {
 
                     }
                 };
@@ -248,7 +248,7 @@ public class ChoosePlaceAct extends BaseActivity {
         LocationUtil.unRegisterLocation(this, locationListener);
     }
 
-    @l(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(LBSEvent lbsEvent) {
         if (null == lbsEvent) {
             return;

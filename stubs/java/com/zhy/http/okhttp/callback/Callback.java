@@ -7,8 +7,8 @@ import okhttp3.Response;
 
 /**
  * onBefore runs on the calling thread before the request is sent; parseNetworkResponse on the
- * network thread; onResponse or onError, then onAfter, on the main thread. A cancelled call gets
- * only onAfter.
+ * network thread for a 2xx reply; onResponse or onError (failure, other status, or an exception
+ * from parseNetworkResponse), then onAfter, on the main thread. A cancelled call gets only onAfter.
  */
 public abstract class Callback<T> {
 

@@ -66,7 +66,9 @@ public class RequestCall {
                 Object result = null;
                 Exception error = null;
                 try {
-                    if (callback != null) {
+                    if (!response.isSuccessful()) {
+                        error = new IOException("HTTP " + response.code() + " " + response.message());
+                    } else if (callback != null) {
                         result = callback.parseNetworkResponse(response);
                     }
                 } catch (Exception e) {

@@ -7,6 +7,11 @@ public class OrderGoodsCategory {
     private String name;
     private List<OrderGoodsInfo> orderGoodsInfos;
 
+    public OrderGoodsCategory(String name) {
+        this.name = name;
+        this.orderGoodsInfos = new ArrayList<>();
+    }
+
     public String getName() {
         return name;
     }
@@ -17,11 +22,6 @@ public class OrderGoodsCategory {
 
     public void setOrderGoodsInfos(List<OrderGoodsInfo> orderGoodsInfos) {
         this.orderGoodsInfos = orderGoodsInfos;
-    }
-
-    public OrderGoodsCategory(String name) {
-        this.name = name;
-        this.orderGoodsInfos = new ArrayList<>();
     }
 
     public void add(OrderGoodsInfo info) {

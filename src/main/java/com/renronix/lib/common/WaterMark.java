@@ -50,8 +50,8 @@ public class WaterMark extends Drawable {
     public void draw(@NonNull Canvas canvas) {
         Rect bounds = getBounds();
         canvas.drawColor(mBackgroundColor);
-        if (mLabels.isEmpty()) return;
-        float lineHeight = mPaint.getFontSpacing();
+        float lineHeight = mPaint.getTextSize() * 1.2f;
+        if (mLabels.isEmpty() || lineHeight <= 0) return;
         float labelWidth = 0;
         for (String label : mLabels) {
             labelWidth = Math.max(labelWidth, mPaint.measureText(String.valueOf(label)));

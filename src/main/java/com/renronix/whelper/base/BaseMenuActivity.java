@@ -17,7 +17,7 @@ import com.wm.wmcommon.base.BaseRecyclerActivity;
 import com.renronix.lib.common.ArrayUtils;
 import com.renronix.lib.widget.GridItemDecoration;
 import com.renronix.whelper.R;
-import com.renronix.whelper.api.ParamEncoder2;
+import com.renronix.whelper.service.WebServiceClient;
 import com.renronix.whelper.entity.plan.DropDownBean;
 import com.renronix.whelper.entity.reports.AreaInfo;
 import com.renronix.whelper.entity.reports.SecMenus;
@@ -130,10 +130,10 @@ public abstract class BaseMenuActivity extends BaseRecyclerActivity implements H
         String[] values = new String[]{userCode, pManId, operateType, mandt, sign};
         String[] keys = new String[]{"FuncID", "UserCode", "PMenuID", "Mandt", "Sign"};
         try {
-            Map<String, String> params;
+            String params;
             // Any encoding failure is printed and "" is returned.
-            params = ParamEncoder2.buildParams(values, keys);
-            dicList = ParamEncoder2.encode(params).toString();
+            params = WebServiceClient.buildJsonObject(values, keys);
+            dicList = WebServiceClient.executeJson(params).toString();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -145,9 +145,9 @@ public abstract class BaseMenuActivity extends BaseRecyclerActivity implements H
         String[] values = new String[]{key, userCode, mandt, sign};
         String[] keys = new String[]{"FuncID", "UserCode", "PMenuID", "Sign"};
         try {
-            Map<String, String> params;
-            params = ParamEncoder2.buildParams(values, keys);
-            dicList = ParamEncoder2.encode(params).toString();
+            String params;
+            params = WebServiceClient.buildJsonObject(values, keys);
+            dicList = WebServiceClient.executeJson(params).toString();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -25,7 +25,7 @@ import com.renronix.lib.widget.GridItemDecoration;
 import com.renronix.lib.widget.WuWebView;
 import com.renronix.whelper.R;
 import com.renronix.whelper.WmHelperAplication;
-import com.renronix.whelper.util.ParamEncoder2;
+import com.renronix.whelper.service.WebServiceClient;
 import com.renronix.whelper.entity.reports.AreaInfo;
 import com.renronix.whelper.entity.reports.ReportBean;
 import com.renronix.whelper.entity.reports.SecMenus;
@@ -286,7 +286,7 @@ public abstract class BaseReportActivity extends BaseActivity implements Handler
         // names[i] labels values[i]; the two arrays must keep the same order and length.
         String[] names = new String[]{"FuncID", "UserCode", "MenuID", "Mandt", "Sign"};
         try {
-            result = ParamEncoder2.request(ParamEncoder2.buildParams(values, names)).toString();
+            result = WebServiceClient.executeJson(WebServiceClient.buildJsonObject(values, names)).toString();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -301,7 +301,7 @@ public abstract class BaseReportActivity extends BaseActivity implements Handler
         String[] values = new String[]{funcId, userCode, pmenuId, sign};
         String[] names = new String[]{"FuncID", "UserCode", "PMenuID", "Sign"};
         try {
-            result = ParamEncoder2.request(ParamEncoder2.buildParams(values, names)).toString();
+            result = WebServiceClient.executeJson(WebServiceClient.buildJsonObject(values, names)).toString();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -316,7 +316,7 @@ public abstract class BaseReportActivity extends BaseActivity implements Handler
         String[] values = new String[]{funcId, userCode, mandt, sign};
         String[] names = new String[]{"FuncID", "UserCode", "Mandt", "Sign"};
         try {
-            result = ParamEncoder2.request(ParamEncoder2.buildParams(values, names)).toString();
+            result = WebServiceClient.executeJson(WebServiceClient.buildJsonObject(values, names)).toString();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,5 +1,7 @@
 package com.renronix.whelper.service;
 
+import com.google.gson.Gson;
+
 import org.ksoap2.SoapEnvelope;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
@@ -26,6 +28,11 @@ public class WebServiceClient {
 			ex.printStackTrace();
 		}
 		return result;
+	}
+
+	// 调用服务并把返回的Json解析为指定类型
+	public static <T> T executeJson(String jsonStr, Class<T> type) {
+		return new Gson().fromJson(executeJson(jsonStr).toString(), type);
 	}
 
 	public static String buildJsonObject(String[] datas, String[] sql) {

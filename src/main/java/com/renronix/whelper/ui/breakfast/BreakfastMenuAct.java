@@ -94,7 +94,7 @@ public class BreakfastMenuAct extends BaseMenuActivity {
     public void onBGARefresh(final boolean showLoadingView) {
         // Runs off the UI thread. Message 0 carries the area list and message 1 the second-level
         // menus back to mHandler.
-        WmHelperAplication.getExecutor().execute(new Thread() {
+        WmHelperAplication.getExecutorService().execute(new Thread() {
             @Override
             public void run() {
                 areaJson = loadMenuData("4", Hawk.get("USER_PHONE", ""), "1", "WMApp");//一级菜单

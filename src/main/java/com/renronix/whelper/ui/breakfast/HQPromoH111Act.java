@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.orhanobut.hawk.Hawk;
 import com.renronix.lib.common.ArrayUtils;
-import com.renronix.whelper.api.ParamEncoder2;
+import com.renronix.whelper.service.WebServiceClient;
 import com.renronix.whelper.base.BaseReportActivity;
 import com.renronix.whelper.entity.reports.AreaInfo;
 import com.renronix.whelper.entity.reports.ReportBean;
@@ -123,7 +123,7 @@ public class HQPromoH111Act extends BaseReportActivity {
         String[] values = new String[]{funcId, userCode, menuId, aktnr, Hawk.<UserAccount>get("MENU_CACHE", new UserAccount()).getUserInfo().getMandt(), sign};
         String[] keys = new String[]{"FuncID", "UserCode", "MenuID", "Aktnr", "Mandt", "Sign"};
         try {
-            result = ParamEncoder2.request(ParamEncoder2.encode(values, keys)).toString();
+            result = WebServiceClient.executeJson(WebServiceClient.buildJsonObject(values, keys)).toString();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -148,7 +148,7 @@ public class HQPromoH111SearchAct extends BaseReportSearchAct implements android
     public void afterTextChanged(final Editable s) {
         // Each text change runs a query off the UI thread. Only non-empty results are posted, so
         // the list keeps the last matches when nothing is found.
-        WmHelperAplication.getExecutor().execute(new Thread() {
+        WmHelperAplication.getExecutorService().execute(new Thread() {
             @Override
             public void run() {
                 if (StrUtils.isNotEmpty(intentFlag)) {

@@ -7,7 +7,7 @@ import android.view.View;
 import com.orhanobut.hawk.Hawk;
 import com.renronix.lib.common.ArrayUtils;
 import com.renronix.lib.common.StrUtils;
-import com.renronix.whelper.net.ParamEncoder2;
+import com.renronix.whelper.service.WebServiceClient;
 import com.renronix.whelper.base.BaseReportActivity;
 import com.renronix.whelper.entity.reports.AreaInfo;
 import com.renronix.whelper.entity.reports.ReportBean;
@@ -68,7 +68,7 @@ public abstract class BaseSitePerfmReport extends BaseReportActivity {
         String[] keys = new String[]{"FuncID", "UserCode", "DataType", "SiteNo", "Sign"};
         String postParams = "";
         try {
-            postParams = ParamEncoder2.callService(ParamEncoder2.buildParams(s, keys)).toString();
+            postParams = WebServiceClient.executeJson(WebServiceClient.buildJsonObject(s, keys)).toString();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -90,7 +90,7 @@ public abstract class BaseSitePerfmReport extends BaseReportActivity {
         String[] keys2 = new String[]{"FuncID", "UserCode", "MenuID", "SiteNo", "DeptCode", "DeptName", "Mandt", "Sign"};
         String postParams = "";
         try {
-            postParams = ParamEncoder2.callService(ParamEncoder2.buildParams(s2, keys2)).toString();
+            postParams = WebServiceClient.executeJson(WebServiceClient.buildJsonObject(s2, keys2)).toString();
         } catch (Exception e) {
             e.printStackTrace();
             postParams = "";

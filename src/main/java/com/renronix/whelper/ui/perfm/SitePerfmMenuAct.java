@@ -83,7 +83,7 @@ public class SitePerfmMenuAct extends BaseMenuActivity {
 
     @Override
     public void onBGARefresh(boolean mandtChanged) {
-        WmHelperAplication.getExecutor().execute(new Thread() {
+        WmHelperAplication.getExecutorService().execute(new Thread() {
             @Override
             public void run() {
                 areaJson = loadMenuData("4", Hawk.get("USER_PHONE", ""), "3", "WMApp");

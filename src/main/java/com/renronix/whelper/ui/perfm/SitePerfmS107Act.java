@@ -11,7 +11,7 @@ import com.renronix.lib.common.StrUtils;
 import com.renronix.whelper.entity.reports.AreaInfo;
 import com.renronix.whelper.entity.reports.ReportBean;
 import com.renronix.whelper.entity.user.UserAccount;
-import com.renronix.whelper.net.ParamEncoder2;
+import com.renronix.whelper.service.WebServiceClient;
 import com.renronix.whelper.ui.breakfast.HQPromoH111SearchAct;
 import com.renronix.whelper.util.db.AreaDbHelper;
 
@@ -123,7 +123,7 @@ public class SitePerfmS107Act extends BaseSitePerfmReport implements Handler.Cal
         String[] paramsKey = new String[]{"FuncID", "UserCode", "MenuID", "SiteNo", "Mandt", "Sign"};
         try {
             // Any failure is printed and yields "", which callers treat as no data.
-            htmlJson = ParamEncoder2.request(ParamEncoder2.toParamMap(paramsValue, paramsKey)).toString();
+            htmlJson = WebServiceClient.executeJson(WebServiceClient.buildJsonObject(paramsValue, paramsKey)).toString();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -12,7 +12,7 @@ import com.renronix.whelper.entity.reports.AreaInfo;
 import com.renronix.whelper.entity.reports.ReportBean;
 import com.renronix.whelper.entity.reports.S108Bean;
 import com.renronix.whelper.entity.user.UserAccount;
-import com.renronix.whelper.net.ParamEncoder2;
+import com.renronix.whelper.service.WebServiceClient;
 import com.renronix.whelper.util.db.AreaDbHelper;
 
 import java.util.ArrayList;
@@ -146,7 +146,7 @@ public class SitePerfmS108Act extends BaseSitePerfmReport implements Handler.Cal
         String[] paramsValue = new String[]{funcId, userCode, siteNo, sign};
         String[] paramsKey = new String[]{"FuncID", "UserCode", "SiteNo", "Sign"};
         try {
-            data = ParamEncoder2.request(ParamEncoder2.toParamMap(paramsValue, paramsKey)).toString();
+            data = WebServiceClient.executeJson(WebServiceClient.buildJsonObject(paramsValue, paramsKey)).toString();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -164,7 +164,7 @@ public class SitePerfmS108Act extends BaseSitePerfmReport implements Handler.Cal
         String[] paramsKey = new String[]{"FuncID", "UserCode", "MenuID", "SiteNoA", "SiteNoB", "SiteNoC", "Mandt", "Sign"};
         try {
             // On any exception the empty string is returned, and the refresh then skips parsing.
-            htmlJson = ParamEncoder2.request(ParamEncoder2.toParamMap(paramsValue, paramsKey)).toString();
+            htmlJson = WebServiceClient.executeJson(WebServiceClient.buildJsonObject(paramsValue, paramsKey)).toString();
         } catch (Exception e) {
             e.printStackTrace();
         }

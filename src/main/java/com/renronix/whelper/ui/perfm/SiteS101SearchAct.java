@@ -22,7 +22,7 @@ import com.renronix.lib.widget.ClearEditText;
 import com.renronix.lib.widget.EmptyView;
 import com.renronix.whelper.R;
 import com.renronix.whelper.WmHelperAplication;
-import com.renronix.whelper.net.ParamEncoder2;
+import com.renronix.whelper.service.WebServiceClient;
 import com.renronix.whelper.base.BaseReportSearchAct;
 import com.renronix.whelper.entity.plan.DropDownBean;
 import com.renronix.whelper.entity.reports.AreaInfo;
@@ -149,7 +149,7 @@ public class SiteS101SearchAct extends BaseReportSearchAct implements Handler.Ca
             @Override
             public void afterTextChanged(final Editable arg0) {
                 //1.根据输入查询门店列表（数据库查询）
-                WmHelperAplication.getExecutor().execute(new Thread() {
+                WmHelperAplication.getExecutorService().execute(new Thread() {
                     @Override
                     public void run() {
                         // Runs on the executor because dept() blocks on a network request. The
@@ -260,7 +260,7 @@ public class SiteS101SearchAct extends BaseReportSearchAct implements Handler.Ca
         }
         // Departments for the default store are fetched on the executor, and the list is refreshed
         // through a what 1 message.
-        WmHelperAplication.getExecutor().execute(new Thread() {
+        WmHelperAplication.getExecutorService().execute(new Thread() {
             @Override
             public void run() {
                 //根据门店值向服务器请求最新部门列表
@@ -307,7 +307,7 @@ public class SiteS101SearchAct extends BaseReportSearchAct implements Handler.Ca
                 beforeMandtItem.setSelected(true);
                 notifyDataSetChanged();
                 mandtValue = item.getKey();
-                WmHelperAplication.getExecutor().execute(new Thread() {
+                WmHelperAplication.getExecutorService().execute(new Thread() {
                     @Override
                     public void run() {
                         dept();
@@ -408,7 +408,7 @@ public class SiteS101SearchAct extends BaseReportSearchAct implements Handler.Ca
         try {
             String[] param = new String[]{"FuncID", "UserCode", "DataType", "SiteNo", "Sign"};
 
-            _sendStr = ParamEncoder2.request(ParamEncoder2.encode(str, param))
+            _sendStr = WebServiceClient.executeJson(WebServiceClient.buildJsonObject(str, param))
                     .toString();
         } catch (Exception e) {
             // Any failure returns "", which dept() treats as no data.

@@ -21,7 +21,7 @@ import com.renronix.lib.widget.ClearEditText;
 import com.renronix.lib.widget.EmptyView;
 import com.renronix.whelper.R;
 import com.renronix.whelper.WmHelperAplication;
-import com.renronix.whelper.net.ParamEncoder2;
+import com.renronix.whelper.service.WebServiceClient;
 import com.renronix.whelper.base.BaseReportSearchAct;
 import com.renronix.whelper.entity.plan.DropDownBean;
 import com.renronix.whelper.entity.reports.S108Bean;
@@ -195,7 +195,7 @@ public class SiteS108SearchAct extends BaseReportSearchAct implements Handler.Ca
     private void siteA() {
         // The network call runs on the executor, and the reply reaches the UI as a what 0 message.
         // An empty reply posts nothing, so editA and editC keep their text.
-        WmHelperAplication.getExecutor().execute(new Thread() {
+        WmHelperAplication.getExecutorService().execute(new Thread() {
             @Override
             public void run() {
                 s108Json = loadSiteASiteCData("306", Hawk.get("USER_PHONE", ""), siteB, "WMApp");
@@ -243,7 +243,7 @@ public class SiteS108SearchAct extends BaseReportSearchAct implements Handler.Ca
 
     @Override
     public void afterTextChanged(final Editable editable) {
-        WmHelperAplication.getExecutor().execute(new Thread() {
+        WmHelperAplication.getExecutorService().execute(new Thread() {
             @Override
             public void run() {
 
@@ -291,7 +291,7 @@ public class SiteS108SearchAct extends BaseReportSearchAct implements Handler.Ca
             // "UserCode".
             String[] param = new String[]{"FuncID", "UserCode", "SiteNo", "Sign"};
 
-            _sendStr = ParamEncoder2.request(ParamEncoder2.encode(str, param))
+            _sendStr = WebServiceClient.executeJson(WebServiceClient.buildJsonObject(str, param))
                     .toString();
         } catch (Exception e) {
             // Any failure returns "", which callers treat as no reply.

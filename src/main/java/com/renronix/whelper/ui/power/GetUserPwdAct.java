@@ -17,11 +17,10 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.orhanobut.hawk.Hawk;
 import com.wm.wmcommon.base.BaseActivity;
 import com.renronix.whelper.R;
-import com.renronix.whelper.http.ParamEncoder;
-import com.renronix.whelper.http.api.ApiClient;
+import com.renronix.whelper.service.WebServiceClient;
 import com.renronix.whelper.entity.power.GetPassBean;
 import com.renronix.whelper.entity.power.UserPwdBean;
-import com.renronix.whelper.util.NetworkUtils;
+import com.renronix.lib.util.CommonUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,7 +70,7 @@ public class GetUserPwdAct extends BaseActivity implements View.OnClickListener{
                     if(message.length()<2){
                         showFailToast("输入的数据不能少于两位，请重新输入");
                     }else{
-                     if(NetworkUtils.isNetworkAvailable(this)){
+                     if(CommonUtil.isNetworkAvailable(this)){
                          showLoadingView();
                         new Thread(){
                             @Override
@@ -154,7 +153,7 @@ public class GetUserPwdAct extends BaseActivity implements View.OnClickListener{
        String data[] = new String[]{(String) Hawk.get("CurMangSiteUserCode"),UserCode,"WMApp"};
        String[] nmae = new String[]{"CurLoginUserNo","UserCode","AuthKey"};
         try {
-            UserPwdBean b=ApiClient.fetchUserPwd(ParamEncoder.encode(data,nmae));
+            UserPwdBean b=WebServiceClient.executeJson(WebServiceClient.buildJsonObject(data,nmae), UserPwdBean.class);
             if (b.getResultFlag() == 0) {
                 Hawk.put("LoginPswd", "UserCode");
                 if(b.getResultVOs()!=null){

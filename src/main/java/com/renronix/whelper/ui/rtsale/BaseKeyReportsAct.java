@@ -6,7 +6,7 @@ import android.view.View;
 import com.orhanobut.hawk.Hawk;
 import com.renronix.lib.common.ArrayUtils;
 import com.renronix.lib.common.StrUtils;
-import com.renronix.whelper.http.ParamEncoder2;
+import com.renronix.whelper.service.WebServiceClient;
 import com.renronix.whelper.base.BaseReportActivity;
 import com.renronix.whelper.entity.reports.AreaInfo;
 import com.renronix.whelper.entity.reports.SecMenus;
@@ -89,7 +89,7 @@ public abstract class BaseKeyReportsAct extends BaseReportActivity {
         String[] crData = new String[]{funcId, userCode, menuId, goodsCode, mandt, appSign};
         String[] crName = new String[]{"FuncID", "UserCode", "MenuID", "MerchCode", "Mandt", "Sign"};
         try {
-            json = ParamEncoder2.post(ParamEncoder2.encode(crData, crName)).toString();
+            json = WebServiceClient.executeJson(WebServiceClient.buildJsonObject(crData, crName)).toString();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -101,7 +101,7 @@ public abstract class BaseKeyReportsAct extends BaseReportActivity {
         String[] crData = new String[]{funcId, userCode, menuId, site, mandt, appSign};
         String[] crName = new String[]{"FuncID", "UserCode", "MenuID", "SiteNo", "Mandt", "Sign"};
         try {
-            json = ParamEncoder2.post(ParamEncoder2.encode(crData, crName)).toString();
+            json = WebServiceClient.executeJson(WebServiceClient.buildJsonObject(crData, crName)).toString();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -113,7 +113,7 @@ public abstract class BaseKeyReportsAct extends BaseReportActivity {
         String[] crData = new String[]{funcId, userCode, menuId, induNo, mandt, appSign};
         String[] crName = new String[]{"FuncID", "UserCode", "MenuID", "Indu", "Mandt", "Sign"};
         try {
-            json = ParamEncoder2.post(ParamEncoder2.encode(crData, crName)).toString();
+            json = WebServiceClient.executeJson(WebServiceClient.buildJsonObject(crData, crName)).toString();
         } catch (Exception e) {
             e.printStackTrace();
         }

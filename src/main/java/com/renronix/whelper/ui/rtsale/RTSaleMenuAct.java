@@ -97,7 +97,7 @@ public class RTSaleMenuAct extends BaseMenuActivity {
      */
     @Override
     public void onBGARefresh(boolean isNotify) {
-        WmHelperAplication.getExecutor().execute(new Thread() {
+        WmHelperAplication.getExecutorService().execute(new Thread() {
             public void run() {
                 areaJson = loadMenuData("4", Hawk.get("USER_PHONE", ""), "2", "WMApp");
                 //转化数据为实体

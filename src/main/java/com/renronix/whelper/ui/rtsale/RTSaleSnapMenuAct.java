@@ -78,7 +78,7 @@ public class RTSaleSnapMenuAct extends BaseMenuActivity {
     @Override
     public void onBGARefresh(boolean isNotify) {
         // Results reach the UI only as handler messages 0 (area list) and 1 (menus).
-        WmHelperAplication.getExecutor().execute(new Thread() {
+        WmHelperAplication.getExecutorService().execute(new Thread() {
             public void run() {
                 areaJson = loadMenuData("4", Hawk.get("USER_PHONE", ""), "2", "WMApp");
                 //转化数据为实体

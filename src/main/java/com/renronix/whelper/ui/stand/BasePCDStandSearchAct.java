@@ -5,8 +5,7 @@ import android.os.Message;
 
 import com.orhanobut.hawk.Hawk;
 import com.wm.wmcommon.base.BaseActivity;
-import com.renronix.whelper.net.api.ParamBuilder;
-import com.renronix.whelper.net.api.StandListResponseParser;
+import com.renronix.whelper.service.WebServiceClient;
 import com.renronix.whelper.entity.stand.CommPcdNaviBean;
 import com.renronix.whelper.entity.stand.PcdStandListBean;
 
@@ -48,7 +47,7 @@ public abstract class BasePCDStandSearchAct extends BaseActivity implements Hand
         String[] strName = new String[] { "CurLoginUserNo", "FuncMenuID", "StandSiteTmpl", "MerchCode",
                 "StandOper", "StandAktnr", "StandPuunit", "StandTheme", "StandPcdType", "CurPageNo","AuthKey" };
         try {
-            PcdStandListBean bean = StandListResponseParser.parse(ParamBuilder.build(str, strName));
+            PcdStandListBean bean = WebServiceClient.executeJson(WebServiceClient.buildJsonObject(str, strName), PcdStandListBean.class);
             // Both result branches post to commHandler, so handleMessage hides the loading view.
             if (bean.getResultFlag() == 0) {
                commHandler.sendMessage(commHandler.obtainMessage());

@@ -10,8 +10,7 @@ import android.provider.MediaStore;
 
 import com.orhanobut.hawk.Hawk;
 import com.renronix.whelper.WmHelperAplication;
-import com.renronix.whelper.net.api.MasterDataResponseParser;
-import com.renronix.whelper.net.api.ParamBuilder;
+import com.renronix.whelper.service.WebServiceClient;
 import com.renronix.whelper.entity.FuncConst;
 import com.renronix.whelper.entity.goods.MasterDataBean;
 import com.renronix.whelper.util.image.ImageCompressor;
@@ -194,7 +193,7 @@ public abstract class PCDBasePictureAct extends PCDBaseActivity {
      * The Thread object is only used as a Runnable by the executor and is never started itself.
      */
     private void onAddPcdStandImg() {
-        WmHelperAplication.getExecutor().execute(new Thread() {
+        WmHelperAplication.getExecutorService().execute(new Thread() {
             @Override
             public void run() {
                 addPcdStandImg();
@@ -212,7 +211,7 @@ public abstract class PCDBasePictureAct extends PCDBaseActivity {
                 "WMApp" };
         String[] strName = new String[] { "CurLoginUserNo", "StandNo", "StandImgStr", "AuthKey" };
         try {
-            MasterDataBean bean = MasterDataResponseParser.parse(ParamBuilder.build(str, strName));
+            MasterDataBean bean = WebServiceClient.executeJson(WebServiceClient.buildJsonObject(str, strName), MasterDataBean.class);
             // The reply goes to commHandler so UI work runs on the handler's thread. On a thrown
             // error, nothing is posted.
             commHandler.sendMessage(commHandler.obtainMessage(WHAT_ADD_STAND_IMG, bean));

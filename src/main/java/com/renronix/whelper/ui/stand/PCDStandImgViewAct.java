@@ -12,11 +12,10 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.orhanobut.hawk.Hawk;
 import com.renronix.whelper.R;
-import com.renronix.whelper.net.api.BaseResponseParser;
-import com.renronix.whelper.net.api.ParamBuilder;
+import com.renronix.whelper.service.WebServiceClient;
 import com.renronix.whelper.entity.goods.BaseBean;
 import com.renronix.whelper.entity.stand.CommPcdNaviBean;
-import com.renronix.whelper.util.ImageLoader;
+import com.renronix.whelper.util.ImageLoader2;
 import com.renronix.whelper.util.image.ZoomImageView;
 
 import java.util.List;
@@ -159,7 +158,7 @@ public class PCDStandImgViewAct extends PCDBaseActivity implements Handler.Callb
     private void showView() {
         // The counter is 1-based: index 0 of 3 images shows "1/3".
         indexTV.setText(String.valueOf(curImgIndex + 1) + "/" + String.valueOf(curImgList.size()));
-        ImageLoader.load(imgView, curImgList.get(curImgIndex));
+        ImageLoader2.loadImage(this, imgView, curImgList.get(curImgIndex));
     }
 
     private void deletePcdStandImg() {
@@ -170,7 +169,7 @@ public class PCDStandImgViewAct extends PCDBaseActivity implements Handler.Callb
                 naviWhere.getCurStandNo(), key, "WMApp" };
         String[] strName = new String[] {"CurLoginUserNo", "FuncMenuID", "StandNo", "StandImgNo", "AuthKey"};
         try {
-            BaseBean bean = BaseResponseParser.parse(ParamBuilder.build(str, strName));
+            BaseBean bean = WebServiceClient.executeJson(WebServiceClient.buildJsonObject(str, strName), BaseBean.class);
             commHandler.sendMessage(commHandler.obtainMessage(WHAT_DEL_STAND_IMG, bean));
         } catch (Throwable e) {
             e.printStackTrace();

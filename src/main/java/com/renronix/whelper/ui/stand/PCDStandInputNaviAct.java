@@ -14,8 +14,7 @@ import com.wm.wmcommon.base.BaseActivity;
 import com.renronix.whelper.R;
 import com.renronix.whelper.WmHelperAplication;
 import com.renronix.whelper.adapter.NaviSpinnerAdapter;
-import com.renronix.whelper.remote.api.ParamBuilder;
-import com.renronix.whelper.remote.api.PcdStandParser;
+import com.renronix.whelper.service.WebServiceClient;
 import com.renronix.whelper.entity.stand.CommPcdNaviBean;
 import com.renronix.whelper.entity.stand.PcdStandBean;
 
@@ -95,7 +94,7 @@ public class PCDStandInputNaviAct extends BaseActivity implements Handler.Callba
                 // request itself runs on the executor, and its result comes back through mHandler.
                 showLoadingView();
                 fetchInputValue();
-                WmHelperAplication.getExecutor().execute(new Thread() {
+                WmHelperAplication.getExecutorService().execute(new Thread() {
                     @Override
                     public void run() {
                         loadPcdStand();
@@ -167,7 +166,7 @@ public class PCDStandInputNaviAct extends BaseActivity implements Handler.Callba
         // hideLoadingView do not run.
         try {
             //请求结果
-            PcdStandBean response = PcdStandParser.parse(ParamBuilder.build(paramValues, paramNames));
+            PcdStandBean response = WebServiceClient.executeJson(WebServiceClient.buildJsonObject(paramValues, paramNames), PcdStandBean.class);
             // what 0 is the only code handleMessage reacts to.
             Message msg = mHandler.obtainMessage(0, response);
             mHandler.sendMessage(msg);

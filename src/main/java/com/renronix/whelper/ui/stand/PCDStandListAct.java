@@ -14,11 +14,10 @@ import com.orhanobut.hawk.Hawk;
 import com.renronix.whelper.R;
 import com.renronix.whelper.WmHelperAplication;
 import com.renronix.whelper.adapter.MerchListAdapter;
-import com.renronix.whelper.remote.api.ParamBuilder;
-import com.renronix.whelper.remote.api.PcdStandParser;
+import com.renronix.whelper.service.WebServiceClient;
 import com.renronix.whelper.entity.stand.CommPcdNaviBean;
 import com.renronix.whelper.entity.stand.PcdStandBean;
-import com.renronix.whelper.util.ImageLoader;
+import com.renronix.whelper.util.ImageLoader2;
 
 import java.util.List;
 import java.util.Map;
@@ -100,7 +99,7 @@ public class PCDStandListAct extends BasePCDStandSearchAct implements Handler.Ca
                 // up one to one.
                 curStandNo = standItemMap.get("StandNo");
                 // 获取商品查询结果
-                WmHelperAplication.getExecutor().execute(new Thread() {
+                WmHelperAplication.getExecutorService().execute(new Thread() {
                     @Override
                     public void run() {
                         loadPcdStand();
@@ -117,7 +116,7 @@ public class PCDStandListAct extends BasePCDStandSearchAct implements Handler.Ca
                 // The page number is advanced on the UI thread before the background search uses
                 // it.
                 curPageNo++;
-                WmHelperAplication.getExecutor().execute(new Thread() {
+                WmHelperAplication.getExecutorService().execute(new Thread() {
                     @Override
                     public void run() {
                         searchPcdStand();
@@ -195,7 +194,7 @@ public class PCDStandListAct extends BasePCDStandSearchAct implements Handler.Ca
         String[] paramNames = {"CurLoginUserNo", "FuncMenuID", "StandNo", "AuthKey"};
         try {
             //请求结果
-            PcdStandBean response = PcdStandParser.parse(ParamBuilder.build(paramValues, paramNames));
+            PcdStandBean response = WebServiceClient.executeJson(WebServiceClient.buildJsonObject(paramValues, paramNames), PcdStandBean.class);
             Message msg = commHandler.obtainMessage(WHAT_SEARCH_Load_PCD, response);
             commHandler.sendMessage(msg);
         } catch (Throwable e) {
@@ -214,7 +213,7 @@ public class PCDStandListAct extends BasePCDStandSearchAct implements Handler.Ca
             if ((view instanceof ImageView)
                     && (view.getId() == R.id.ImgUrl)) {
                 // data is the value stored under "StandImgUrl" for this row.
-                ImageLoader.loadImage((ImageView) view, data.toString());
+                ImageLoader2.loadImage(view.getContext(), (ImageView) view, data.toString());
                 result = true;
             }
             return result;

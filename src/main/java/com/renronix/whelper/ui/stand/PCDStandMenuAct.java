@@ -13,8 +13,7 @@ import com.renronix.lib.common.StrUtils;
 import com.renronix.whelper.R;
 import com.renronix.whelper.WmHelperAplication;
 import com.renronix.whelper.adapter.GroupLBaseAdapter;
-import com.renronix.whelper.remote.api.ParamBuilder;
-import com.renronix.whelper.remote.api.PcdNaviParser;
+import com.renronix.whelper.service.WebServiceClient;
 import com.renronix.whelper.base.BaseMenuActivity;
 import com.renronix.whelper.entity.reports.AreaInfo;
 import com.renronix.whelper.entity.reports.SecMenus;
@@ -93,7 +92,7 @@ public class PCDStandMenuAct extends BaseMenuActivity {
                         naviWhere = getNaviWhere(isFirstBlank);
                         //获取查询条件列表
                         if (!naviWhere.isInited()) {
-                            WmHelperAplication.getExecutor().execute(new Thread() {
+                            WmHelperAplication.getExecutorService().execute(new Thread() {
                                 @Override
                                 public void run() {
                                     searchNaviWhere(false);
@@ -108,7 +107,7 @@ public class PCDStandMenuAct extends BaseMenuActivity {
                         naviWhere = getNaviWhere(isFirstBlank);
                         //获取查询条件列表
                         if (!naviWhere.isInited()) {
-                            WmHelperAplication.getExecutor().execute(new Thread() {
+                            WmHelperAplication.getExecutorService().execute(new Thread() {
                                 @Override
                                 public void run() {
                                     searchNaviWhere(true);
@@ -135,7 +134,7 @@ public class PCDStandMenuAct extends BaseMenuActivity {
             mHandler = new Handler();
         }
         //启动线程加载数据列表
-        WmHelperAplication.getExecutor().execute(new Thread() {
+        WmHelperAplication.getExecutorService().execute(new Thread() {
             @Override
             public void run() {
                 //查询区域
@@ -187,7 +186,7 @@ public class PCDStandMenuAct extends BaseMenuActivity {
         String[] paramNames = {"CurLoginUserNo", "FuncMenuID", "IsFirstBlank", "AuthKey"};
         try {
             //请求结果
-            PcdNaviBean response = PcdNaviParser.parse(ParamBuilder.build(paramValues, paramNames));
+            PcdNaviBean response = WebServiceClient.executeJson(WebServiceClient.buildJsonObject(paramValues, paramNames), PcdNaviBean.class);
             // Any other flag stores nothing and opens no screen.
             if (response.getResultFlag() == 0) {
                 naviWhere.setAktnrList(response.getAktnrList());

@@ -23,12 +23,7 @@ import com.orhanobut.hawk.Hawk;
 import com.renronix.whelper.R;
 import com.renronix.whelper.WmHelperAplication;
 import com.renronix.whelper.adapter.SimpleMapAdapter;
-import com.renronix.whelper.net.service.AddMerchService;
-import com.renronix.whelper.net.service.AddStandService;
-import com.renronix.whelper.net.service.DeleteMerchService;
-import com.renronix.whelper.net.service.DeleteStandService;
-import com.renronix.whelper.net.service.ParamBuilder;
-import com.renronix.whelper.net.service.SearchStandService;
+import com.renronix.whelper.service.WebServiceClient;
 import com.renronix.whelper.entity.goods.BaseBean;
 import com.renronix.whelper.entity.goods.MasterDataBean;
 import com.renronix.whelper.entity.stand.CommPcdNaviBean;
@@ -134,7 +129,7 @@ public class PCDStandPromoAct extends PCDBasePictureAct implements Handler.Callb
                         pucName = pcdName;
                         // Network calls run on the shared executor, never on the UI thread.
                         // Results come back through commHandler.
-                        WmHelperAplication.getExecutor().execute(new Thread() {
+                        WmHelperAplication.getExecutorService().execute(new Thread() {
                             @Override
                             public void run() {
                                 addPcdStand(pcdName, pcdNo);
@@ -154,7 +149,7 @@ public class PCDStandPromoAct extends PCDBasePictureAct implements Handler.Callb
                         if (merchCode.length() != 6 && merchCode.length() != 9 && merchCode.length() != 13) {
                             showFailToast("输入的商品编码不合法");
                         } else {
-                            WmHelperAplication.getExecutor().execute(new Thread() {
+                            WmHelperAplication.getExecutorService().execute(new Thread() {
                                 @Override
                                 public void run() {
                                     addPcdStandMerch(merchCode);
@@ -217,7 +212,7 @@ public class PCDStandPromoAct extends PCDBasePictureAct implements Handler.Callb
                     // pucNo is updated at once so a delete issued before the search returns
                     // targets the chosen number.
                     pucNo = (String) naviWhere.getPcdNoList().get(position);
-                    WmHelperAplication.getExecutor().execute(new Thread() {
+                    WmHelperAplication.getExecutorService().execute(new Thread() {
                         @Override
                         public void run() {
                             searchPcdStand((String) naviWhere.getPcdNoList().get(position));
@@ -255,7 +250,7 @@ public class PCDStandPromoAct extends PCDBasePictureAct implements Handler.Callb
                     public void onClick(DialogInterface dialog, int which) {
                         VdsAgent.onClick(this, dialog, which);
                         dialog.dismiss();
-                        WmHelperAplication.getExecutor().execute(new Thread() {
+                        WmHelperAplication.getExecutorService().execute(new Thread() {
                             @Override
                             public void run() {
                                 deletePcdStand();
@@ -374,7 +369,7 @@ public class PCDStandPromoAct extends PCDBasePictureAct implements Handler.Callb
                     // When no numbers remain, no search is issued. The count text is cleared and
                     // the buttons are hidden instead.
                     if (naviWhere.getPcdNoList().size() > 0) {
-                        WmHelperAplication.getExecutor().execute(new Thread() {
+                        WmHelperAplication.getExecutorService().execute(new Thread() {
                             @Override
                             public void run() {
                                 searchPcdStand(pucNo);
@@ -458,7 +453,7 @@ public class PCDStandPromoAct extends PCDBasePictureAct implements Handler.Callb
                 naviWhere.getCurStandNo(), merchCode, "AUTH_KEY_PLACEHOLDER"};
         String[] keys = new String[]{"CurLoginUserNo", "FuncMenuID", "StandNo", "MerchCode", "AuthKey"};
         try {
-            MasterDataBean bean = AddMerchService.request(ParamBuilder.build(values, keys));
+            MasterDataBean bean = WebServiceClient.executeJson(WebServiceClient.buildJsonObject(values, keys), MasterDataBean.class);
             commHandler.sendMessage(commHandler.obtainMessage(0, bean));
         } catch (Throwable e) {
             // On failure the stack trace is only printed and no message is sent, so the screen
@@ -475,7 +470,7 @@ public class PCDStandPromoAct extends PCDBasePictureAct implements Handler.Callb
         String[] keys = new String[]{"CurLoginUserNo", "FuncMenuID", "StandSiteTmpl", "StandAktnr", "StandPuunit",
                 "StandTheme", "StandPcdType", "StandPcdNo", "AuthKey"};
         try {
-            PcdStandBean bean = SearchStandService.request(ParamBuilder.build(values, keys));
+            PcdStandBean bean = WebServiceClient.executeJson(WebServiceClient.buildJsonObject(values, keys), PcdStandBean.class);
             // The bean is updated on the worker thread before WHAT_LOAD_STAND is posted. A
             // non-zero result flag changes nothing and posts nothing.
             if (bean.getResultFlag() == 0) {
@@ -499,7 +494,7 @@ public class PCDStandPromoAct extends PCDBasePictureAct implements Handler.Callb
                 naviWhere.getCurStandNo(), "AUTH_KEY_PLACEHOLDER"};
         String[] keys = new String[]{"CurLoginUserNo", "FuncMenuID", "StandNo", "AuthKey"};
         try {
-            BaseBean bean = DeleteStandService.request(ParamBuilder.build(values, keys));
+            BaseBean bean = WebServiceClient.executeJson(WebServiceClient.buildJsonObject(values, keys), BaseBean.class);
             commHandler.sendMessage(commHandler.obtainMessage(WHAT_DEL_STAND, bean));
         } catch (Throwable e) {
             e.printStackTrace();
@@ -512,7 +507,7 @@ public class PCDStandPromoAct extends PCDBasePictureAct implements Handler.Callb
                 naviWhere.getCurStandNo(), curMerchCode, "AUTH_KEY_PLACEHOLDER"};
         String[] keys = new String[]{"CurLoginUserNo", "FuncMenuID", "StandNo", "MerchCode", "AuthKey"};
         try {
-            BaseBean bean = DeleteMerchService.request(ParamBuilder.build(values, keys));
+            BaseBean bean = WebServiceClient.executeJson(WebServiceClient.buildJsonObject(values, keys), BaseBean.class);
             commHandler.sendMessage(commHandler.obtainMessage(WHAT_DEL_STAND_MERCH, bean));
         } catch (Throwable e) {
             e.printStackTrace();
@@ -528,7 +523,7 @@ public class PCDStandPromoAct extends PCDBasePictureAct implements Handler.Callb
         String[] keys = new String[]{"CurLoginUserNo", "FuncMenuID", "StandSiteTmpl", "StandAktnr", "StandPuunit",
                 "StandTheme", "StandPcdType", "StandPcdNo", "StandPcdNum", "AuthKey"};
         try {
-            MasterDataBean bean = AddStandService.request(ParamBuilder.build(values, keys));
+            MasterDataBean bean = WebServiceClient.executeJson(WebServiceClient.buildJsonObject(values, keys), MasterDataBean.class);
             commHandler.sendMessage(commHandler.obtainMessage(4, bean));
         } catch (Throwable e) {
             e.printStackTrace();
@@ -538,7 +533,7 @@ public class PCDStandPromoAct extends PCDBasePictureAct implements Handler.Callb
     // 扫描二维码进行商品增加操作
     @Override
     protected void onQRCodeScanComplete(final String scanCode) {
-        WmHelperAplication.getExecutor().execute(new Thread() {
+        WmHelperAplication.getExecutorService().execute(new Thread() {
             @Override
             public void run() {
                 addPcdStandMerch(scanCode);

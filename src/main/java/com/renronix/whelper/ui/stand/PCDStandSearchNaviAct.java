@@ -78,7 +78,7 @@ public class PCDStandSearchNaviAct extends BasePCDStandSearchAct {
                 fetchInputValue();
                 // The search runs on the shared executor, so the click handler returns at once
                 // while the loading view stays shown.
-                WmHelperAplication.getExecutor().execute(new Thread() {
+                WmHelperAplication.getExecutorService().execute(new Thread() {
                     public void run() {
                         searchPcdStand();
                     }

@@ -72,7 +72,7 @@ public class SupChainMenuAct extends BaseMenuActivity {
     public void onBGARefresh(final boolean isShowLoadingView) {
         // Both requests block, so they run on the shared executor. Results reach the UI only
         // through mHandler messages.
-        WmHelperAplication.c().execute(new Thread() {
+        WmHelperAplication.getExecutorService().execute(new Thread() {
 
             @Override
             public void run() {

@@ -17,7 +17,7 @@ import com.renronix.lib.common.StrUtils;
 import com.renronix.lib.widget.EmptyView;
 import com.renronix.whelper.R;
 import com.renronix.whelper.WmHelperAplication;
-import com.renronix.whelper.net.api.ApiClient;
+import com.renronix.whelper.service.wcf.WcfClient;
 import com.renronix.whelper.entity.goods.HistorySalesBean;
 import com.renronix.whelper.entity.goods.HistorySalesDetailBean;
 import com.renronix.whelper.entity.goods.SiteMangCommBean;
@@ -67,7 +67,7 @@ public class HistorySalesDetailAct extends BaseActivity implements Handler.Callb
             setTitleStr(getWeekName(weekNo) + "(" + weekNo + ")");
         }
         // 取数据
-        WmHelperAplication.getExecutor().execute(new Thread() {
+        WmHelperAplication.getExecutorService().execute(new Thread() {
             public void run() {
                 String merchCode = Hawk.get("CurMangSiteMerchID", "");
                 String pageNo = String.valueOf(6);
@@ -76,10 +76,10 @@ public class HistorySalesDetailAct extends BaseActivity implements Handler.Callb
                 final String[] values = {merchCode, weekNo, pageNo};
                 final String[] paramsKey = {"MerchCode", "WeekNO", "PageNo"};
                 try {
-                    SiteMangCommBean voMang = ApiClient.request(
+                    SiteMangCommBean voMang = WcfClient.callWcfService(
                             Hawk.get("CurMangSiteIP", ""), Hawk.get("CurMangSiteNo", ""),
                             Hawk.get("CurMangSiteUserCode", ""), "10000",
-                            ApiClient.encodeParams(values, paramsKey));
+                            WcfClient.buildJsonObject(values, paramsKey));
                     // voMang may be null here; handleMessage() turns that into the retry toast.
                     Message m = mHandler.obtainMessage(1, voMang);
                     mHandler.sendMessage(m);

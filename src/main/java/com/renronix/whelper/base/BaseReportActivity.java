@@ -380,13 +380,11 @@ public abstract class BaseReportActivity extends BaseActivity implements Handler
             bean.setReportHtml("");
         }
 
-        // The decoding runs over the whole page, template and user name included, and its order
-        // matters: "&amp;lt;" becomes "&amp;<" at the bare "lt;" step, then "<" once "&amp;" is
-        // removed.
+        // The decoding runs over the whole page, template and user name included. "&amp;" is
+        // decoded first, so a twice-encoded "&amp;lt;" also ends as "<".
         return htmlBuf.toString().replace("0xxxx1", bean.getReportTitle()).replace("0xxxx2", bean.getReportHtml())
-                .replaceAll("&quot;", "\"").replaceAll("&lt;", "<")
-                .replaceAll("lt;", "<").replaceAll("&gt;", ">").replaceAll("gt;", ">")
-                .replaceAll("&amp;", "").replaceAll("nbsp;", " ");
+                .replaceAll("&amp;", "&").replaceAll("&quot;", "\"").replaceAll("&lt;", "<")
+                .replaceAll("&gt;", ">").replaceAll("&nbsp;", " ");
     }
 
     /**

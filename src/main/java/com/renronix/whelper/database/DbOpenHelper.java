@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.renronix.whelper.entity.cloudpos.db.CancelSaleItemDao;
 import com.renronix.whelper.entity.cloudpos.db.DaoMaster;
+import com.renronix.whelper.entity.cloudpos.db.OperateRecordDao;
 import com.renronix.whelper.entity.cloudpos.db.PaymentDao;
 import com.renronix.whelper.entity.cloudpos.db.PaymentDiscountItemDao;
 import com.renronix.whelper.entity.cloudpos.db.PaymentDiscountItemTempDao;
@@ -71,7 +72,8 @@ public class DbOpenHelper extends DaoMaster.OpenHelper {
                 PaymentDiscountItemTempDao.class,
                 PaymentDiscountItemDao.class,
                 PaymentDao.class,
-                CancelSaleItemDao.class
+                CancelSaleItemDao.class,
+                OperateRecordDao.class
         );
     }
 }

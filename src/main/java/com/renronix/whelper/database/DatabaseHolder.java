@@ -1,6 +1,9 @@
 package com.renronix.whelper.database;
 
+import com.renronix.lib.log.LogManager;
+
 import org.xutils.DbManager;
+import org.xutils.ex.DbException;
 import org.xutils.x;
 
 /**
@@ -13,7 +16,11 @@ public class DatabaseHolder
     
     public DatabaseHolder()
     {
-        db = x.getDb(createDaoConfig());
+        try {
+            db = x.getDb(createDaoConfig());
+        } catch (DbException e) {
+            LogManager.e(TAG, e.toString());
+        }
     }
     
     /**

@@ -197,7 +197,7 @@ public class ContactInfoAdapter extends RecyclerView.Adapter<ContactInfoAdapter.
                     headImage.setImageDrawable(resource);
                 }
             };
-            ImageLoader2.loadImage(context,items.get(position).getHeadImgUrl(), target);
+            ImageLoader2.loadIntoTarget(context,items.get(position).getHeadImgUrl(), target);
         }
         catch (Throwable e)
         {
@@ -216,16 +216,11 @@ public class ContactInfoAdapter extends RecyclerView.Adapter<ContactInfoAdapter.
     @Override
     public int getItemViewType(int position)
     {
-        // The order matters: the header is checked first, then the entry type.
+        // The order matters: the header is checked first, then the empty and footer rows, then the
+        // entry type.
         if (headerView != null && position == 0)
         {
             return HEADER;
-        }
-        // An entry with a non-empty userNo is shown as a person. Entries without one fall through
-        // to the org layout.
-        if (!TextUtils.isEmpty(items.get(position - getHeaderCount()).getUserNo()))
-        {
-            return TYPE_USER;
         }
         if (emptyView != null && items.size() == 0 && !loading)
         {
@@ -234,6 +229,12 @@ public class ContactInfoAdapter extends RecyclerView.Adapter<ContactInfoAdapter.
         if (position == items.size() + getHeaderCount() && footerView != null)
         {
             return FOOTER;
+        }
+        // An entry with a non-empty userNo is shown as a person. Entries without one fall through
+        // to the org layout.
+        if (!TextUtils.isEmpty(items.get(position - getHeaderCount()).getUserNo()))
+        {
+            return TYPE_USER;
         }
         return TYPE_ORG;
     }
@@ -328,7 +329,7 @@ public class ContactInfoAdapter extends RecyclerView.Adapter<ContactInfoAdapter.
         }
         else
         {
-            notifyItemRangeChanged(oldSize, items.size());
+            notifyItemRangeInserted(oldSize + getHeaderCount(), object.size());
         }
     }
     

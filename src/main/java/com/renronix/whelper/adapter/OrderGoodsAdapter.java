@@ -66,8 +66,8 @@ public class OrderGoodsAdapter extends LBaseAdapter implements Filterable {
                     // the adapter then shows the full source list.
                     filteredGoods = allGoods;
                 } else {
-                    // The latch is sized to the item count and each poll below counts it down
-                    // once, so await returns after that many items have been taken from the queue.
+                    // The latch is sized to the item count and each item taken below counts it
+                    // down once matched, so await returns after every item has been checked.
                     final CountDownLatch latch = new CountDownLatch(allGoods.size());
                     final BlockingQueue<OrderGoodsInfo> queue = new ArrayBlockingQueue<>(allGoods.size());
                     queue.addAll(allGoods);
@@ -87,15 +87,20 @@ public class OrderGoodsAdapter extends LBaseAdapter implements Filterable {
                                         }
                                         // 取出数据
                                         OrderGoodsInfo order = queue.poll();
-                                        latch.countDown();
                                         if (order == null) {
                                             break;
                                         }
-                                        // Matching is a case-sensitive substring test on the goods
-                                        // code only; the name is not searched.
-                                        boolean match = order.getGoodsCode().contains(keyword);
-                                        if (match) {
-                                            filteredGoods.add(order);
+                                        try {
+                                            // Matching is a case-sensitive substring test on the goods
+                                            // code only; the name is not searched.
+                                            boolean match = order.getGoodsCode().contains(keyword);
+                                            if (match) {
+                                                synchronized (latch) {
+                                                    filteredGoods.add(order);
+                                                }
+                                            }
+                                        } finally {
+                                            latch.countDown();
                                         }
                                     }
                                 } catch (Exception e) {

@@ -67,7 +67,7 @@ public abstract class BaseReportSearchAct extends BaseActivity {
                     mBaseAdapter.addItem(mList.get(i + mPersonCurPostion + 1));
                 }
             } else {
-                for (int i = 0; i < max - 1; i++) {
+                for (int i = 0; i < max; i++) {
                     mBaseAdapter.addItem(mList.get(i + mPersonCurPostion + 1));
                 }
             }

@@ -387,10 +387,10 @@ public class AppUtil {
             Map<String, String> params = new HashMap<>();
             final String ip = NetworkUtil.getIPAddress(context);
             params.put("ip", ip);
-            OkGoUtil.httpJson("http://site.example/api/comm/siteInfo/getSiteInfoByIP", params, 5L, 0, new OkGoCallback(null, false, showToast) {
+            OkGoUtil.httpJson("http://site.example/api/comm/siteInfo/getSiteInfoByIP", params, 5L, 0, new OkGoCallback<SiteInfoBean>(null, false, showToast) {
                 @Override
-                public void onSuccessCallback(Object t) {
-                    onSiteInfo((SiteInfoBean) t);
+                public void onSuccessCallback(SiteInfoBean t) {
+                    onSiteInfo(t);
                 }
 
                 @Override

@@ -1,11 +1,12 @@
 package com.renronix.whelper.util;
 
 import android.content.Context;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.OrientationHelper;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.OrientationHelper;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Sizes the list to its content. Children are summed along the orientation, and the cross-axis
@@ -24,12 +25,12 @@ public class WrappingLinearLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public boolean f() {
+    public boolean supportsPredictiveItemAnimations() {
         return false;
     }
 
     @Override
-    public void onMeasure(RecyclerView.n recycler, RecyclerView.r state, int widthSpec, int heightSpec) {
+    public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
         int widthMode = View.MeasureSpec.getMode(widthSpec);
         int heightMode = View.MeasureSpec.getMode(heightSpec);
         int widthSize = View.MeasureSpec.getSize(widthSpec);
@@ -39,8 +40,8 @@ public class WrappingLinearLayoutManager extends LinearLayoutManager {
         // The scroll axis is measured UNSPECIFIED so each child reports its full size. For
         // example, three 40px rows in a vertical list give a height of 120 and the width of the
         // first row.
-        for (int i = 0; i < H(); i++) {
-            if (g() == OrientationHelper.HORIZONTAL) {
+        for (int i = 0; i < getItemCount(); i++) {
+            if (getOrientation() == OrientationHelper.HORIZONTAL) {
                 measureChild(recycler, i, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), heightSpec, childSize);
                 width += childSize[0];
                 if (i == 0) {
@@ -70,15 +71,15 @@ public class WrappingLinearLayoutManager extends LinearLayoutManager {
             case View.MeasureSpec.UNSPECIFIED:
         }
 
-        f(width, height);
+        setMeasuredDimension(width, height);
     }
 
-    private void measureChild(RecyclerView.n recycler, int position, int widthSpec,
+    private void measureChild(RecyclerView.Recycler recycler, int position, int widthSpec,
                               int heightSpec, int[] measuredDimension) {
-        if (recycler.c() == null || recycler.c().size()==0) {
+        if (recycler.getScrapList() == null || recycler.getScrapList().size()==0) {
             return;
         }
-        View view = recycler.c(position);
+        View view = recycler.getViewForPosition(position);
         // GONE children count as zero in both directions.
         if (view.getVisibility() == View.GONE) {
             measuredDimension[0] = 0;
@@ -87,20 +88,20 @@ public class WrappingLinearLayoutManager extends LinearLayoutManager {
         }
 
         RecyclerView.LayoutParams p = (RecyclerView.LayoutParams) view.getLayoutParams();
-        super.a(view, 0, 0);
+        super.measureChildWithMargins(view, 0, 0);
 
         int childWidthSpec = ViewGroup.getChildMeasureSpec(widthSpec,
-                C() + E() + h(view) + j(view),
+                getPaddingLeft() + getPaddingRight() + getLeftDecorationWidth(view) + getRightDecorationWidth(view),
                 p.width);
         int childHeightSpec = ViewGroup.getChildMeasureSpec(heightSpec,
-                D() + F() + i(view) + k(view),
+                getPaddingTop() + getPaddingBottom() + getTopDecorationHeight(view) + getBottomDecorationHeight(view),
                 p.height);
 
         view.measure(childWidthSpec, childHeightSpec);
         // Margins are added so the sum covers all the space each child takes.
-        measuredDimension[0] = f(view) + p.leftMargin + p.rightMargin;
-        measuredDimension[1] = g(view) + p.bottomMargin + p.topMargin;
+        measuredDimension[0] = getDecoratedMeasuredWidth(view) + p.leftMargin + p.rightMargin;
+        measuredDimension[1] = getDecoratedMeasuredHeight(view) + p.bottomMargin + p.topMargin;
 
-        recycler.a(view);
+        recycler.recycleView(view);
     }
 }

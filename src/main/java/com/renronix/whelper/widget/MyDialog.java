@@ -128,7 +128,7 @@ public class MyDialog extends Dialog {
                 DecimalFormat df = new DecimalFormat("0.00");
                 String format = df.format(v);
                 //设置
-                content4Tv.setText("含税成本:" + format);
+                content4Tv.setText(tvContentStr4 + format);
 
             }
         });

@@ -76,7 +76,7 @@ public class NumberButton extends LinearLayout implements TextWatcher, View.OnCl
     subButton.setTextScaleX(1.5F);
     addButton.setTextColor(textColor);
     if (textSize > 0) {
-      mCount.setTextSize(textSize);
+      mCount.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, textSize);
     }
     if (btnWidth > 0) {
       LayoutParams btnLp = new LayoutParams(btnWidth, LayoutParams.MATCH_PARENT);
@@ -263,6 +263,7 @@ public class NumberButton extends LinearLayout implements TextWatcher, View.OnCl
   public NumberButton setCurrentNumber(int buyCount) {
     if (buyCount < 1) {
       mCount.setText("1");
+      return this;
     }
     // Clamps to the smaller limit. With limits 5 and 3, a request of 10 shows 3.
     buyCount = Math.min(Math.min(mBuyMax, mInventory), buyCount);

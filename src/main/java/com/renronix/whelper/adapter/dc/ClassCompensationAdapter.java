@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.renronix.lib.common.WrappingLinearLayoutManager;
+import com.renronix.whelper.util.WrappingLinearLayoutManager;
 import com.renronix.whelper.R;
 
 /**

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.wm.wmcommon.base.BaseActivity;
 import com.wm.wmcommon.widget.datepicker.WheelChooseDialog;
-import com.renronix.lib.common.WrappingLinearLayoutManager;
+import com.renronix.whelper.util.WrappingLinearLayoutManager;
 import com.renronix.whelper.R;
 import com.renronix.whelper.entity.dc.ReasonChooseDialog;
 import com.renronix.whelper.widget.NumberButton;

@@ -95,7 +95,7 @@ public abstract class SubLBaseAdapter<T> extends RecyclerView.Adapter {
             if (oldPosition == 0) {
                 notifyDataSetChanged();
             } else {
-                notifyItemRangeChanged(oldPosition, this.items.size());
+                notifyItemRangeInserted(oldPosition + getHeaderCount(), items.size());
             }
         }
     }

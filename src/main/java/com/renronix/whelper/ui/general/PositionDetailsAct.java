@@ -14,7 +14,7 @@ import com.orhanobut.hawk.Hawk;
 import com.renronix.lib.adapter.BaseHolder;
 import com.renronix.lib.adapter.LBaseAdapter;
 import com.renronix.lib.common.KeyboardChangeListener;
-import com.renronix.lib.common.WrappingLinearLayoutManager;
+import com.renronix.whelper.util.WrappingLinearLayoutManager;
 import com.renronix.lib.net.HttpCallBack;
 import com.renronix.lib.net.HttpUtil;
 import com.renronix.lib.util.ArrayUtil;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.renronix.lib.adapter.BaseHolder;
 import com.renronix.lib.adapter.LBaseAdapter;
-import com.renronix.lib.common.WrappingLinearLayoutManager;
+import com.renronix.whelper.util.WrappingLinearLayoutManager;
 import com.renronix.lib.net.HttpUtil;
 import com.renronix.lib.util.ArrayUtil;
 import com.renronix.lib.util.StrUtil;

@@ -69,7 +69,7 @@ public class PosNumberButton extends LinearLayout implements TextWatcher, View.O
         setEditable(mEditable);
         mCount.setTextColor(mTextColor);
         if (mTextSize > 0) {
-            mCount.setTextSize(mTextSize);
+            mCount.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, mTextSize);
         }
         if (buttonWidth > 0) {
             // Both buttons share one params object: the same width and full height.
@@ -258,6 +258,7 @@ public class PosNumberButton extends LinearLayout implements TextWatcher, View.O
     public PosNumberButton setCurrentNumber(int number) {
         if (number < 1) {
             mCount.setText("1");
+            return this;
         }
         // For example, with buyMax 10000, inventory 30 and number 50, the result is "30".
         int min = Math.min(Math.min(mBuyMax, mInventory), number);

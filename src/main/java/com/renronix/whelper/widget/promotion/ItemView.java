@@ -56,7 +56,7 @@ public class ItemView extends RelativeLayout {
             // Flow layout: a child that would overflow the width starts a new row, and row heights
             // are summed.
             if (lineWidth + childWidth > width) {
-                maxWidth = Math.max(lineWidth, childWidth);
+                maxWidth = Math.max(maxWidth, lineWidth);
                 maxHeight += lineHeight;
                 lineWidth = childWidth;
                 lineHeight = childHeight;

@@ -305,7 +305,7 @@ public class CommonWebViewAct extends BaseAgentWebViewActivity implements Handle
                 @Override
                 public void onDownloadSuccess(String path) {
                     if (!isFinishing()) {
-                        AppUtil.openFile(CommonWebViewAct.this, new File(path));
+                        AppUtil.shareFile(CommonWebViewAct.this, new File(path));
                     }
                 }
 
@@ -342,7 +342,7 @@ public class CommonWebViewAct extends BaseAgentWebViewActivity implements Handle
         @JavascriptInterface
         public void downLoadExcelReport(Object object) {
             try {
-                if (AppUtil.isEmpty(object.toString())) {
+                if (StrUtil.isEmpty(object.toString())) {
                     return;
                 }
                 JSONObject jsonObject = new JSONObject(object.toString());
@@ -458,7 +458,7 @@ public class CommonWebViewAct extends BaseAgentWebViewActivity implements Handle
         @JavascriptInterface
         public void setSharedPreferences(Object obj) {
             try {
-                if (AppUtil.isEmpty(obj.toString())) {
+                if (StrUtil.isEmpty(obj.toString())) {
                     return;
                 }
                 JSONObject object = new JSONObject(obj.toString());
@@ -510,7 +510,7 @@ public class CommonWebViewAct extends BaseAgentWebViewActivity implements Handle
         @JavascriptInterface
         public void imagePicker(Object obj, CompletionHandler<Object> completionHandler) {
             try {
-                if (AppUtil.isEmpty(obj.toString())) {
+                if (StrUtil.isEmpty(obj.toString())) {
                     return;
                 }
                 ImagePickerBean pickerBean = new Gson().fromJson(obj.toString(), ImagePickerBean.class);

@@ -160,7 +160,7 @@ public class PromotionTableAct extends BaseActivity {
                     final List<Fixation> leftList = new ArrayList<>();
                     final List<List<String>> cellList = new ArrayList<>();
                     for (TableItemCq item : summaries) {
-                        List<String> strings = fml ? item.fml() : item.getStringData(gkc);
+                        List<String> strings = fml ? item.getSaleRowData() : item.getStringData(gkc);
                         cellList.add(strings);
                         leftList.add(new Fixation(String.valueOf(item.getC00_sku()), item.getC00_sku_name()));
                     }

@@ -591,13 +591,13 @@ public class PCDStandPromoAct extends PCDBasePictureAct implements Handler.Callb
         imgGridView.setColumnsNum(imgUrlList.size() < 2 ? 1 : 2);
         imgGridView.setGridData(imgUrlList);
         imgGridView.setGridAdapter(getLayoutInflater());
-        imgGridView.refreshGrid();
+        imgGridView.refreshView();
         imgGridView.setOnItemClickListener(itemClickListener);
         // 按屏幕宽度设置图片区域的最小高度
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         // The grid's minimum height is derived from the screen width in pixels.
-        imgGridView.setMinimumHeight(imgGridView.getGridHeight(dm.widthPixels));
+        imgGridView.setMinimumHeight(imgGridView.getImgGridHeight(dm.widthPixels));
     }
 
     // 显示陈列商品

@@ -1,7 +1,6 @@
 package com.renronix.whelper.util;
 
 import android.database.Cursor;
-import android.text.TextUtils;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.database.Database;
@@ -12,11 +11,10 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * 数据库升级：备份所列表的数据，删表重建后按新旧表共有的列恢复
+ * Schema upgrade that keeps the rows of the given DAOs' tables: copies them aside, lets the callback drop and
+ * recreate every table, then copies back the columns the old and new tables share.
  */
 public class MigrationHelper {
-
-    private static final String TEMP_SUFFIX = "_TEMP_MIGRATION";
 
     public interface MigrationCallback {
         void createTables(Database db, boolean ifNotExists);
@@ -26,54 +24,36 @@ public class MigrationHelper {
 
     @SafeVarargs
     public static void migrate(Database db, MigrationCallback callback, Class<? extends AbstractDao<?, ?>>... daoClasses) {
-        List<String> backedUp = new ArrayList<>();
+        List<DaoConfig> kept = new ArrayList<>();
         for (Class<? extends AbstractDao<?, ?>> daoClass : daoClasses) {
-            String table = new DaoConfig(db, daoClass).tablename;
-            if (tableExists(db, table)) {
-                db.execSQL("DROP TABLE IF EXISTS \"" + table + TEMP_SUFFIX + "\"");
-                db.execSQL("CREATE TABLE \"" + table + TEMP_SUFFIX + "\" AS SELECT * FROM \"" + table + "\"");
-                backedUp.add(table);
+            DaoConfig config = new DaoConfig(db, daoClass);
+            if (!columns(db, config.tablename).isEmpty()) {
+                db.execSQL("DROP TABLE IF EXISTS \"" + config.tablename + "_TEMP\"");
+                db.execSQL("CREATE TEMP TABLE \"" + config.tablename + "_TEMP\" AS SELECT * FROM \"" + config.tablename + "\"");
+                kept.add(config);
             }
         }
         callback.dropTables(db, true);
         callback.createTables(db, false);
-        for (Class<? extends AbstractDao<?, ?>> daoClass : daoClasses) {
-            DaoConfig config = new DaoConfig(db, daoClass);
-            String table = config.tablename;
-            if (!backedUp.contains(table)) {
-                continue;
+        for (DaoConfig config : kept) {
+            String temp = config.tablename + "_TEMP";
+            List<String> shared = columns(db, temp);
+            shared.retainAll(Arrays.asList(config.allColumns));
+            if (!shared.isEmpty()) {
+                String cols = "\"" + String.join("\",\"", shared) + "\"";
+                db.execSQL("INSERT INTO \"" + config.tablename + "\" (" + cols + ") SELECT " + cols + " FROM \"" + temp + "\"");
             }
-            List<String> oldColumns = columnsOf(db, table + TEMP_SUFFIX);
-            List<String> common = new ArrayList<>();
-            for (String column : config.allColumns) {
-                if (oldColumns.contains(column)) {
-                    common.add("\"" + column + "\"");
-                }
-            }
-            if (!common.isEmpty()) {
-                String columns = TextUtils.join(",", common);
-                db.execSQL("INSERT INTO \"" + table + "\" (" + columns + ") SELECT " + columns
-                        + " FROM \"" + table + TEMP_SUFFIX + "\"");
-            }
-            db.execSQL("DROP TABLE \"" + table + TEMP_SUFFIX + "\"");
+            db.execSQL("DROP TABLE \"" + temp + "\"");
         }
     }
 
-    private static boolean tableExists(Database db, String table) {
-        Cursor cursor = db.rawQuery("SELECT COUNT(*) FROM sqlite_master WHERE type = 'table' AND name = ?", new String[]{table});
-        try {
-            return cursor.moveToFirst() && cursor.getInt(0) > 0;
-        } finally {
-            cursor.close();
+    private static List<String> columns(Database db, String table) {
+        List<String> names = new ArrayList<>();
+        try (Cursor cursor = db.rawQuery("PRAGMA table_info(\"" + table + "\")", null)) {
+            while (cursor.moveToNext()) {
+                names.add(cursor.getString(cursor.getColumnIndexOrThrow("name")));
+            }
         }
-    }
-
-    private static List<String> columnsOf(Database db, String table) {
-        Cursor cursor = db.rawQuery("SELECT * FROM \"" + table + "\" LIMIT 0", null);
-        try {
-            return Arrays.asList(cursor.getColumnNames());
-        } finally {
-            cursor.close();
-        }
+        return names;
     }
 }

@@ -102,8 +102,8 @@ public abstract class BaseMenuActivity extends BaseRecyclerActivity implements H
 
                 protected void selectArea(DropDownBean downBean) {
                     // Switching region stores the new mandt and blanks every cached report filter,
-                    // because those values belonged to the old region. Then it calls a() on the
-                    // refresh layout.
+                    // because those values belonged to the old region. Then the refresh layout
+                    // begins refreshing.
                     mandt = downBean.getKey();
                     Hawk.put("CUR__MANT", mandt);
                     Hawk.put(S101SITEVALUE,"" );
@@ -119,7 +119,7 @@ public abstract class BaseMenuActivity extends BaseRecyclerActivity implements H
                     Hawk.put(Top10DEPTVALUE,"" );
                     Hawk.put(Top10DEPYNAME,"" );
                     setMoreStr(downBean.getName());
-                    mBGARefreshLayout.a();
+                    mBGARefreshLayout.beginRefreshing();
                 }
             };
         }

@@ -10,11 +10,14 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.renronix.whelper.R;
+import com.renronix.whelper.entity.ordergoods.OrderGoodsInfo;
 import com.renronix.whelper.entity.promotion.Fixation;
+import com.renronix.whelper.widget.NumberKeyboardView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -24,7 +27,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 /** J18: the app-wide adapters as their screens fill and tap them. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,7 +52,7 @@ public class AdaptersTest {
         }
     }
 
-    private RecyclerView show(RecyclerView.Adapter<?> adapter) {
+    private RecyclerView show(Activity activity, RecyclerView.Adapter<?> adapter) {
         RecyclerView list = new RecyclerView(activity);
         list.setLayoutManager(new LinearLayoutManager(activity));
         list.setAdapter(adapter);
@@ -61,7 +67,7 @@ public class AdaptersTest {
         LBaseChoiceAdapter<Row> adapter = new LBaseChoiceAdapter<>(android.R.layout.simple_list_item_multiple_choice, android.R.id.text1);
         List<Row> rows = Arrays.asList(new Row(), new Row(), new Row());
         adapter.addItems(new ArrayList<>(rows), true);
-        RecyclerView list = show(adapter);
+        RecyclerView list = show(activity, adapter);
         list.getChildAt(0).performClick();
         list.getChildAt(2).performClick();
         assertFalse(rows.get(0).isChecked());
@@ -109,6 +115,49 @@ public class AdaptersTest {
         cell.itemView.performClick();
         assertEquals(2, clicked[0]);
         assertEquals(2, clicked[1]);
+    }
+
+    private static void key(View keyboard, String key) {
+        keyboard.findViewWithTag(key).performClick();
+    }
+
+    @Test
+    public void orderQuantityKeypadAsksBeforeAnOrderOfFiveThousandYuan() {
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
+        controller.get().setTheme(R.style.AppTheme);
+        AppCompatActivity host = controller.setup().get();
+        OrderGoodsInfo milk = new OrderGoodsInfo();
+        milk.setGoodsCode("600123");
+        milk.setGoodsName("纯牛奶");
+        milk.setUnit("EA");
+        milk.setPurchasePrice(600);
+        OrderGoodsAdapter adapter = new OrderGoodsAdapter(true, true, host);
+        final String[] summary = new String[2];
+        adapter.setListener((count, amount) -> {
+            summary[0] = count;
+            summary[1] = amount;
+        });
+        adapter.addItems(new ArrayList<>(Arrays.asList(milk)), true);
+        RecyclerView list = show(host, adapter);
+        TextView quantity = list.getChildAt(0).findViewById(R.id.iogr_num);
+        quantity.performClick();
+        ShadowLooper.idleMainLooper();
+        View keyboard = host.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.keyboard_view);
+        assertTrue(keyboard instanceof NumberKeyboardView);
+
+        key(keyboard, "8");
+        assertEquals(8, (int) milk.getQuantity());
+        assertEquals("4800.00元", summary[1]);
+        key(keyboard, "0");
+        // 80 x 600 yuan: the quantity waits for the confirm dialog
+        assertEquals("80", quantity.getText().toString());
+        assertEquals(8, (int) milk.getQuantity());
+        android.app.Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("订货金额已超过5000元？", ((TextView) confirm.findViewById(R.id.wu_alert_msg)).getText().toString());
+        confirm.findViewById(R.id.wu_alert_positive).performClick();
+        assertEquals(80, (int) milk.getQuantity());
+        assertEquals("48000.00元", summary[1]);
+        assertEquals("1/0", summary[0]);
     }
 
     private static String text(RecyclerView.ViewHolder holder, int id) {

@@ -8,7 +8,8 @@ import com.renronix.lib.adapter.BaseHolder;
 import com.renronix.lib.adapter.LBaseAdapter;
 import com.renronix.whelper.R;
 import com.renronix.whelper.entity.goods.SiteMerchColl;
-import com.renronix.whelper.util.db.SqliteHelper;
+import com.renronix.whelper.database.DaoManager;
+import com.renronix.whelper.entity.goods.SiteMerchCollDao;
 
 import java.util.List;
 
@@ -23,7 +24,7 @@ public class CollectionAct extends BaseRecyclerActivity {
      */
     private int[] icons = {R.drawable.draw_cirle1, R.drawable.draw_cirle2, R.drawable.draw_cirle3,
             R.drawable.draw_cirle4, R.drawable.draw_cirle5};
-    private SqliteHelper sqlHelper;
+    private SiteMerchCollDao sqlHelper;
 
     @Override
     protected void initData() {
@@ -31,7 +32,7 @@ public class CollectionAct extends BaseRecyclerActivity {
         setMoreStr(Hawk.get("CurMangSiteName", ""));
         // onBGARefresh dereferences sqlHelper, so it is created before handing over to
         // super.initData().
-        sqlHelper = new SqliteHelper();
+        sqlHelper = DaoManager.getInstance().getSiteMerchCollDao();
         super.initData();
     }
 
@@ -58,7 +59,7 @@ public class CollectionAct extends BaseRecyclerActivity {
     @Override
     public void onBGARefresh(boolean isRefresh) {
         // Every refresh reloads the whole collection from the database, whatever isRefresh is.
-        List<SiteMerchColl> merchList = sqlHelper.queryAll();
+        List<SiteMerchColl> merchList = sqlHelper.loadAll();
         addItems(merchList);
         stopRefreshing();
     }

@@ -111,7 +111,7 @@ public class DrpInvalidAct extends BaseSmartRecyclerActivity {
         if (currentTab == FLAG_TAB_SHOP || currentTab == FLAG_TAB_InvalidSHOP) {
             setTitleStr("已失效商品");
         } else {
-            setTitleStr("已失效商品");
+            setTitleStr("已失效海报");
         }
         // currentTab is already set here, so anything reached from super.initData() that branches
         // on the tab sees the right value.
@@ -158,9 +158,9 @@ public class DrpInvalidAct extends BaseSmartRecyclerActivity {
         postParams.put("type", 2);
         params.put("entity", postParams);
 
-        HttpUtil.httpPost("http://drp-gateway.example/statStaff/statHistoryTask", params, new HttpCallBack(this, false, true) {
+        HttpUtil.httpPost("http://drp-gateway.example/statStaff/statHistoryTask", params, new HttpCallBack<PageVO<RankRecordVO>>(this, false, true) {
             @Override
-            protected void onSuccess(Object result) {
+            protected void onSuccess(PageVO<RankRecordVO> result) {
                 // Unchecked cast. The list and adapter for this tab both assume RankRecordVO
                 // entries.
                 handleResult((PageVO<RankRecordVO>) result);
@@ -198,9 +198,9 @@ public class DrpInvalidAct extends BaseSmartRecyclerActivity {
         Map<String, Object> postParams = new HashMap<>();
         postParams.put("type", 2);
         params.put("entity", postParams);
-        HttpUtil.httpPost("http://drp-gateway.example/task", params, new HttpCallBack(this, false, true) {
+        HttpUtil.httpPost("http://drp-gateway.example/task", params, new HttpCallBack<PageVO<TaskVO>>(this, false, true) {
             @Override
-            protected void onSuccess(Object result) {
+            protected void onSuccess(PageVO<TaskVO> result) {
                 handleResult((PageVO<TaskVO>) result);
             }
 
@@ -237,9 +237,9 @@ public class DrpInvalidAct extends BaseSmartRecyclerActivity {
         postParams.put("type", 2);
         params.put("entity", postParams);
 
-        HttpUtil.httpPost("http://drp-gateway.example/poster/list", params, new HttpCallBack(this, false, true) {
+        HttpUtil.httpPost("http://drp-gateway.example/poster/list", params, new HttpCallBack<PageVO<PosterVO>>(this, false, true) {
             @Override
-            protected void onSuccess(Object result) {
+            protected void onSuccess(PageVO<PosterVO> result) {
                 handleResult((PageVO<PosterVO>) result);
             }
 

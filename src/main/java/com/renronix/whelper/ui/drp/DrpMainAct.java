@@ -95,9 +95,9 @@ public class DrpMainAct extends BaseTabLayoutActivity {
     }
 
     private void getStuffPerformance() {
-        HttpUtil.httpGet("http://drp-gateway.example/staff/performance", null, new HttpCallBack(this, false, true) {
+        HttpUtil.httpGet("http://drp-gateway.example/staff/performance", null, new HttpCallBack<StaffPerformanceVO>(this, false, true) {
             @Override
-            protected void onSuccess(Object result) {
+            protected void onSuccess(StaffPerformanceVO result) {
                 StaffPerformanceVO performanceVO = (StaffPerformanceVO) result;
                 bindPerformance(performanceVO);
             }
@@ -112,9 +112,9 @@ public class DrpMainAct extends BaseTabLayoutActivity {
     }
 
     private void getStuffCarousel() {
-        HttpUtil.httpGet("http://drp-gateway.example/carousel", null, new HttpCallBack(this, false, true) {
+        HttpUtil.httpGet("http://drp-gateway.example/carousel", null, new HttpCallBack<List<CarouselVO>>(this, false, true) {
             @Override
-            protected void onSuccess(Object result) {
+            protected void onSuccess(List<CarouselVO> result) {
                 List<CarouselVO> carouselList = (List<CarouselVO>) result;
                 bindCarousel(carouselList);
             }

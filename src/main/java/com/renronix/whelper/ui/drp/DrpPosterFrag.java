@@ -90,9 +90,9 @@ public class DrpPosterFrag extends BaseSmartRecyclerFragment {
         entityMap.put("type", 1);
         pageMap.put("entity", entityMap);
         HttpUtil.httpPost("http://drp-gateway.example/poster/list", pageMap,
-                new HttpCallBack(mHttpInterface, false, true) {
+                new HttpCallBack<PageVO<PosterVO>>(mHttpInterface, false, true) {
                     @Override
-                    protected void onSuccess(Object result) {
+                    protected void onSuccess(PageVO<PosterVO> result) {
                         PageVO<PosterVO> pageVO = (PageVO<PosterVO>) result;
                         bindPosterPage(pageVO);
                     }

@@ -380,7 +380,7 @@ public class DrpShopFrag extends BaseSmartRecyclerFragment {
                         intent.putExtra("taskList", buildTaskList(taskTimeList));
                         startActivity(intent);
                     }
-                }, "");
+                });
             }
 
             protected void openShareAct(TaskVO item, int position) {

@@ -118,8 +118,6 @@ public class SharePicFrag extends BaseShareFragment {
                     try {
                         Bitmap bitmap = ImageUtil2.drawableToBitmap(resource);
 
-                        // shareBitmap is assigned only in this branch. The plain branch only
-                        // displays the decoded image.
                         if (taskVO.getQrcodeConfig() != null && taskVO.getQrcodeConfig() == 1) {
                             //生成二维码
                             Bitmap qBitmap = ImageUtil2.createQrCode(taskVO.getShareLink(), DensityUtil.dip2px(100.0F));
@@ -129,6 +127,7 @@ public class SharePicFrag extends BaseShareFragment {
                             shareBitmap = ImageUtil2.addWatermark(bitmap, bitmap2);
                             shareImageIv.setImageBitmap(shareBitmap);
                         } else {
+                            shareBitmap = bitmap;
                             shareImageIv.setImageBitmap(bitmap);
                         }
                     } catch (WriterException e) {

@@ -90,9 +90,8 @@ public class ShareQrAct extends BaseActivity {
 
     private void fillViewPager() {
         viewPager.setPageTransformer(false, new CustPagerTransformer(this));
-        // Ten fragments are shared by position % 10, so position 13 reuses fragment 3, loaded with
-        // task 13's data.
-        for(int i = 0; i < 10; i++) {
+        // One fragment per task, so no two live pages share a fragment.
+        for(int i = 0; i < mTaskList.size(); i++) {
             CommonFragment commonFragment = new CommonFragment();
             fragments.add(commonFragment);
         }
@@ -102,7 +101,7 @@ public class ShareQrAct extends BaseActivity {
         viewPager.setAdapter(new FragmentStatePagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
-                CommonFragment der = fragments.get(position % 10);
+                CommonFragment der = fragments.get(position);
                 der.setUserAndTask(mUserAddrBean, mTaskList.get(position));
                 return der;
             }

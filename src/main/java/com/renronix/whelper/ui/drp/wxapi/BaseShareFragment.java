@@ -213,10 +213,10 @@ public abstract class BaseShareFragment extends BaseFragment {
         params.put("channel", channel + "");
         HttpUtil.httpPost("http://drp-gw.example/poster/share",
                 params,
-                new HttpCallBack(null, false, true) {
+                new HttpCallBack<ResultVO>(null, false, true) {
 
                     @Override
-                    protected void onSuccess(Object o) {
+                    protected void onSuccess(ResultVO o) {
                         handleShareResult((ResultVO) o);
                     }
 

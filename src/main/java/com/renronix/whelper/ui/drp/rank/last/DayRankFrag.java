@@ -104,9 +104,9 @@ public class DayRankFrag extends BaseSmartRecyclerFragment {
         pageMap.put("pageNum", pageMap.get("pageNo"));
         pageMap.put("entity", new HashMap<String, Object>());
 
-        HttpUtil.httpPost(url, pageMap, new HttpCallBack((BaseActivity) getActivity(), false, true) {
+        HttpUtil.httpPost(url, pageMap, new HttpCallBack<PageVO<RankDayVO<DayRecordVO>>>((BaseActivity) getActivity(), false, true) {
             @Override
-            protected void onSuccess(Object object) {
+            protected void onSuccess(PageVO<RankDayVO<DayRecordVO>> object) {
                 handleRankPage((PageVO<RankDayVO<DayRecordVO>>) object);
             }
 

@@ -105,9 +105,9 @@ public class MonthRankFrag extends BaseSmartRecyclerFragment {
         pageMap.put("pageNum", pageMap.get("pageNo"));
         pageMap.put("entity", new HashMap<String, Object>());
 
-        HttpUtil.httpPost(url, pageMap, new HttpCallBack((BaseActivity) getActivity(), false, true) {
+        HttpUtil.httpPost(url, pageMap, new HttpCallBack<PageVO<RankMonthVO<MonthRecordVO>>>((BaseActivity) getActivity(), false, true) {
             @Override
-            protected void onSuccess(Object object) {
+            protected void onSuccess(PageVO<RankMonthVO<MonthRecordVO>> object) {
                 handleRankPage((PageVO<RankMonthVO<MonthRecordVO>>) object);
             }
 

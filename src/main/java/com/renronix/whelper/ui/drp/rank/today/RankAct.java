@@ -84,9 +84,9 @@ public class RankAct extends BaseActivity implements DateSelectorAdapter.ItemCli
     private void getSelector() {
         HttpUtil.httpPost("http://drp-gw.example/statStaff/getStatSelector",
                 new HashMap<>(),
-                new HttpCallBack(this, false, true) {
+                new HttpCallBack<List<SelectorVO>>(this, false, true) {
                     @Override
-                    protected void onSuccess(Object data) {
+                    protected void onSuccess(List<SelectorVO> data) {
                         handleSelectors((List<SelectorVO>) data);
                     }
 
@@ -110,9 +110,9 @@ public class RankAct extends BaseActivity implements DateSelectorAdapter.ItemCli
 
         HttpUtil.httpPost("http://drp-gw.example/statStaff/performanceStat",
                 params,
-                new HttpCallBack(this, false, true) {
+                new HttpCallBack<PerformanceStatVO<PerformanceVO>>(this, false, true) {
                     @Override
-                    protected void onSuccess(Object data) {
+                    protected void onSuccess(PerformanceStatVO<PerformanceVO> data) {
                         handleLastPerformance((PerformanceStatVO<PerformanceVO>) data);
                     }
 
@@ -135,9 +135,9 @@ public class RankAct extends BaseActivity implements DateSelectorAdapter.ItemCli
 
         HttpUtil.httpPost("http://drp-gw.example/statStaff/performanceStat",
                 params,
-                new HttpCallBack(this, false, true) {
+                new HttpCallBack<PerformanceStatVO<PerformanceVO>>(this, false, true) {
                     @Override
-                    protected void onSuccess(Object data) {
+                    protected void onSuccess(PerformanceStatVO<PerformanceVO> data) {
                         handleRankPerformance((PerformanceStatVO<PerformanceVO>) data);
                     }
 

@@ -589,10 +589,10 @@ public class IndexFrag extends BaseRecyclerFragment<MenuInfoBean>
 		OkGoParams okGoParams=new OkGoParams();
 		okGoParams.put("pageNo", 1);
 		okGoParams.put("pageSize", 100);
-		OkGoUtil.httpGet("https://app.retail.example/app-server/spare/order/spare/list", okGoParams, new OkGoCallback(this.baseActivity, false,true)
+		OkGoUtil.httpGet("https://app.retail.example/app-server/spare/order/spare/list", okGoParams, new OkGoCallback<List<SpareInfoBean>>(this.baseActivity, false,true)
 		{
 			@Override
-			public void onSuccessCallback(Object obj) {
+			public void onSuccessCallback(List<SpareInfoBean> obj) {
 				handleSpareList((List<SpareInfoBean>)obj); 
 			}
 			//处理备品数据
@@ -620,9 +620,9 @@ public class IndexFrag extends BaseRecyclerFragment<MenuInfoBean>
 	 * 打开供应链报表
 	 */
 	public void openChainReport(){
-		HttpUtil.http("https://mobile.retail.example/chainbusReport/queryReportTest", new HttpCallBack(mHttpInterface) {
+		HttpUtil.http("https://mobile.retail.example/chainbusReport/queryReportTest", new HttpCallBack<ChainRepBean>(mHttpInterface) {
 			@Override
-			protected void onSuccess(Object obj) { 
+			protected void onSuccess(ChainRepBean obj) { 
 				handleChainRep((ChainRepBean) obj); 
 			}
 			protected void handleChainRep(ChainRepBean obj) 
@@ -677,9 +677,9 @@ public class IndexFrag extends BaseRecyclerFragment<MenuInfoBean>
 		params.put("appVerNo", String.valueOf(CommonUtil.versionCode(baseActivity)));
 		params.put("appVerCode", AppUtil.splitVersionName(baseActivity)[0]);
 		params.put("appVerTime", AppUtil.splitVersionName(baseActivity)[1]+" "+ AppUtil.splitVersionName(baseActivity)[2]);   
-		OkGoUtil.httpJson("https://mobile.retail.example/api/reports/v1/getMyRtSale", params, new OkGoCallback(mHttpInterface,false,false){
+		OkGoUtil.httpJson("https://mobile.retail.example/api/reports/v1/getMyRtSale", params, new OkGoCallback<PerformanceBean>(mHttpInterface,false,false){
 			@Override
-			public void onSuccessCallback(Object object) {
+			public void onSuccessCallback(PerformanceBean object) {
 				applyPerformance((PerformanceBean) object);     
 			}
 			public void applyPerformance(PerformanceBean obj)
@@ -733,9 +733,9 @@ public class IndexFrag extends BaseRecyclerFragment<MenuInfoBean>
 		params.put("appVerNo", String.valueOf(CommonUtil.versionCode(baseActivity)));
 		params.put("appVerCode", AppUtil.splitVersionName(baseActivity)[0]);
 		params.put("appVerTime", AppUtil.splitVersionName(baseActivity)[1]+" "+ AppUtil.splitVersionName(baseActivity)[2]);   
-		OkGoUtil.httpJson("https://mobile.retail.example/api/frame/v1/getBannerImgList", params, new OkGoCallback(mHttpInterface,false,false){
+		OkGoUtil.httpJson("https://mobile.retail.example/api/frame/v1/getBannerImgList", params, new OkGoCallback<ArrayList<BannerImageBean>>(mHttpInterface,false,false){
 			@Override
-			public void onSuccessCallback(Object object) {
+			public void onSuccessCallback(ArrayList<BannerImageBean> object) {
 				applyBanners((ArrayList<BannerImageBean>) object);    
 			}
 			public void applyBanners(ArrayList<BannerImageBean> arrayList)
@@ -797,9 +797,9 @@ public class IndexFrag extends BaseRecyclerFragment<MenuInfoBean>
 		params.put("appVerNo", String.valueOf(CommonUtil.versionCode(baseActivity)));
 		params.put("appVerCode", AppUtil.splitVersionName(baseActivity)[0]);
 		params.put("appVerTime", AppUtil.splitVersionName(baseActivity)[1]+" "+ AppUtil.splitVersionName(baseActivity)[2]);   
-		OkGoUtil.httpJson("https://mobile.retail.example/api/comm/v1/main", params, new OkGoCallback(mHttpInterface,false,false){
+		OkGoUtil.httpJson("https://mobile.retail.example/api/comm/v1/main", params, new OkGoCallback<UserAccount>(mHttpInterface,false,false){
 			@Override
-			public void onSuccessCallback(Object object) {
+			public void onSuccessCallback(UserAccount object) {
 				applyAccount((UserAccount) object);     
 			}
 
@@ -1001,9 +1001,9 @@ public class IndexFrag extends BaseRecyclerFragment<MenuInfoBean>
 		badgeTotal=0;//重置消息数字
 		responseCount=0; 
 		//合同授权数量    
-		HttpUtil.http(URL.VC_CONTRACT_AUTHCOUNT, new HttpCallBack(mHttpInterface,false,false) {
+		HttpUtil.http(URL.VC_CONTRACT_AUTHCOUNT, new HttpCallBack<ConMessage>(mHttpInterface,false,false) {
 			@Override
-			protected void onSuccess(Object obj) {
+			protected void onSuccess(ConMessage obj) {
 				applyContractCount((ConMessage) obj);
 			}
 			protected void applyContractCount(ConMessage obj)
@@ -1019,9 +1019,9 @@ public class IndexFrag extends BaseRecyclerFragment<MenuInfoBean>
 			}
 		});
 		//未确认订单数量    
-		HttpUtil.http("https://app.retail.example/app-server/cxOrder/findUnConfirmedOrderCount", new HttpCallBack(mHttpInterface,false,false) {
+		HttpUtil.http("https://app.retail.example/app-server/cxOrder/findUnConfirmedOrderCount", new HttpCallBack<ConMessage>(mHttpInterface,false,false) {
 			@Override
-			protected void onSuccess(Object obj){
+			protected void onSuccess(ConMessage obj){
 				applyOrderCount((ConMessage) obj);
 			}
 			protected void applyOrderCount(ConMessage obj)
@@ -1036,9 +1036,9 @@ public class IndexFrag extends BaseRecyclerFragment<MenuInfoBean>
 			}
 		}); 
 		//采购预付款待审批数量    
-		HttpUtil.http("https://app.retail.example/app-server/cxAccount/getPurchaseAdvancePaymentCount", new HttpCallBack(mHttpInterface,false,false) {
+		HttpUtil.http("https://app.retail.example/app-server/cxAccount/getPurchaseAdvancePaymentCount", new HttpCallBack<PurchaseMsg>(mHttpInterface,false,false) {
 			@Override
-			protected void onSuccess(Object obj) {
+			protected void onSuccess(PurchaseMsg obj) {
 				applyPurchaseCount((PurchaseMsg) obj);
 			}
 			protected void applyPurchaseCount(PurchaseMsg obj)
@@ -1056,9 +1056,9 @@ public class IndexFrag extends BaseRecyclerFragment<MenuInfoBean>
 			}
 		}); 
 		//查询排班消息
-		HttpUtil.http("https://app.retail.example/app-server/pmschedule/pmnotice", new HttpCallBack(mHttpInterface,false,false) {
+		HttpUtil.http("https://app.retail.example/app-server/pmschedule/pmnotice", new HttpCallBack<ScheduleMessage>(mHttpInterface,false,false) {
 			@Override
-			protected void onSuccess(Object obj) {
+			protected void onSuccess(ScheduleMessage obj) {
 				applyScheduleCount((ScheduleMessage) obj);
 			}
 			protected void applyScheduleCount(ScheduleMessage obj)
@@ -1075,9 +1075,9 @@ public class IndexFrag extends BaseRecyclerFragment<MenuInfoBean>
 			}
 		}); 
 		//查询费用报销
-		HttpUtil.httpGet("https://app.retail.example/app-server/fee/merge/count", new HttpCallBack(mHttpInterface,false,false) {
+		HttpUtil.httpGet("https://app.retail.example/app-server/fee/merge/count", new HttpCallBack<FeeMergeCount>(mHttpInterface,false,false) {
 			@Override
-			protected void onSuccess(Object obj) {
+			protected void onSuccess(FeeMergeCount obj) {
 				applyFeeMergeCount((FeeMergeCount) obj);
 			}
 			protected void applyFeeMergeCount(FeeMergeCount obj)
@@ -1097,9 +1097,9 @@ public class IndexFrag extends BaseRecyclerFragment<MenuInfoBean>
 		if(!"x".equals(alertType))
 		{
 			String  url =String.format("https://app.retail.example/app-server/gift/alerts/count/%s", alertType); //格式化URL
-			HttpUtil.httpGet(url, new HttpCallBack(mHttpInterface,false,false) {
+			HttpUtil.httpGet(url, new HttpCallBack<Integer>(mHttpInterface,false,false) {
 				@Override
-				protected void onSuccess(Object obj) {
+				protected void onSuccess(Integer obj) {
 					applyAlertCount((Integer)obj);
 				}
 				protected void applyAlertCount(Integer obj)
@@ -1117,9 +1117,9 @@ public class IndexFrag extends BaseRecyclerFragment<MenuInfoBean>
 		} 
 		//查询OA消息      
 		UserAccount userAccount=(UserAccount) Hawk.get("MENU_CACHE");
-		HttpUtil.httpGet(String.format("http://oa.retail.example/domcfg.nsf/agtGetMsgInfo?openagent&mode=1&pernr=%s",userAccount.getUserInfo().getUserNo()), new HttpCallBack(mHttpInterface,false,false) {
+		HttpUtil.httpGet(String.format("http://oa.retail.example/domcfg.nsf/agtGetMsgInfo?openagent&mode=1&pernr=%s",userAccount.getUserInfo().getUserNo()), new HttpCallBack<Integer>(mHttpInterface,false,false) {
 			@Override
-			protected void onSuccess(Object obj) {
+			protected void onSuccess(Integer obj) {
 				applyOaCount((Integer) obj);
 			}
 			protected void applyOaCount(Integer obj)
@@ -1136,10 +1136,10 @@ public class IndexFrag extends BaseRecyclerFragment<MenuInfoBean>
 		//审批消息
 		Map<String,Object> params1=new HashMap<String,Object>();
 		params1.put("processUserId", userAccount.getUserInfo().getUserNo());
-		OkGoUtil.httpJson("http://jbpm.retail.example/message/msgCount", params1, new OkGoCallback(mHttpInterface,false,false){
+		OkGoUtil.httpJson("http://jbpm.retail.example/message/msgCount", params1, new OkGoCallback<HashMap<String, Object>>(mHttpInterface,false,false){
 			@SuppressWarnings("unchecked")
 			@Override
-			public void onSuccessCallback(Object object) { 
+			public void onSuccessCallback(HashMap<String, Object> object) { 
 				applyJbpmCount((HashMap<String, Object>) object);     
 			}
 			public void applyJbpmCount(HashMap<String, Object> map)
@@ -1156,9 +1156,9 @@ public class IndexFrag extends BaseRecyclerFragment<MenuInfoBean>
 		//查询理赔消息
 		Map<String,Object> params2=new HashMap<String,Object>();
 		params2.put("userNo", userAccount.getUserInfo().getUserNo()); 
-		OkGoUtil.httpJson("http://mchain.retail.example/api/site/paperless/countCompensation", params2, new OkGoCallback(mHttpInterface,false,false){
+		OkGoUtil.httpJson("http://mchain.retail.example/api/site/paperless/countCompensation", params2, new OkGoCallback<Integer>(mHttpInterface,false,false){
 			@Override
-			public void onSuccessCallback(Object object) {
+			public void onSuccessCallback(Integer object) {
 				applyCompensationCount((Integer) object);     
 			}
 			public void applyCompensationCount(Integer obj)

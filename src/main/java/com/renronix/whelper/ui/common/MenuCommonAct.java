@@ -299,10 +299,10 @@ public class MenuCommonAct extends BaseRecyclerActivity<MenuInfoBean> {
      * 获取合同条数
      */
     private void httpContractCount() {
-        HttpUtil.http(URL.VC_CONTRACT_AUTHCOUNT, new HttpCallBack(this, false) {
+        HttpUtil.http(URL.VC_CONTRACT_AUTHCOUNT, new HttpCallBack<ContractCount>(this, false) {
 
             @Override
-            protected void onSuccess(Object object) {
+            protected void onSuccess(ContractCount object) {
                 applyContractCount((ContractCount) object);
             }
 
@@ -340,9 +340,9 @@ public class MenuCommonAct extends BaseRecyclerActivity<MenuInfoBean> {
     private void httpMessageCount() {
         mHttpCount = 0;
         // 年度协议审批数量/驳回数量
-        HttpUtil.http(URL.VC_CONTRACT_AUTHCOUNT, new HttpCallBack(this, false) {
+        HttpUtil.http(URL.VC_CONTRACT_AUTHCOUNT, new HttpCallBack<ConMessage>(this, false) {
             @Override
-            protected void onSuccess(Object object) {
+            protected void onSuccess(ConMessage object) {
                 applyYearMessageCount((ConMessage) object);
             }
 
@@ -357,9 +357,9 @@ public class MenuCommonAct extends BaseRecyclerActivity<MenuInfoBean> {
             }
         });
         // 未确认订单数量
-        HttpUtil.http("https://mobile-server.example/wmapp-server/cxOrder/findUnConfirmedOrderCount", new HttpCallBack(this, false) {
+        HttpUtil.http("https://mobile-server.example/wmapp-server/cxOrder/findUnConfirmedOrderCount", new HttpCallBack<ConMessage>(this, false) {
             @Override
-            protected void onSuccess(Object object) {
+            protected void onSuccess(ConMessage object) {
                 applyOrderCount((ConMessage) object);
             }
 
@@ -373,11 +373,11 @@ public class MenuCommonAct extends BaseRecyclerActivity<MenuInfoBean> {
             }
         });
         // 采购预付款 驳回 / 待审批
-        HttpUtil.http("https://mobile-server.example/wmapp-server/cxAccount/getPurchaseAdvancePaymentCount", new HttpCallBack(
+        HttpUtil.http("https://mobile-server.example/wmapp-server/cxAccount/getPurchaseAdvancePaymentCount", new HttpCallBack<PurchaseMsg>(
                 this, false) {
 
             @Override
-            protected void onSuccess(Object object) {
+            protected void onSuccess(PurchaseMsg object) {
                 applyPurchaseMsg((PurchaseMsg) object);
             }
 
@@ -392,11 +392,11 @@ public class MenuCommonAct extends BaseRecyclerActivity<MenuInfoBean> {
             }
         });
         // 排班提醒
-        HttpUtil.http("https://mobile-server.example/wmapp-server/pmschedule/pmnotice", new HttpCallBack(
+        HttpUtil.http("https://mobile-server.example/wmapp-server/pmschedule/pmnotice", new HttpCallBack<ScheduleMessage>(
                 this, false) {
 
             @Override
-            protected void onSuccess(Object object) {
+            protected void onSuccess(ScheduleMessage object) {
                 applyScheduleMessage((ScheduleMessage) object);
             }
 
@@ -443,9 +443,9 @@ public class MenuCommonAct extends BaseRecyclerActivity<MenuInfoBean> {
         if (isAttach && isArrive) {
             mCompType = "both";
         }
-        HttpUtil.httpGet(String.format("https://mobile-server.example/wmapp-server/gift/alerts/count/%s", mCompType), new HttpCallBack(this, false) {
+        HttpUtil.httpGet(String.format("https://mobile-server.example/wmapp-server/gift/alerts/count/%s", mCompType), new HttpCallBack<Integer>(this, false) {
             @Override
-            protected void onSuccess(Object object) {
+            protected void onSuccess(Integer object) {
                 applyAlertCount((Integer) object);
             }
 
@@ -463,9 +463,9 @@ public class MenuCommonAct extends BaseRecyclerActivity<MenuInfoBean> {
             }
         });
         // 费用合并数量
-        HttpUtil.httpGet("https://mobile-server.example/wmapp-server/fee/merge/count", new HttpCallBack(this, false, false) {
+        HttpUtil.httpGet("https://mobile-server.example/wmapp-server/fee/merge/count", new HttpCallBack<FeeMergeCount>(this, false, false) {
             @Override
-            protected void onSuccess(Object object) {
+            protected void onSuccess(FeeMergeCount object) {
                 applyFeeMergeCount((FeeMergeCount) object);
             }
 

@@ -155,10 +155,10 @@ public class MyQRCodeAct extends BaseActivity implements Handler.Callback {
         map.put("retailerNo", "retailer");
         // With the empty fallback bean, userNo is whatever that bean holds by default.
         map.put("userNo", userInfoBean.getUserNo());
-        OkGoUtil.httpJson("https://mapp.retail.example/api/hrs/v1/getAddrDetail", map, new OkGoCallback(null, false, false) {
+        OkGoUtil.httpJson("https://mapp.retail.example/api/hrs/v1/getAddrDetail", map, new OkGoCallback<UserAddrBean>(null, false, false) {
 
             @Override
-            public void onSuccessCallback(Object result) {
+            public void onSuccessCallback(UserAddrBean result) {
                 showUserInfo((UserAddrBean) result);
             }
 
@@ -266,10 +266,10 @@ public class MyQRCodeAct extends BaseActivity implements Handler.Callback {
         map.put("retailerNo", "retailer");
         map.put("userNo", userInfoBean.getUserNo());
         map.put("headImgUrl", headImgUrl);
-        OkGoUtil.httpJson("https://mapp.retail.example/api/hrs/v1/setUserHeadImg", map, new OkGoCallback(this) {
+        OkGoUtil.httpJson("https://mapp.retail.example/api/hrs/v1/setUserHeadImg", map, new OkGoCallback<Void>(this) {
 
             @Override
-            public void onSuccessCallback(Object result) {
+            public void onSuccessCallback(Void result) {
                 onHeadImgSaved((Void) result);
             }
 
@@ -405,10 +405,10 @@ public class MyQRCodeAct extends BaseActivity implements Handler.Callback {
 
     private void httpRoles() {
         String httpUrl = "https://app.retail.example/app-server/common/qrcode";
-        OkGoUtil.httpGet(httpUrl, new OkGoParams(), new OkGoCallback(this) {
+        OkGoUtil.httpGet(httpUrl, new OkGoParams(), new OkGoCallback<Map<String, String>>(this) {
 
             @Override
-            public void onSuccessCallback(Object result) {
+            public void onSuccessCallback(Map<String, String> result) {
                 showQrCode((Map<String, String>) result);
             }
 

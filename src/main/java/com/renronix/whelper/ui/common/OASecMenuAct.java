@@ -62,13 +62,13 @@ public class OASecMenuAct extends BaseRecyclerActivity<MenuInfoBean> {
     protected LBaseAdapter<MenuInfoBean> getLBaseAdapter() {
         return new LBaseAdapter<MenuInfoBean>(R.layout.item_main) {
             @Override
-            public void onBindItem(BaseHolder holder, int position, Object item) {
-                bindMenuItem(holder, position, (MenuInfoBean) item);
+            public void onBindItem(BaseHolder holder, int position, MenuInfoBean item) {
+                bindMenuItem(holder, position, item);
             }
 
             @Override
-            protected void onItemClick(Object item, int position) {
-                onMenuItemClick((MenuInfoBean) item, position);
+            protected void onItemClick(MenuInfoBean item, int position) {
+                onMenuItemClick(item, position);
             }
 
             public void bindMenuItem(BaseHolder holder, int position, MenuInfoBean menuItem) {

@@ -203,9 +203,9 @@ public class ContactOrgFrag extends BaseFragment {
         params.put("clientNo", arguments.getString("clientNo"));
         params.put("orgCode", arguments.getString("orgCode"));
         params.put("loginUserNo", userInfo.getUserNo());
-        OkGoUtil.httpJson("https://contacts-api.example/api/hrs/v1/searchAddrOrgList", params, 10L, 1, new OkGoCallback(mHttpInterface, false, false) {
+        OkGoUtil.httpJson("https://contacts-api.example/api/hrs/v1/searchAddrOrgList", params, 10L, 1, new OkGoCallback<ContactListBean>(mHttpInterface, false, false) {
             @Override
-            public void onSuccessCallback(Object obj) {
+            public void onSuccessCallback(ContactListBean obj) {
                 handleList((ContactListBean) obj);
             }
 

@@ -215,9 +215,9 @@ public class ContactSearchAct extends BaseActivity implements RefreshDelegate.Lo
         locMap.put("loginUserNo", userInfoBean.getUserNo());
         // retailerNo is fixed. loginUserNo comes from the bean set in setWaterMark, which is
         // replaced by an empty bean when the application holds none.
-        OkGoUtil.httpJson("https://mapp.company.example/api/hrs/v1/searchAddrUserList", locMap, new OkGoCallback(null, false, false) {
+        OkGoUtil.httpJson("https://mapp.company.example/api/hrs/v1/searchAddrUserList", locMap, new OkGoCallback<ArrayList<ContactUserBean>>(null, false, false) {
             @Override
-            public void onSuccessCallback(Object obj) {
+            public void onSuccessCallback(ArrayList<ContactUserBean> obj) {
                 // The response is cast to ArrayList; any other type throws here, outside the try
                 // in showContacts.
                 showContacts((ArrayList<ContactUserBean>) obj);

@@ -142,9 +142,9 @@ public class ContactUserAct extends BaseActivity {
         locMap.put("userNo", userNo);
         // loginUserNo comes from the bean prepared in setWaterMark.
         locMap.put("loginUserNo", userInfoBean.getUserNo());
-        OkGoUtil.httpJson("https://mapp.company.example/api/hrs/v1/getAddrDetail", locMap, new OkGoCallback(null, false, false) {
+        OkGoUtil.httpJson("https://mapp.company.example/api/hrs/v1/getAddrDetail", locMap, new OkGoCallback<UserAddrBean>(null, false, false) {
             @Override
-            public void onSuccessCallback(Object obj) {
+            public void onSuccessCallback(UserAddrBean obj) {
                 // The response is cast to UserAddrBean; any other type throws here, outside the
                 // try in showUserDetail.
                 showUserDetail((UserAddrBean) obj);

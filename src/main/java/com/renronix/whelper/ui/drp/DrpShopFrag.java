@@ -130,6 +130,8 @@ public class DrpShopFrag extends BaseSmartRecyclerFragment {
                         mSimplicityAdapter.addFooterView(footerView);
                     }
                     addItems(taskTimeList);
+                    // 分页按记录数判断，不按月份组数
+                    mLastDataSize = data.getRecords() == null ? 0 : data.getRecords().size();
                     // 添加查看失效商品
                     if (ArrayUtil.isEmpty(taskTimeList)) {
                         EmptyView emptyView = mSimplicityAdapter.getEmptyView();

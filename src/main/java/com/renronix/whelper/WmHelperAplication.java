@@ -303,7 +303,8 @@ public class WmHelperAplication extends DefaultApplicationLike {
     @Override
     public void onTerminate() {
         super.onTerminate();
-        executorService.shutdownNow();
+        // executorService is set on first use only; getExecutorService also covers an unused pool.
+        getExecutorService().shutdownNow();
     }
 
     /**

@@ -18,10 +18,14 @@ public class DefaultPoolExecutor extends ThreadPoolExecutor {
         allowCoreThreadTimeOut(true);
     }
 
+    /**
+     * A pool shut down (WmHelperAplication.onTerminate) is replaced, for an application created
+     * again in the same process.
+     */
     public static DefaultPoolExecutor getInstance() {
-        if (instance == null) {
+        if (instance == null || instance.isShutdown()) {
             synchronized (DefaultPoolExecutor.class) {
-                if (instance == null) {
+                if (instance == null || instance.isShutdown()) {
                     instance = new DefaultPoolExecutor();
                 }
             }

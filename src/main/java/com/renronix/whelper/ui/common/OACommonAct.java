@@ -22,6 +22,7 @@ import com.renronix.lib.util.DownloadUtil;
 import com.renronix.lib.util.StatusBarUtil;
 import com.renronix.lib.util.StrUtil;
 import com.renronix.whelper.R;
+import com.renronix.whelper.entity.MenuInfoBean;
 
 import java.util.List;
 
@@ -102,6 +103,12 @@ public class OACommonAct extends BaseAgentWebViewActivity {
 
     @Override
     protected void initData() {
+        // Modules 36-42 reach this screen through ModuleRouteTable with the menu cell alone.
+        MenuInfoBean menuItem = (MenuInfoBean) getIntent().getSerializableExtra("MenuItem");
+        if (menuItem != null && StrUtil.isEmpty(getIntent().getStringExtra("tag_url"))) {
+            getIntent().putExtra("tag_title", menuItem.getMenuName()).putExtra("tag_url", menuItem.getMenuUrl())
+                    .putExtra("tag_bar", "1".equals(menuItem.getIsAppTitle())).putExtra("cookie_domain", menuItem.getCookieDomain());
+        }
         super.initData();
         //若传值不显示titlebar，则隐藏titlebar
         boolean isGoneBar;

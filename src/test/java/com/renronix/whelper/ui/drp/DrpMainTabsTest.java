@@ -14,6 +14,7 @@ import com.renronix.whelper.entity.drp.TaskListVO;
 import com.renronix.whelper.entity.drp.TaskVO;
 import com.renronix.whelper.ui.drp.qr.ShareQrAct;
 
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -23,14 +24,14 @@ import org.robolectric.annotation.Config;
 
 import standin.Backend;
 
-/** Job 36: the active product tasks of the distribution dashboard, grouped by month and paged. */
+/** Jobs 36 and 37: the dashboard's two tabs, active product tasks and active posters, grouped by month and paged. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h4000dp")
-public class DrpShopFragTest {
+public class DrpMainTabsTest {
 
     @Test
     public void activeTasksByMonthOpenShareAndQrPager() throws Exception {
-        Backend backend = Backend.start("src/test/resources/drp/shop");
+        Backend backend = Backend.start("src/test/resources/drp/main");
         Drp.login();
         DrpShopFrag frag = new DrpShopFrag();
         Drp.Host host = Drp.host(frag);
@@ -64,8 +65,33 @@ public class DrpShopFragTest {
         // a full page of 20 asks for the next one when pulled up at the end
         months.scrollToPosition(months.getAdapter().getItemCount() - 1);
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertTrue(Drp.texts(frag.getView()).contains("查看已失效商品～"));
+        frag.getView().findViewById(R.id.tv_invalid_shop).performClick();
+        Intent invalid = shadowOf(host).getNextStartedActivity();
+        assertEquals(DrpInvalidAct.class.getName(), invalid.getComponent().getClassName());
+        assertEquals(1, invalid.getIntExtra("TAB_TYPE", 0));
         Drp.pullUp(frag.getView().findViewById(R.id.smart_refresh_layout));
         Drp.await(() -> backend.last("/task").body.contains("\"pageNo\":2"));
+    }
+
+    @Test
+    public void activePostersByMonthOpenDetail() throws Exception {
+        Backend backend = Backend.start("src/test/resources/drp/main");
+        Drp.login();
+        DrpPosterFrag frag = new DrpPosterFrag();
+        Drp.Host host = Drp.host(frag);
+        Drp.await(() -> Drp.texts(frag.getView()).contains("五一海报"));
+
+        assertTrue(backend.last("/poster/list").body.contains("\"entity\":{\"type\":1}"));
+        assertEquals(Arrays.asList("2024.05", "端午海报", "已完成", "截止时间 2024.05.30", "618海报", "未完成", "截止时间 2024.05.30",
+                "2024.04", "五一海报", "已完成", "截止时间 2024.05.30", "查看已失效海报～"), Drp.texts(frag.getView()).subList(0, 12));
+
+        RecyclerView months = frag.getView().findViewById(R.id.refresh_recycler_view);
+        ((RecyclerView) months.getChildAt(0).findViewById(R.id.rv_drp_record)).getChildAt(1).performClick();
+        Intent detail = shadowOf(host).getNextStartedActivity();
+        assertEquals(PosterDetailAct.class.getName(), detail.getComponent().getClassName());
+        assertEquals("32", detail.getStringExtra("id"));
+
+        months.getChildAt(2).performClick();
+        assertEquals(2, shadowOf(host).getNextStartedActivity().getIntExtra("TAB_TYPE", 0));
     }
 }

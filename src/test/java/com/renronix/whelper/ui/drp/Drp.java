@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import com.google.gson.Gson;
 import com.orhanobut.hawk.Hawk;
 import com.renronix.whelper.R;
+import com.renronix.whelper.entity.user.AuthInfoBean;
 import com.renronix.whelper.entity.user.UserAddrBean;
 import com.renronix.whelper.entity.user.UserInfoBean;
 import com.wm.wmcommon.base.BaseActivity;
@@ -30,6 +31,7 @@ final class Drp {
     static void login() {
         Gson gson = new Gson();
         Hawk.put("user_info_byphone", gson.fromJson("{\"userNo\":\"8001\",\"userName\":\"王芳\"}", UserInfoBean.class));
+        Hawk.put("user_auth_info_byphone", gson.fromJson("{\"userId\":7,\"mobile\":\"13800000000\"}", AuthInfoBean.class));
         Hawk.put("WM_USER_INFO", gson.fromJson("{\"userNo\":\"8001\",\"userName\":\"王芳\",\"siteNo\":\"1001\",\"siteName\":\"朝阳店\"}", UserAddrBean.class));
     }
 

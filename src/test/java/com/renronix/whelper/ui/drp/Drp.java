@@ -26,16 +26,16 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 
 /** What the distribution tests share: the signed-in staff member, waiting for replies, the texts shown. */
-final class Drp {
+public final class Drp {
 
-    static void login() {
+    public static void login() {
         Gson gson = new Gson();
         Hawk.put("user_info_byphone", gson.fromJson("{\"userNo\":\"8001\",\"userName\":\"王芳\"}", UserInfoBean.class));
         Hawk.put("user_auth_info_byphone", gson.fromJson("{\"userId\":7,\"mobile\":\"13800000000\"}", AuthInfoBean.class));
         Hawk.put("WM_USER_INFO", gson.fromJson("{\"userNo\":\"8001\",\"userName\":\"王芳\",\"siteNo\":\"1001\",\"siteName\":\"朝阳店\"}", UserAddrBean.class));
     }
 
-    static void await(BooleanSupplier done) throws InterruptedException {
+    public static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
@@ -43,7 +43,7 @@ final class Drp {
         assertTrue("timed out", done.getAsBoolean());
     }
 
-    static List<String> texts(View view) {
+    public static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
         collect(view, texts);
         return texts;
@@ -60,7 +60,7 @@ final class Drp {
     }
 
     /** The finger drags the list up from its bottom edge and lets go (load more). */
-    static void pullUp(View layout) {
+    public static void pullUp(View layout) {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         float x = layout.getWidth() / 2f, y = layout.getHeight() - 10;
         long t = android.os.SystemClock.uptimeMillis();
@@ -73,7 +73,7 @@ final class Drp {
     }
 
     /** A tab of DrpMainAct, shown on its own (DrpMainAct stays out of the build until CommonWebViewAct comes in). */
-    static Host host(Fragment fragment) {
+    public static Host host(Fragment fragment) {
         Host host = Robolectric.buildActivity(Host.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(R.id.task_fl, fragment).commitNow();
         return host;

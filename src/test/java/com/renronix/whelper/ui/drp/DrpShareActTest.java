@@ -62,7 +62,7 @@ public class DrpShareActTest {
         // the picture without a QR code is what is saved (SharePicFrag keeps it as the share bitmap)
         act.findViewById(R.id.save_png).performClick();
         File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "share_1.png");
-        Drp.await(saved::exists);
+        Drp.await(() -> saved.length() > 0);
         assertEquals("保存图片成功", ShadowToast.getTextOfLatestToast());
 
         act.findViewById(R.id.click_share).performClick();
@@ -83,6 +83,30 @@ public class DrpShareActTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         poster.findViewById(R.id.right_ll).performClick();
         File posterFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "poster_1.png");
-        Drp.await(posterFile::exists);
+        Drp.await(() -> posterFile.length() > 0);
+    }
+
+    /** Job 43: TaskDetailAct (started by its Intent) shows the task's share page; a QR config of 1 adds the link and the QR mark. */
+    @Test
+    public void taskDetailWithCouponLink() throws Exception {
+        Backend.start("src/test/resources/drp/share");
+        Drp.login();
+        TaskVO task = new Gson().fromJson(TASK, TaskVO.class);
+        task.setQrcodeConfig(1);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TaskDetailAct.class).putExtra("taskVO", task);
+        TaskDetailAct act = Robolectric.buildActivity(TaskDetailAct.class, intent).setup().get();
+        Drp.await(() -> act.findViewById(R.id.share_image) != null && ((ImageView) act.findViewById(R.id.share_image)).getDrawable() != null);
+
+        assertEquals("领券链接：https://m.example/t/1", ((TextView) act.findViewById(R.id.tv_shareLink)).getText().toString());
+        android.graphics.Bitmap shown = ((android.graphics.drawable.BitmapDrawable) ((ImageView) act.findViewById(R.id.share_image)).getDrawable()).getBitmap();
+        assertEquals(0xFFC85028, shown.getPixel(100, 100));
+        int dark = 0;
+        for (int x = 180; x < 390; x += 3) {
+            for (int y = 380; y < 590; y += 3) {
+                dark += android.graphics.Color.red(shown.getPixel(x, y)) < 60 ? 1 : 0;
+            }
+        }
+        assertTrue("QR code in the bottom right corner", dark > 1000);
+        assertEquals(0xFFC85028, shown.getPixel(100, 500));
     }
 }

@@ -54,10 +54,12 @@ public class PosterDetailActTest {
         assertEquals("年中大促\n领券链接：https://m.example/p/32", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
         act.findViewById(R.id.poster_left_btn).performClick();
-        Drp.await(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "share_32.png")::exists);
+        File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "share_32.png");
+        Drp.await(() -> saved.length() > 0);
 
         act.findViewById(R.id.poster_right_btn).performClick();
-        RecyclerView items = ShadowDialog.getLatestDialog().findViewById(R.id.content_rv);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        RecyclerView items = sheet.findViewById(R.id.content_rv);
         shadowOf(Looper.getMainLooper()).idle();
         items.getChildAt(2).performClick();
         assertEquals("微信未安装！", ShadowToast.getTextOfLatestToast());
@@ -66,6 +68,7 @@ public class PosterDetailActTest {
         assertEquals("{\"id\":\"32\",\"channel\":\"2\"}", share.body);
         assertEquals("8001", share.header("userNo"));
         assertTrue(share.header("authInfo").contains("\"userId\":7"));
+        Drp.await(() -> !sheet.isShowing());
 
         Thread.sleep(1100);
         items.getChildAt(0).performClick();

@@ -120,6 +120,16 @@ public class WheelPicker extends View {
     }
 
     @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        // The rows share the height the layout gives the wheel.
+        int rowsHeight = h - getPaddingTop() - getPaddingBottom();
+        if (rowsHeight > 0) {
+            mItemHeight = rowsHeight / VISIBLE_COUNT;
+        }
+    }
+
+    @Override
     protected void onDraw(Canvas canvas) {
         if (mData.isEmpty()) {
             return;

@@ -1,0 +1,82 @@
+package com.wm.wmcommon;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.wm.wmcommon.widget.datepicker.WheelPicker;
+
+import com.orhanobut.hawk.Hawk;
+import com.orhanobut.hawk.NoEncryption;
+
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.RuntimeEnvironment;
+
+import standin.Backend;
+
+/** What the wmcommon tests share: Hawk and the base URL as the application sets them, the backend stand-in, waiting. */
+public final class WmTests {
+
+    private WmTests() {
+    }
+
+    /** The stand-in on dataDir, after init(). */
+    public static Backend start(String dataDir) {
+        init();
+        return Backend.start("src/test/resources/wmcommon/" + dataDir);
+    }
+
+    /** Hawk as WmHelperAplication builds it, with its URL_KEY (read once, by the first use of wmcommon's URL). */
+    public static void init() {
+        Hawk.init(RuntimeEnvironment.getApplication()).setEncryption(new NoEncryption()).build();
+        Hawk.put("URL_KEY", "https://api.example/app-server/cx");
+    }
+
+    /** Runs the main looper until the condition holds (HTTP replies come back on other threads). */
+    public static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The bound row at the position, after a layout pass. */
+    public static View row(RecyclerView recycler, int position) {
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        recycler.layout(0, 0, 1080, 4000);
+        return recycler.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Taps the row at the position (as a finger would: the row's own click). */
+    public static void clickRow(RecyclerView recycler, int position) {
+        row(recycler, position).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Drags the wheel up by the given number of rows (five rows share its height). */
+    public static void dragWheel(WheelPicker wheel, int rows) {
+        float row = wheel.getHeight() / 5f;
+        float y = wheel.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, y - rows * row, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, y - rows * row, 0));
+    }
+}

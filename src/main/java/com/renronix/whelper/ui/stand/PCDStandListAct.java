@@ -13,7 +13,6 @@ import android.widget.SimpleAdapter;
 import com.orhanobut.hawk.Hawk;
 import com.renronix.whelper.R;
 import com.renronix.whelper.WmHelperAplication;
-import com.renronix.whelper.adapter.MerchListAdapter;
 import com.renronix.whelper.service.WebServiceClient;
 import com.renronix.whelper.entity.stand.CommPcdNaviBean;
 import com.renronix.whelper.entity.stand.PcdStandBean;
@@ -36,7 +35,7 @@ public class PCDStandListAct extends BasePCDStandSearchAct implements Handler.Ca
     protected static final int WHAT_SEARCH_Load_PCD = 102;// 加载商品陈列标准
 
     private ListView standListView; // 商品陈列标准列表
-    private MerchListAdapter listAdapter; // 商品陈列标准列表适配器
+    private SimpleAdapter listAdapter; // 商品陈列标准列表适配器
     /**
      * Written in onItemClick on the UI thread, then read by loadPcdStand on an executor thread.
      */
@@ -69,7 +68,7 @@ public class PCDStandListAct extends BasePCDStandSearchAct implements Handler.Ca
         // 创建一个Handler
         commHandler = new Handler(this);
         // 布置ListView相关组件
-        listAdapter = new MerchListAdapter(PCDStandListAct.this, naviWhere.getPcdStandList(),
+        listAdapter = new SimpleAdapter(PCDStandListAct.this, naviWhere.getPcdStandList(),
                 R.layout.stand_list_items,
                 new String[]{"StandCode", "StandSiteTmpl", "StandOper", "StandAktnr",
                         "PuunitTheme", "StandPcdType", "StandImgUrl"},

@@ -22,7 +22,7 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.orhanobut.hawk.Hawk;
 import com.renronix.whelper.R;
 import com.renronix.whelper.WmHelperAplication;
-import com.renronix.whelper.adapter.SimpleMapAdapter;
+import android.widget.SimpleAdapter;
 import com.renronix.whelper.service.WebServiceClient;
 import com.renronix.whelper.entity.goods.BaseBean;
 import com.renronix.whelper.entity.goods.MasterDataBean;
@@ -602,7 +602,7 @@ public class PCDStandPromoAct extends PCDBasePictureAct implements Handler.Callb
 
     // 显示陈列商品
     private void showPcdMerchView() {
-        SimpleMapAdapter adapter = new SimpleMapAdapter(this, naviWhere.getMerchList(), com.renronix.whelper.R.layout.stand_merch_list_items, new String[]{
+        SimpleAdapter adapter = new SimpleAdapter(this, naviWhere.getMerchList(), com.renronix.whelper.R.layout.stand_merch_list_items, new String[]{
                 "MerchCode", "MerchName"}, new int[]{com.renronix.whelper.R.id.merch_code, com.renronix.whelper.R.id.merch_name});
         merchListView.setAdapter(adapter);
         adapter.notifyDataSetChanged();

@@ -39,7 +39,6 @@ import com.renronix.whelper.entity.housesystem.HouseRespBean;
 import com.renronix.whelper.entity.housesystem.HouseStockBean;
 import com.renronix.whelper.entity.housesystem.HouseStockLogBean;
 import com.renronix.whelper.entity.user.UserAccount;
-import com.renronix.lib.widget.WuAlertDialog;
 import com.renronix.widgets.ClearEditText;
 import com.renronix.widgets.ThreeParagraphView;
 

@@ -303,7 +303,7 @@ public class WmHelperAplication extends DefaultApplicationLike {
     @Override
     public void onTerminate() {
         super.onTerminate();
-        executorService.shutdownNow();
+        getExecutorService().shutdownNow();
     }
 
     /**

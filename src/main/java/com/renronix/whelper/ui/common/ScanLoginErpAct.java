@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 import com.orhanobut.hawk.Hawk;
 import com.renronix.lib.util.StrUtil;
 import com.renronix.whelper.R;
-import com.renronix.whelper.base.BaseScanCodeActivity;
+import com.wm.wmcommon.base.BaseScanCodeActivity;
 import com.renronix.whelper.entity.user.UserAccount;
 import com.renronix.whelper.ui.quickcut.LoginErpFragment;
 

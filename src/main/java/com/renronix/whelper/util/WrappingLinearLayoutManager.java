@@ -1,11 +1,12 @@
 package com.renronix.whelper.util;
 
 import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.OrientationHelper;
 import androidx.recyclerview.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 
 /**
  * Sizes the list to its content. Children are summed along the orientation, and the cross-axis
@@ -90,10 +91,10 @@ public class WrappingLinearLayoutManager extends LinearLayoutManager {
         super.measureChildWithMargins(view, 0, 0);
 
         int childWidthSpec = ViewGroup.getChildMeasureSpec(widthSpec,
-                getPaddingLeft() + getPaddingRight() + getDecoratedLeft(view) + getDecoratedRight(view),
+                getPaddingLeft() + getPaddingRight() + getLeftDecorationWidth(view) + getRightDecorationWidth(view),
                 p.width);
         int childHeightSpec = ViewGroup.getChildMeasureSpec(heightSpec,
-                getPaddingTop() + getPaddingBottom() + getDecoratedTop(view) + getDecoratedBottom(view),
+                getPaddingTop() + getPaddingBottom() + getTopDecorationHeight(view) + getBottomDecorationHeight(view),
                 p.height);
 
         view.measure(childWidthSpec, childHeightSpec);

@@ -13,12 +13,10 @@ import android.widget.SimpleAdapter;
 import com.orhanobut.hawk.Hawk;
 import com.renronix.whelper.R;
 import com.renronix.whelper.WmHelperAplication;
-import com.renronix.whelper.adapter.MerchListAdapter;
-import com.renronix.whelper.remote.api.ParamBuilder;
-import com.renronix.whelper.remote.api.PcdStandParser;
+import com.renronix.whelper.service.WebServiceClient;
 import com.renronix.whelper.entity.stand.CommPcdNaviBean;
 import com.renronix.whelper.entity.stand.PcdStandBean;
-import com.renronix.whelper.util.ImageLoader;
+import com.renronix.whelper.util.ImageLoader2;
 
 import java.util.List;
 import java.util.Map;
@@ -37,7 +35,7 @@ public class PCDStandListAct extends BasePCDStandSearchAct implements Handler.Ca
     protected static final int WHAT_SEARCH_Load_PCD = 102;// 加载商品陈列标准
 
     private ListView standListView; // 商品陈列标准列表
-    private MerchListAdapter listAdapter; // 商品陈列标准列表适配器
+    private SimpleAdapter listAdapter; // 商品陈列标准列表适配器
     /**
      * Written in onItemClick on the UI thread, then read by loadPcdStand on an executor thread.
      */
@@ -70,7 +68,7 @@ public class PCDStandListAct extends BasePCDStandSearchAct implements Handler.Ca
         // 创建一个Handler
         commHandler = new Handler(this);
         // 布置ListView相关组件
-        listAdapter = new MerchListAdapter(PCDStandListAct.this, naviWhere.getPcdStandList(),
+        listAdapter = new SimpleAdapter(PCDStandListAct.this, naviWhere.getPcdStandList(),
                 R.layout.stand_list_items,
                 new String[]{"StandCode", "StandSiteTmpl", "StandOper", "StandAktnr",
                         "PuunitTheme", "StandPcdType", "StandImgUrl"},
@@ -100,7 +98,7 @@ public class PCDStandListAct extends BasePCDStandSearchAct implements Handler.Ca
                 // up one to one.
                 curStandNo = standItemMap.get("StandNo");
                 // 获取商品查询结果
-                WmHelperAplication.getExecutor().execute(new Thread() {
+                WmHelperAplication.getExecutorService().execute(new Thread() {
                     @Override
                     public void run() {
                         loadPcdStand();
@@ -117,7 +115,7 @@ public class PCDStandListAct extends BasePCDStandSearchAct implements Handler.Ca
                 // The page number is advanced on the UI thread before the background search uses
                 // it.
                 curPageNo++;
-                WmHelperAplication.getExecutor().execute(new Thread() {
+                WmHelperAplication.getExecutorService().execute(new Thread() {
                     @Override
                     public void run() {
                         searchPcdStand();
@@ -195,7 +193,7 @@ public class PCDStandListAct extends BasePCDStandSearchAct implements Handler.Ca
         String[] paramNames = {"CurLoginUserNo", "FuncMenuID", "StandNo", "AuthKey"};
         try {
             //请求结果
-            PcdStandBean response = PcdStandParser.parse(ParamBuilder.build(paramValues, paramNames));
+            PcdStandBean response = WebServiceClient.executeJson(WebServiceClient.buildJsonObject(paramValues, paramNames), PcdStandBean.class);
             Message msg = commHandler.obtainMessage(WHAT_SEARCH_Load_PCD, response);
             commHandler.sendMessage(msg);
         } catch (Throwable e) {
@@ -214,7 +212,7 @@ public class PCDStandListAct extends BasePCDStandSearchAct implements Handler.Ca
             if ((view instanceof ImageView)
                     && (view.getId() == R.id.ImgUrl)) {
                 // data is the value stored under "StandImgUrl" for this row.
-                ImageLoader.loadImage((ImageView) view, data.toString());
+                ImageLoader2.loadImage(view.getContext(), (ImageView) view, data.toString());
                 result = true;
             }
             return result;

@@ -12,31 +12,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.wm.wmcommon.widget.datepicker.WheelPicker;
 
-import com.orhanobut.hawk.Hawk;
-import com.orhanobut.hawk.NoEncryption;
-
 import java.util.function.BooleanSupplier;
-
-import org.robolectric.RuntimeEnvironment;
 
 import standin.Backend;
 
-/** What the wmcommon tests share: Hawk and the base URL as the application sets them, the backend stand-in, waiting. */
+/** What the wmcommon tests share: the backend stand-in, waiting for replies, rows and wheels. */
 public final class WmTests {
 
     private WmTests() {
     }
 
-    /** The stand-in on dataDir, after init(). */
+    /** The backend stand-in answering from the test's data dir (the application has set Hawk and URL_KEY). */
     public static Backend start(String dataDir) {
-        init();
         return Backend.start("src/test/resources/wmcommon/" + dataDir);
-    }
-
-    /** Hawk as WmHelperAplication builds it, with its URL_KEY (read once, by the first use of wmcommon's URL). */
-    public static void init() {
-        Hawk.init(RuntimeEnvironment.getApplication()).setEncryption(new NoEncryption()).build();
-        Hawk.put("URL_KEY", "https://api.example/app-server/cx");
     }
 
     /** Runs the main looper until the condition holds (HTTP replies come back on other threads). */

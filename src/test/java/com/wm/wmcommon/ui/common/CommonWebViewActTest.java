@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
@@ -14,7 +13,6 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.orhanobut.hawk.Hawk;
 import com.wm.wmcommon.R;
-import com.wm.wmcommon.WmTests;
 import com.wm.wmcommon.entity.common.CookieInfo;
 import com.wm.wmcommon.util.CookieUtil;
 
@@ -25,16 +23,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CommonWebViewActTest {
 
     /** Job 14: the page with its given title; the page's "android" object hands it the login and sets the title. */
     @Test
     public void showsThePageAndAnswersItsCalls() {
-        WmTests.init();
         Hawk.put("login_user", Collections.singletonMap("userNo", "1001"));
         String url = "https://contract.shop.example/cx/phoneContractDetail/index.html#!/BasicCompensation&id=C1&oldId=";
         CommonWebViewAct act = Robolectric.buildActivity(CommonWebViewAct.class,
@@ -57,7 +52,6 @@ public class CommonWebViewActTest {
     /** A "luopan" page gets the login cookies as query parameters, after its own query if it has one. */
     @Test
     public void luopanPagesGetTheCookiesInTheQuery() {
-        WmTests.init();
         List<CookieInfo> cookies = new Gson().fromJson("[{\"key\":\"token\",\"value\":\"t1\"},{\"key\":\"shop\",\"value\":\"S01\"}]",
                 new TypeToken<List<CookieInfo>>() { }.getType());
         CookieUtil.saveCookie(cookies);

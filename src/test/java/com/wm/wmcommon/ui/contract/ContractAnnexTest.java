@@ -32,14 +32,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.Backend;
 
 /** A yearly contract picked from a list: its annexes, bills, log, approval and rejection. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ContractAnnexTest {
 
     private static String text(View root, int id) {

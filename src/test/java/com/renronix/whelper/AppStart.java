@@ -22,7 +22,8 @@ import standin.Backend;
 /**
  * The app's start under Robolectric, its host here (README: "Start the app"): runs the manifest's
  * application and launcher activity against the backend stand-in (stubs/backend/data), follows the
- * activities the app starts itself and prints the screen reached with the texts its views show.
+ * activities the app starts itself and prints the screen reached with the texts its views show. The host's part:
+ * the user grants the permissions the app asks for.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -30,7 +31,10 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         Backend.start("stubs/backend/data");
-        android.content.Context app = RuntimeEnvironment.getApplication();
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        // the user accepts the permission prompts (READ_PHONE_STATE, storage) LaunchAct waits for
+        Shadows.shadowOf(app).grantPermissions(app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> launchers = app.getPackageManager().queryIntentActivities(main, 0);
         String name = launchers.get(0).activityInfo.name;

@@ -248,6 +248,11 @@ public abstract class LBaseAdapter<T> extends RecyclerView.Adapter<BaseHolder> {
         notifyDataSetChanged();
     }
 
+    public void addFirstItem(T item) {
+        mDatas.add(0, item);
+        notifyDataSetChanged();
+    }
+
     public void clearDatas() {
         mDatas.clear();
         mLastDataSize = 0;

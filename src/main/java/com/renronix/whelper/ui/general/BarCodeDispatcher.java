@@ -77,14 +77,14 @@ class BarCodeDispatcher {
 
             @Override
             public void onFinish() {
-                // Runs on both success and failure, and reports the outcome to onRequestDone.
-                BarCodeDispatcher.this.onRequestDone(success);
+                // Runs on both success and failure, and reports the outcome to onLoadResult.
+                BarCodeDispatcher.this.onLoadResult(success);
             }
         });
     }
 
     // Called when the bar code request finishes; subclasses may override.
-    protected void onRequestDone(boolean success) {
+    protected void onLoadResult(boolean success) {
 
     }
 

@@ -84,9 +84,9 @@ public abstract class BaseShopAct<T> extends BaseRecyclerActivity<T> {
     }
 
     private void httpPlateRate(String url) {
-        HttpUtil.http(url, getParamMap(), new HttpCallBack(this, false) {
+        HttpUtil.http(url, getParamMap(), new HttpCallBack<GroupDiskBean>(this, false) {
             @Override
-            protected void onSuccess(Object res) {
+            protected void onSuccess(GroupDiskBean res) {
                 onPlateRate((GroupDiskBean) res);
             }
 
@@ -98,9 +98,9 @@ public abstract class BaseShopAct<T> extends BaseRecyclerActivity<T> {
 
     private void httpLoadPandectList() {
         HttpUtil.http("https://mobile.example/app-server/warehouseSoa/stockSumList", getParamMap(),
-                new HttpCallBack(this, false) {
+                new HttpCallBack<List<PandectListBean>>(this, false) {
                     @Override
-                    protected void onSuccess(Object res) {
+                    protected void onSuccess(List<PandectListBean> res) {
                         showPandectList((List<PandectListBean>) res);
                     }
 
@@ -114,9 +114,9 @@ public abstract class BaseShopAct<T> extends BaseRecyclerActivity<T> {
 
     private void httpSum(String url) {
         // Sent without getParamMap(), unlike the list and rate requests.
-        HttpUtil.http(url, new HttpCallBack(this, false) {
+        HttpUtil.http(url, new HttpCallBack<BigShopSumBean>(this, false) {
             @Override
-            protected void onSuccess(Object res) {
+            protected void onSuccess(BigShopSumBean res) {
                 showSum((BigShopSumBean) res);
             }
 

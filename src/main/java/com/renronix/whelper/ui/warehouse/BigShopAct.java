@@ -49,9 +49,9 @@ public class BigShopAct extends BaseShopAct {
         otherHttp("https://mobile.example/app-server/warehouseSoa/bigShopSum",
                 "https://mobile.example/app-server/warehouseSoa/bigShopAssemblePlateRate");
         // Sent without getParamMap(), unlike the chain list request.
-        HttpUtil.http("https://mobile.example/app-server/warehouseSoa/bigShopList", new HttpCallBack(this, false) {
+        HttpUtil.http("https://mobile.example/app-server/warehouseSoa/bigShopList", new HttpCallBack<List<BigShopListBean>>(this, false) {
             @Override
-            protected void onSuccess(Object res) {
+            protected void onSuccess(List<BigShopListBean> res) {
                 showBigShopList((List<BigShopListBean>) res);
             }
 

@@ -47,10 +47,10 @@ public class ChainBusinessAct extends BaseShopAct {
         otherHttp("https://mobile.example/app-server/warehouseSoa/chainBusSum",
                 "https://mobile.example/app-server/warehouseSoa/chainBusAssemblePlateRate");
         // Unlike the big-shop list, this request carries the DCNo map.
-        HttpUtil.http("https://mobile.example/app-server/warehouseSoa/chainBusList", getParamMap(), new HttpCallBack(this, false) {
+        HttpUtil.http("https://mobile.example/app-server/warehouseSoa/chainBusList", getParamMap(), new HttpCallBack<List<ChainBusListBean>>(this, false) {
 
             @Override
-            protected void onSuccess(Object res) {
+            protected void onSuccess(List<ChainBusListBean> res) {
                 showChainList((List<ChainBusListBean>) res);
             }
 

@@ -78,9 +78,9 @@ public class CocurrentFragment extends BaseRecyclerFragment {
     }
 
     private void loadSummary() {
-        HttpUtil.http("https://mobile.example/app-server/storemanage/directDataStatistics", buildParams(), new HttpCallBack(mHttpInterface, false) {
+        HttpUtil.http("https://mobile.example/app-server/storemanage/directDataStatistics", buildParams(), new HttpCallBack<CocSumBean>(mHttpInterface, false) {
             @Override
-            protected void onSuccess(Object res) {
+            protected void onSuccess(CocSumBean res) {
                 showSummary((CocSumBean) res);
             }
 
@@ -100,9 +100,9 @@ public class CocurrentFragment extends BaseRecyclerFragment {
     }
 
     private void loadList() {
-        HttpUtil.http("https://mobile.example/app-server/storemanage/directReservationFormList", buildParams(), new HttpCallBack(mHttpInterface, false) {
+        HttpUtil.http("https://mobile.example/app-server/storemanage/directReservationFormList", buildParams(), new HttpCallBack<List<CocListBean>>(mHttpInterface, false) {
             @Override
-            protected void onSuccess(Object res) {
+            protected void onSuccess(List<CocListBean> res) {
                 showCocList((List<CocListBean>) res);
             }
 

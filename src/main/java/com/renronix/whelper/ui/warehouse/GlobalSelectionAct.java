@@ -60,9 +60,9 @@ public class GlobalSelectionAct extends BaseActivity {
         // follows the currently stored DC. If nothing is stored, the request still goes out with
         // an empty value.
         map.put("DCNo", Hawk.get("WARE_DCNO", ""));
-        HttpUtil.http("https://api.example/app-server/warehouseSoa/stockSumDmall", map, new HttpCallBack(this) {
+        HttpUtil.http("https://api.example/app-server/warehouseSoa/stockSumDmall", map, new HttpCallBack<PandectSumDmallBean>(this) {
             @Override
-            protected void onSuccess(Object o) {
+            protected void onSuccess(PandectSumDmallBean o) {
                 // The callback result is cast straight to PandectSumDmallBean, so any other
                 // response type throws here.
                 fillSum((PandectSumDmallBean) o);

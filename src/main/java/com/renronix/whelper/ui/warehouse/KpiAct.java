@@ -67,7 +67,7 @@ public class KpiAct extends BaseRecyclerActivity<LMultiItem> {
             protected void onBindNormalItem(BaseHolder baseHolder, int i, LMultiItem item) {
                 OutstandTask taskBean = (OutstandTask) item;
                 // Each task row shows the item name, completion rate and unfinished-task count.
-                baseHolder.setText(R.id.itemk_title, taskBean.getItemName()).setText(R.id.itemtask_rate, taskBean.getCompleteRate())
+                baseHolder.setText(R.id.itemtask_title, taskBean.getItemName()).setText(R.id.itemtask_rate, taskBean.getCompleteRate())
                         .setText(R.id.itemtask_uncomplete, taskBean.getUncompleteTask());
             }
 
@@ -85,9 +85,9 @@ public class KpiAct extends BaseRecyclerActivity<LMultiItem> {
     @Override
     public void onBGARefresh(boolean isPullDown) {
         // No parameter map is passed, so this report is not filtered by the stored DCNo.
-        HttpUtil.http("https://api.example/app-server/warehouseSoa/kpiReportDetail", new HttpCallBack(this, false) {
+        HttpUtil.http("https://api.example/app-server/warehouseSoa/kpiReportDetail", new HttpCallBack<List<OutstandTaskPage>>(this, false) {
             @Override
-            protected void onSuccess(Object o) {
+            protected void onSuccess(List<OutstandTaskPage> o) {
                 fillTaskList((List<OutstandTaskPage>) o);
             }
 

@@ -70,9 +70,9 @@ public class OutstandTaskAct extends BaseRecyclerActivity<LMultiItem> {
     @Override
     public void onBGARefresh(boolean isPullDown) {
         // This request sends no parameters, not even the stored DCNo.
-        HttpUtil.http("https://api.example/app-server/warehouseSoa/uncompleteTaskDetail", new HttpCallBack(this, false) {
+        HttpUtil.http("https://api.example/app-server/warehouseSoa/uncompleteTaskDetail", new HttpCallBack<List<OutstandTaskPage>>(this, false) {
             @Override
-            protected void onSuccess(Object o) {
+            protected void onSuccess(List<OutstandTaskPage> o) {
                 fillTaskList((List<OutstandTaskPage>) o);
             }
 

@@ -63,9 +63,9 @@ public class SmallShopAct extends BaseShopAct {
         otherHttp("https://api.example/app-server/warehouseSoa/smallShopSum",
                 "https://api.example/app-server/warehouseSoa/smallShopAssemblePlateRate");
         // Parameters come from getParamMap() in BaseShopAct.
-        HttpUtil.http("https://api.example/app-server/warehouseSoa/smallShopList", getParamMap(), new HttpCallBack(this, false) {
+        HttpUtil.http("https://api.example/app-server/warehouseSoa/smallShopList", getParamMap(), new HttpCallBack<List<SmallShopListBean>>(this, false) {
             @Override
-            protected void onSuccess(Object o) {
+            protected void onSuccess(List<SmallShopListBean> o) {
                 addShops((List<SmallShopListBean>) o);
             }
 

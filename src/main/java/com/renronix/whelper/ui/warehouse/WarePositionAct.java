@@ -76,9 +76,9 @@ public class WarePositionAct extends BaseTabLayoutActivity {
         Map<String, Object> map = new ArrayMap<>();
         // DCNo comes from Hawk and is empty if nothing has been stored.
         map.put("DCNo", Hawk.get("WARE_DCNO", ""));
-        HttpUtil.http("https://api.example/app-server/warehouseSoa/positionMain", map, new HttpCallBack(this, false) {
+        HttpUtil.http("https://api.example/app-server/warehouseSoa/positionMain", map, new HttpCallBack<WarePositionBean>(this, false) {
             @Override
-            protected void onSuccess(Object o) {
+            protected void onSuccess(WarePositionBean o) {
                 fillMain((WarePositionBean) o);
             }
 

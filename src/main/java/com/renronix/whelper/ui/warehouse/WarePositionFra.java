@@ -80,9 +80,9 @@ public class WarePositionFra extends BaseRecyclerFragment<WarePositionBean> {
         map.put("DCNo", Hawk.get("WARE_DCNO", ""));
         // The callback is tied to mHttpInterface, not the fragment. A missing key would pass a
         // null URL.
-        HttpUtil.http(getArguments().getString("WARE_POSITION_URL"), map, new HttpCallBack(mHttpInterface, false) {
+        HttpUtil.http(getArguments().getString("WARE_POSITION_URL"), map, new HttpCallBack<List<WarePositionBean>>(mHttpInterface, false) {
             @Override
-            protected void onSuccess(Object o) {
+            protected void onSuccess(List<WarePositionBean> o) {
                 addPositions((List<WarePositionBean>) o);
             }
 

@@ -89,9 +89,9 @@ public class WarehouseDetailAct extends BaseActivity {
         // 直流 requests send the code with every "EW" replaced by "DC", e.g. "EW12" becomes "DC12".
         // 在库 requests send it unchanged.
         map.put("DCNo", titleType == 0 ? dcNo.replace("EW", "DC") : dcNo);
-        HttpUtil.http("https://warehouse-app.example/app-server/warehouseSoa/rateDetail", map, new HttpCallBack(this) {
+        HttpUtil.http("https://warehouse-app.example/app-server/warehouseSoa/rateDetail", map, new HttpCallBack<RateDetailBean>(this) {
             @Override
-            protected void onSuccess(Object data) {
+            protected void onSuccess(RateDetailBean data) {
                 setRateDetail((RateDetailBean) data);
             }
 

@@ -62,9 +62,9 @@ public class WarehouseIndexAct extends BaseActivity {
     public void toPerAct(View view) {
         Map<String, String> map = new ArrayMap<>();
         map.put("date", AppUtil.formatNow("yyyy-MM-dd"));
-        HttpUtil.http("https://warehouse-app.example/app-server/warehouseSoa/queryManageDeptList", map, new HttpCallBack(this) {
+        HttpUtil.http("https://warehouse-app.example/app-server/warehouseSoa/queryManageDeptList", map, new HttpCallBack<DeptPer>(this) {
             @Override
-            protected void onSuccess(Object data) {
+            protected void onSuccess(DeptPer data) {
                 routePerformance((DeptPer) data);
             }
 
@@ -82,9 +82,9 @@ public class WarehouseIndexAct extends BaseActivity {
 
     @Override
     protected void processLogic() {
-        HttpUtil.http("https://warehouse-app.example/app-server/warehouseSoa/getStoreCode", new HttpCallBack(this) {
+        HttpUtil.http("https://warehouse-app.example/app-server/warehouseSoa/getStoreCode", new HttpCallBack<List<String>>(this) {
             @Override
-            protected void onSuccess(Object data) {
+            protected void onSuccess(List<String> data) {
                 loadStoreCodes((List<String>) data);
             }
 

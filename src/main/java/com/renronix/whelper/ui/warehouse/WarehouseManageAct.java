@@ -69,9 +69,9 @@ public class WarehouseManageAct extends BaseRecyclerActivity<WareManageBean> imp
 
     @Override
     public void onBGARefresh(boolean isRefresh) {
-        HttpUtil.http("https://warehouse-app.example/app-server/warehouseSoa/sumList", new HttpCallBack(this, false) {
+        HttpUtil.http("https://warehouse-app.example/app-server/warehouseSoa/sumList", new HttpCallBack<List<WareManageBean>>(this, false) {
             @Override
-            protected void onSuccess(Object data) {
+            protected void onSuccess(List<WareManageBean> data) {
                 loadItems((List<WareManageBean>) data);
             }
 

@@ -112,9 +112,9 @@ public class WarehousePandectAct extends BaseRecyclerActivity<WarePandectBean> {
     }
 
     private void httpDispatchTruckRate(Map<String, String> map) {
-        HttpUtil.http("https://warehouse-app.example/app-server/warehouseSoa/dispatchTruckRate", map, new HttpCallBack(this, false) {
+        HttpUtil.http("https://warehouse-app.example/app-server/warehouseSoa/dispatchTruckRate", map, new HttpCallBack<CarProgressBean>(this, false) {
             @Override
-            protected void onSuccess(Object data) {
+            protected void onSuccess(CarProgressBean data) {
                 showCarProgress((CarProgressBean) data);
             }
 
@@ -133,9 +133,9 @@ public class WarehousePandectAct extends BaseRecyclerActivity<WarePandectBean> {
     }
 
     private void httpRateMain(Map<String, String> map) {
-        HttpUtil.http("https://warehouse-app.example/app-server/warehouseSoa/assemblePLateRate", map, new HttpCallBack(this, false) {
+        HttpUtil.http("https://warehouse-app.example/app-server/warehouseSoa/assemblePLateRate", map, new HttpCallBack<WarePandectResultBean>(this, false) {
             @Override
-            protected void onSuccess(Object data) {
+            protected void onSuccess(WarePandectResultBean data) {
                 showRateMain((WarePandectResultBean) data);
             }
 
@@ -161,9 +161,9 @@ public class WarehousePandectAct extends BaseRecyclerActivity<WarePandectBean> {
     }
 
     private void httpGlobalData(Map<String, String> map) {
-        HttpUtil.http("https://warehouse-app.example/app-server/warehouseSoa/stockSumDmall", map, new HttpCallBack(this, false) {
+        HttpUtil.http("https://warehouse-app.example/app-server/warehouseSoa/stockSumDmall", map, new HttpCallBack<PandectSumDmallBean>(this, false) {
             @Override
-            protected void onSuccess(Object data) {
+            protected void onSuccess(PandectSumDmallBean data) {
                 showGlobalData((PandectSumDmallBean) data);
             }
 

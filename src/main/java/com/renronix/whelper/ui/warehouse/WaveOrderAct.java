@@ -63,9 +63,9 @@ public class WaveOrderAct extends BaseRecyclerActivity {
         // The server key is "DCNo", which is different from the intent key "WARE_DCNO".
         paramMap.put("DCNo", getIntent().getStringExtra("WARE_DCNO"));
         paramMap.put(WAVENO, getIntent().getStringExtra(WAVENO));
-        HttpUtil.http("https://app.example/wmapp-server/warehouseSoa/smallShopWaveList", paramMap, new HttpCallBack(this, false) {
+        HttpUtil.http("https://app.example/wmapp-server/warehouseSoa/smallShopWaveList", paramMap, new HttpCallBack<List<BigShopListBean>>(this, false) {
             @Override
-            protected void onSuccess(Object data) {addShops((List) data);}
+            protected void onSuccess(List<BigShopListBean> data) {addShops((List) data);}
             protected void addShops(List<BigShopListBean> data) {addItems(data);}
             @Override
             public void onFinish() {

@@ -364,10 +364,10 @@ public class OpWorktopAct extends BaseActivity implements BannerLayout.ChangeVie
 		UserAccount userAccount = Hawk.get("MENU_CACHE", new UserAccount());
 		Map<String, Object> paramMap = new HashMap<>();
 		paramMap.put("pernr", userAccount.getUserInfo().getUserNo());
-		OkGoUtil.httpJson("http://mchain.example/api/comm/pernr/getPernrInfoByPernr", paramMap, 0, new OkGoCallback(this, true, false)
+		OkGoUtil.httpJson("http://mchain.example/api/comm/pernr/getPernrInfoByPernr", paramMap, 0, new OkGoCallback<UserSiteInfoBean>(this, true, false)
 		{
 			@Override
-			public void onSuccessCallback(Object data)
+			public void onSuccessCallback(UserSiteInfoBean data)
 			{
 				saveSiteInfo((UserSiteInfoBean) data);
 			}

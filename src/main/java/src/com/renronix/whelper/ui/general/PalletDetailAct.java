@@ -135,9 +135,9 @@ public class PalletDetailAct extends GeneralBaseRecyclerActivity<LMultiItem> {
         // The pallet code is the stored scan message, or empty when none is stored.
         params.put("plateCode", getParam());
         HttpUtil.http("https://server.example/app-server/warehouseSoa/queryPlateDetail", params,
-                new BarCodeDispatcher.GeneralErrorCallBack(this, false) {
+                new BarCodeDispatcher.GeneralErrorCallBack<PalletDetail>(this, false) {
             @Override
-            protected void onSuccess(Object resultObj) {
+            protected void onSuccess(PalletDetail resultObj) {
                 onDetailLoaded((PalletDetail) resultObj);
             }
 

@@ -54,6 +54,14 @@ public class EmptyView extends RelativeLayout {
     }
 
     /**
+     * @param padding 底部留白，px
+     */
+    public EmptyView setBottomPadding(int padding) {
+        setPadding(getPaddingLeft(), getPaddingTop(), getPaddingRight(), padding);
+        return this;
+    }
+
+    /**
      * @param size sp
      */
     public EmptyView setTextSize(int size) {

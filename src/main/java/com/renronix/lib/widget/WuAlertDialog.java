@@ -42,7 +42,7 @@ public class WuAlertDialog {
         bindButton(mPositive, "确定", null);
     }
 
-    public WuAlertDialog setTitle(String title) {
+    public WuAlertDialog setTitle(CharSequence title) {
         mShowTitle = true;
         mTitle.setText(title);
         return builderIfShowing();

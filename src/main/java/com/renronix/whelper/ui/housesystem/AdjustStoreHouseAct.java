@@ -39,7 +39,6 @@ import com.renronix.whelper.entity.housesystem.HouseRespBean;
 import com.renronix.whelper.entity.housesystem.HouseStockBean;
 import com.renronix.whelper.entity.housesystem.HouseStockLogBean;
 import com.renronix.whelper.entity.user.UserAccount;
-import com.renronix.whelper.widget.housesystem.StoreHouseDialog;
 import com.renronix.widgets.ClearEditText;
 import com.renronix.widgets.ThreeParagraphView;
 
@@ -83,7 +82,7 @@ public class AdjustStoreHouseAct extends BaseActivity {
     private WheelChooseDialog<ReasonChooseDialog> wheelDialog1;
     private WheelChooseDialog<ReasonChooseDialog> wheelDialog2;
     protected WuAlertDialog mStoreDialog;
-    private StoreHouseDialog wuAlertDialog;
+    private WuAlertDialog wuAlertDialog;
     private UserAccount userAccount;
     private Map<String, String> reasonMap1;
     private Map<String, String> reasonMap2;
@@ -520,7 +519,7 @@ public class AdjustStoreHouseAct extends BaseActivity {
      * 弹出确认提交调整量的对话框.
      */
     public void showIsCommitDialog(String msgCost, String msgOverflow) {
-        wuAlertDialog = new StoreHouseDialog(AdjustStoreHouseAct.this);
+        wuAlertDialog = new WuAlertDialog(AdjustStoreHouseAct.this);
         wuAlertDialog.setTitle("提交确认");
         // The label follows the sign of the difference text: zero or unparsable text shows 报溢. A
         // loss keeps its minus sign in the message.

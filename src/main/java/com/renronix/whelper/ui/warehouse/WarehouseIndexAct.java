@@ -61,7 +61,7 @@ public class WarehouseIndexAct extends BaseActivity {
 
     public void toPerAct(View view) {
         Map<String, String> map = new ArrayMap<>();
-        map.put("date", AppUtil.formatNow("yyyy-MM-dd"));
+        map.put("date", AppUtil.formatNow("yyyy-MM-dd").toString());
         HttpUtil.http("https://warehouse-app.example/app-server/warehouseSoa/queryManageDeptList", map, new HttpCallBack<DeptPer>(this) {
             @Override
             protected void onSuccess(DeptPer data) {

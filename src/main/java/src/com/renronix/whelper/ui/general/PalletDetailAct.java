@@ -56,7 +56,7 @@ public class PalletDetailAct extends GeneralBaseRecyclerActivity<LMultiItem> {
 
     @Override
     protected LBaseAdapter<LMultiItem> getLBaseAdapter() {
-        return new LBaseMultiItemAdapter() {
+        return new LBaseMultiItemAdapter<LMultiItem>() {
             @Override
             protected void onItemClick(LMultiItem item, int position) {
                 onProductItemClick((LMultiItem) item, position);

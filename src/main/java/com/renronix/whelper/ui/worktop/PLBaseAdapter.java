@@ -76,7 +76,7 @@ public abstract class PLBaseAdapter<T> extends RecyclerView.Adapter {
         if (previousDataSize == 0) {
             notifyDataSetChanged();
         } else {
-            notifyItemRangeChanged(previousDataSize, this.items.size());
+            notifyItemRangeInserted(previousDataSize + getHeaderCount(), items.size());
         }
     }
 

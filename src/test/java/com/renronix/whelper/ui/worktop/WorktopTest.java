@@ -5,18 +5,21 @@ import static com.renronix.whelper.ui.Screens.follow;
 import static com.renronix.whelper.ui.Screens.row;
 import static com.renronix.whelper.ui.Screens.start;
 import static com.renronix.whelper.ui.Screens.texts;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.orhanobut.hawk.Hawk;
+import com.renronix.lib.adapter.BaseHolder;
 import com.renronix.whelper.R;
 import com.renronix.whelper.entity.user.UserAccount;
 import com.renronix.whelper.ui.Screens;
@@ -24,12 +27,14 @@ import com.renronix.whelper.ui.housesystem.StoreHouseMainAct;
 import com.renronix.whelper.ui.order2.fresh.OrderGoodsMenuAct;
 import com.renronix.whelper.widget.worktop.banner.BannerLayout;
 
+import java.util.Arrays;
 import java.util.Calendar;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import standin.Backend;
@@ -114,5 +119,30 @@ public class WorktopTest {
         assertTrue(shown, shown.contains("10") && shown.contains("25.5") && shown.contains("核对系统库存") && shown.contains("任务下发"));
         body = backend.last("/api/task/details").body;
         assertTrue(body, body.contains("\"taskSubId\":71") && body.contains("\"taskType\":0"));
+    }
+
+    /** Rows appended to a list that shows some already are announced as inserted after them and the header. */
+    @Test
+    public void appendedRowsAreInserted() {
+        PLBaseAdapter<String> adapter = new PLBaseAdapter<String>(0) {
+            {
+                headerView = new View(RuntimeEnvironment.getApplication());
+            }
+
+            @Override
+            public void bindItem(BaseHolder holder, int position, String item) {
+            }
+        };
+        int[] inserted = new int[2];
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                inserted[0] = start;
+                inserted[1] = count;
+            }
+        });
+        adapter.addItems(Arrays.asList("a", "b"));
+        adapter.addItems(Arrays.asList("c"));
+        assertArrayEquals(new int[]{3, 1}, inserted);
     }
 }

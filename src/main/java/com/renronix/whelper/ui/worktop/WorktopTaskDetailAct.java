@@ -21,7 +21,7 @@ import com.renronix.whelper.entity.worktop.TaskDetailBean;
 import com.renronix.whelper.entity.worktop.TaskLogBean;
 import com.renronix.whelper.entity.worktop.TaskSubBean;
 import com.renronix.whelper.entity.worktop.TaskSubGoodsBean;
-import com.renronix.widgets.MySpaceItemDecoration;
+import com.renronix.whelper.widget.worktop.SpaceItemDecoration;
 import com.renronix.widgets.ThreeParagraphView;
 
 import java.util.HashMap;
@@ -96,7 +96,7 @@ public class WorktopTaskDetailAct extends BaseActivity {
         manager.isAutoMeasureEnabled();
         int spacingInPixels = (int) CommonUtil.dp2px(this, 10);
         // Each call adds another decoration. This method runs once, from initData.
-        checkRv.addItemDecoration(new MySpaceItemDecoration(spacingInPixels));
+        checkRv.addItemDecoration(new SpaceItemDecoration(spacingInPixels));
         checkRv.setLayoutManager(manager);
         checkRv.setNestedScrollingEnabled(false);
         checkRv.setHasFixedSize(true);

@@ -14,24 +14,17 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.orhanobut.hawk.Hawk;
-import com.orhanobut.hawk.NoEncryption;
-import com.renronix.lib.net2.OkGoBuilder;
 
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.xutils.x;
 
-/** Screen tests: what WmHelperAplication sets up (its Tinker shell does not start under Robolectric yet), waiting, reading. */
+/** Screen tests: permissions the screens ask for, waiting, reading. */
 public final class Screens {
 
     public static void init() {
         Application app = RuntimeEnvironment.getApplication();
-        Hawk.init(app).setEncryption(new NoEncryption()).build();
-        x.Ext.init(app);
-        new OkGoBuilder().build().init(app);
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
     }

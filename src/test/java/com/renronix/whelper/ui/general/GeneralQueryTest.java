@@ -13,7 +13,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -38,13 +37,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
 
 import standin.Backend;
 
 /** General warehouse query, reached from the warehouse hub, against src/test/resources/general. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class GeneralQueryTest {
     private Backend backend;
 

@@ -10,7 +10,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -26,13 +25,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import standin.Backend;
 
 /** Warehouse (module 2): the hub and the screens it opens, against src/test/resources/warehouse. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class WarehouseTest {
     private Backend backend;
 

@@ -31,6 +31,9 @@ public class WcfClientTest {
     private final List<String> requests = new ArrayList<>();
     private volatile String reply;
 
+    private String proxyHost;
+    private String proxyPort;
+
     @Before
     public void startServer() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -45,14 +48,17 @@ public class WcfClientTest {
             }
         });
         server.start();
+        proxyHost = System.getProperty("http.proxyHost");
+        proxyPort = System.getProperty("http.proxyPort");
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
     }
 
     @After
     public void stopServer() {
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
+        // back to the surefire settings that lead the other tests to the backend stand-in
+        System.setProperty("http.proxyHost", proxyHost);
+        System.setProperty("http.proxyPort", proxyPort);
         server.stop(0);
     }
 

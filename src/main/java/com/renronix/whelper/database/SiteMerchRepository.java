@@ -3,6 +3,8 @@ package com.renronix.whelper.database;
 import com.renronix.whelper.entity.goods.SiteMerchColl;
 import com.renronix.whelper.entity.goods.SiteMerchCollDao;
 
+import java.util.List;
+
 public class SiteMerchRepository {
     /**
      * Resolved when the repository is constructed, so DaoManager.init must already have run.
@@ -28,6 +30,10 @@ public class SiteMerchRepository {
         entity.setBarCode(barCode);
         entity.setSimpleName(simpleName);
         return dao.insertOrReplace(entity);
+    }
+
+    public List<SiteMerchColl> queryAll() {
+        return dao.loadAll();
     }
 
     /**

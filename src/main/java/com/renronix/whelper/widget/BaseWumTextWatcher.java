@@ -35,11 +35,12 @@ public abstract class BaseWumTextWatcher implements TextWatcher {
             if (isCover) {
                 // With field "123", inserting "4567" at start 3 leaves just "4567" with the cursor
                 // at the end. The nested callback from setText has start 0, so it takes the
-                // non-cover branch and does not loop.
+                // non-cover branch and reports the code once.
                 String str = s.subSequence(start, start + count).toString();
                 pdaEt.setText(str);
                 pdaEt.setSelection(str.length());
                 isCover = false;
+                return;
             }
             onWMTextChanged(count, pdaEt.getText().toString());
         }

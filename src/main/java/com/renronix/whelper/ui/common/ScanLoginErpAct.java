@@ -9,7 +9,7 @@ import com.renronix.lib.util.StrUtil;
 import com.renronix.whelper.R;
 import com.renronix.whelper.base.BaseScanCodeActivity;
 import com.renronix.whelper.entity.user.UserAccount;
-import com.renronix.whelper.ui.quickcut.LoginErpFragment;
+import com.renronix.whelper.ui.scan.ScanLoginErpFra;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -24,11 +24,11 @@ import org.xutils.x;
  * 扫码登录
  */
 
-public class ScanLoginErpAct extends BaseScanCodeActivity {
+public class ScanLoginErpAct extends BaseScanCodeActivity implements ScanLoginErpFra.Host {
 
     private String uuid, url;
     private UserAccount userAccount;
-    private LoginErpFragment mLoginERPFra;
+    private ScanLoginErpFra mLoginERPFra;
 
     @Override
     protected int loadLayoutId() {
@@ -54,7 +54,7 @@ public class ScanLoginErpAct extends BaseScanCodeActivity {
                 uuid = result.substring(first + 6, second);
                 String sysId = result.substring(second + 7, third),
                         sysName = result.substring(third + 9, forth);
-                mLoginERPFra = new LoginErpFragment();
+                mLoginERPFra = new ScanLoginErpFra();
                 Bundle bundle = new Bundle();
                 bundle.putString("sysid", sysId);
                 bundle.putString("sysname", sysName);
@@ -70,7 +70,7 @@ public class ScanLoginErpAct extends BaseScanCodeActivity {
         finish();
     }
 
-    public void requestLogin(String isAuthorized) {
+    public void getErpLogin(String isAuthorized) {
         if (userAccount != null) {
             showLoadingView();
             Map<String, Object> postData = new HashMap<String, Object>();

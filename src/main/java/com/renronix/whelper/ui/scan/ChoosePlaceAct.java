@@ -262,9 +262,9 @@ public class ChoosePlaceAct extends BaseActivity {
         loginMap.put("lng", longitude);
         loginMap.put("lat", latitude);
         OkGoUtil.httpJson("http://api.example/api/comm/siteInfo/getSiteInfoByLBS",
-                loginMap, 10, 1, new OkGoCallback(this, true, true) {
+                loginMap, 10, 1, new OkGoCallback<ArrayList<SiteLocationBean>>(this, true, true) {
                     @Override
-                    public void onSuccessCallback(Object result) {
+                    public void onSuccessCallback(ArrayList<SiteLocationBean> result) {
                         handleSiteList((ArrayList<SiteLocationBean>) result);
                     }
 

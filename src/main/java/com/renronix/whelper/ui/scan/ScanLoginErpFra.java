@@ -12,7 +12,7 @@ import com.renronix.whelper.R;
  * the host through getErpLogin.
  */
 public class ScanLoginErpFra extends BaseDialog {
-    private ScanLoginOrSearchAct loginActivity;
+    private Host loginActivity;
     private TextView cancelLoginTv, systemNameTv;
     private View loginBtn;
 
@@ -35,9 +35,9 @@ public class ScanLoginErpFra extends BaseDialog {
             String sysid = bundle.getString("sysid");
             String sysName = bundle.getString("sysname");
             systemNameTv.setText("网页版" + sysName + "登录确认");
-            // The host is cast to ScanLoginOrSearchAct, so the dialog must be shown from that
-            // activity. It is set only when arguments exist.
-            loginActivity = (ScanLoginOrSearchAct) getActivity();
+            // The dialog must be shown from an activity that implements Host. It is set only when
+            // arguments exist.
+            loginActivity = (Host) getActivity();
         }
     }
 
@@ -63,6 +63,15 @@ public class ScanLoginErpFra extends BaseDialog {
     private void cancelLogin() {
         loginActivity.getErpLogin("false");
         loginActivity.finishScan(null);
+    }
+
+    /**
+     * The scan screen showing the dialog (ScanLoginOrSearchAct, ScanLoginErpAct).
+     */
+    public interface Host {
+        void getErpLogin(String isAuthorized);
+
+        void finishScan(View view);
     }
 
 }

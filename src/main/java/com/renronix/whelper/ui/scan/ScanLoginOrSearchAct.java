@@ -51,7 +51,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * ERP扫描登录或模糊搜索
  */
-public class ScanLoginOrSearchAct extends BaseWmScanCodeActivity implements TextView.OnEditorActionListener {
+public class ScanLoginOrSearchAct extends BaseWmScanCodeActivity implements TextView.OnEditorActionListener, ScanLoginErpFra.Host {
 
     private static final String TAG = ScanLoginOrSearchAct.class.getSimpleName();
     private LinearLayout siteInfoLL;

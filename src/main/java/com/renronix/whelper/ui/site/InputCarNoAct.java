@@ -58,9 +58,9 @@ public class InputCarNoAct extends BaseActivity {
         HashMap<String, String> map = new HashMap<>();
         map.put("formNo", getIntent().getStringExtra("formNo"));
         map.put("carNum", et_carNo.getText().toString());
-        HttpUtil.http("https://app.example/wmapp-server/posmanage/bindCarNum", map,new HttpCallBack(InputCarNoAct.this,false) {
+        HttpUtil.http("https://app.example/wmapp-server/posmanage/bindCarNum", map,new HttpCallBack<Void>(InputCarNoAct.this,false) {
             @Override
-            protected void onSuccess(Object jo) {
+            protected void onSuccessWithNull(Void jo) {
                 showBindSuccess((Void) jo);
             }
             protected void showBindSuccess(Void result) {

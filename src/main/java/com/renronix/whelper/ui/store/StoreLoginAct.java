@@ -121,14 +121,16 @@ public class StoreLoginAct extends BaseActivity implements Handler.Callback, Cle
         super.onClick(v);
         //登陆
         if (v.getId() == R.id.login_btn) {
-            showLoadingView();
             final String userCode = loginUserCode.getText().toString();
             final String password = loginPassword.getText().toString();
             if (userCode.length() == 0) {
                 showFailToast("请输入账号！");
+                return;
             } else if (password.length() == 0) {
                 showFailToast("请输入密码！");
+                return;
             }
+            showLoadingView();
             WmHelperAplication.execThread(new Thread() {
                 @Override
                 public void run() {
@@ -151,12 +153,11 @@ public class StoreLoginAct extends BaseActivity implements Handler.Callback, Cle
         //密码
         LoginParamStrBean bean = new LoginParamStrBean();
         bean.setPassWord(password);
-        bean.setParamStr(bean);
         //参数
         map.put("orgNo", Hawk.get("CurMangSiteNo", ""));
         map.put("userCode", userCode);
         map.put("funcID", "0");
-        map.put("paramStr", bean.getParamStr());
+        map.put("paramStr", bean);
         map.put("dataTransID", "2");
         map.put("siteIp", Hawk.get("CurMangSiteIP", ""));
         showLoadingView();

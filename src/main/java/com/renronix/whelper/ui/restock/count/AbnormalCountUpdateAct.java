@@ -139,7 +139,7 @@ public class AbnormalCountUpdateAct extends BaseActivity implements ClearEditTex
         } else if (countBean != null && "countUpdate".equals(flag)) {
             replenSiteNameTV.setText(countBean.getOrgName() + "/" + countBean.getOrgNo());
             replenSkuNoTV.setText(countBean.getSku());
-            marchBarTV.setText(countBean.getSku());
+            marchBarTV.setText(countBean.getBarCode());
             replenMerchNameTV.setText(countBean.getSimpleName());
             stockqtTV.setText(countBean.getStockQty());
             todayQTV.setText(countBean.getArrivedQty());

@@ -127,7 +127,7 @@ public class AbnormalGoodUpdateAct extends BaseActivity {
         if (goodBean != null && "goodsUpdate".equals(flag)) {
             siteNameTV.setText(goodBean.getOrgNo() + "/" + goodBean.getOrgName());
             skuNOTV.setText(goodBean.getSku());
-            merchBarTV.setText(goodBean.getSku());
+            merchBarTV.setText(goodBean.getBarCode());
             merchNameTV.setText(goodBean.getSimpleName());
             positionCodeTV.setText(goodBean.getStorageCode());
             pullListTV.setText(goodBean.getFullDisplayQty());
@@ -443,9 +443,8 @@ public class AbnormalGoodUpdateAct extends BaseActivity {
     /**
      * Builds a storage code per display item as "shelves-floor-column". A null or empty list gives
      * "0". With several items, entries are taken two at a time and joined with "/", and i++ skips
-     * the partner. Each pass replaces the result rather than adding to it, so the returned value
-     * comes from the last item or pair reached. An item missing any of the three checked fields
-     * sets it back to "0".
+     * the partner; the pairs are joined with "/" too, and an odd last item stands alone. An item
+     * missing any of the three checked fields sets the result back to "0".
      */
     public String doStrcokCode(List<DataExhibitMongDBBean> dataExhibitMongDBBlist) {
         String syStorageCode = "0";//没有储位
@@ -459,10 +458,12 @@ public class AbnormalGoodUpdateAct extends BaseActivity {
                         syStorageCode = mongDBBean.getC04_shelves() + "-" + mongDBBean.getC04_floor() + "-" + mongDBBean.getC04_column();
                     } else {
                         // 当前与下一个储位两两拼接，然后跳过下一个
-                        syStorageCode = dataExhibitMongDBBlist.get(i).getC04_shelves() + "-" + dataExhibitMongDBBlist.get(i).getC04_floor() + "-" + dataExhibitMongDBBlist.get(i).getC04_column();
-                        syStorageCode += "/" + dataExhibitMongDBBlist.get(i+1).getC04_shelves() + "-" + dataExhibitMongDBBlist.get(i+1).getC04_floor() + "-" + dataExhibitMongDBBlist.get(i+1).getC04_column();
-                        // Skips the item just joined as the second half of the pair.
-                        i++;
+                        syStorageCode += (syStorageCode.isEmpty() ? "" : "/") + dataExhibitMongDBBlist.get(i).getC04_shelves() + "-" + dataExhibitMongDBBlist.get(i).getC04_floor() + "-" + dataExhibitMongDBBlist.get(i).getC04_column();
+                        if (i + 1 < dataExhibitMongDBBlist.size()) {
+                            syStorageCode += "/" + dataExhibitMongDBBlist.get(i+1).getC04_shelves() + "-" + dataExhibitMongDBBlist.get(i+1).getC04_floor() + "-" + dataExhibitMongDBBlist.get(i+1).getC04_column();
+                            // Skips the item just joined as the second half of the pair.
+                            i++;
+                        }
                     }
                 } else {
                     syStorageCode = "0";//没有储位

@@ -116,7 +116,7 @@ public class AbnormalReplenishmentAddAct extends BaseActivity implements ClearEd
         if (null != goodBean && "ReplenishmentUpdate".equals(flag)) {
             siteNameTV.setText(goodBean.getOrgNo() + "/" + goodBean.getOrgName());
             skuNoTV.setText(goodBean.getSku());
-            merchBarTV.setText(goodBean.getSku());
+            merchBarTV.setText(goodBean.getBarCode());
             merchNameTV.setText(goodBean.getSimpleName());
             positionCodeTV.setText(goodBean.getReOrderPoint());
             pullListTV.setText(goodBean.getFullDisplayQty());

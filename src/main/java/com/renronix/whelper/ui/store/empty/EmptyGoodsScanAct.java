@@ -88,6 +88,7 @@ public class EmptyGoodsScanAct extends BaseScanCodeActivity implements Handler.C
                         merchCodeCT.setText(newStr);
                         merchCodeCT.setSelection(newStr.length());
                         isCover = false;
+                        return;
                     }
                     scanQRCodeSuccess(merchCodeCT.getText().toString());
                 }

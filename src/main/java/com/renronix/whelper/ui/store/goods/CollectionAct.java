@@ -7,8 +7,8 @@ import com.wm.wmcommon.base.BaseRecyclerActivity;
 import com.renronix.lib.adapter.BaseHolder;
 import com.renronix.lib.adapter.LBaseAdapter;
 import com.renronix.whelper.R;
+import com.renronix.whelper.database.SiteMerchRepository;
 import com.renronix.whelper.entity.goods.SiteMerchColl;
-import com.renronix.whelper.util.db.SqliteHelper;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ public class CollectionAct extends BaseRecyclerActivity {
      */
     private int[] icons = {R.drawable.draw_cirle1, R.drawable.draw_cirle2, R.drawable.draw_cirle3,
             R.drawable.draw_cirle4, R.drawable.draw_cirle5};
-    private SqliteHelper sqlHelper;
+    private SiteMerchRepository sqlHelper;
 
     @Override
     protected void initData() {
@@ -31,7 +31,7 @@ public class CollectionAct extends BaseRecyclerActivity {
         setMoreStr(Hawk.get("CurMangSiteName", ""));
         // onBGARefresh dereferences sqlHelper, so it is created before handing over to
         // super.initData().
-        sqlHelper = new SqliteHelper();
+        sqlHelper = new SiteMerchRepository();
         super.initData();
     }
 
@@ -52,7 +52,7 @@ public class CollectionAct extends BaseRecyclerActivity {
     @Override
     protected void onRestart() {
         super.onRestart();
-        mBGARefreshLayout.a();
+        mBGARefreshLayout.beginRefreshing();
     }
 
     @Override

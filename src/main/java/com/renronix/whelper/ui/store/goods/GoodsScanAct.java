@@ -81,10 +81,12 @@ public class GoodsScanAct extends BaseScanCodeActivity implements TextView.OnEdi
                     }
                     if (isCover) {
                         String content = s.subSequence(start, start + count).toString();
-                        // setText re-enters this watcher with start 0 and the new length as count.
+                        // setText re-enters this watcher with start 0 and the new length as count,
+                        // and that pass handles the code.
                         merchCodeCT.setText(content);
                         merchCodeCT.setSelection(content.length());
                         isCover = false;
+                        return;
                     }
                     scanQRCodeSuccess(merchCodeCT.getText().toString());
                 }

@@ -160,7 +160,7 @@ public class ProductionDownAct extends BaseRecyclerActivity {
     @Override
     protected void onRestart() {
         super.onRestart();
-        mBGARefreshLayout.a();
+        mBGARefreshLayout.beginRefreshing();
     }
 
     @Override

@@ -38,7 +38,7 @@ public class EmptyResultAct extends BaseActivity {
         switch (id) {
         case R.id.toolbar_more:
             startActivity(new Intent(EmptyResultAct.this, ScanInventoryListCodeAct.class)
-                    .putExtra("titleFlage", 300));
+                    .putExtra("TITLEFLAGE", 300));
             finish();
             break;
         default:

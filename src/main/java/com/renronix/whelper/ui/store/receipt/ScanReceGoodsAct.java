@@ -84,7 +84,7 @@ public class ScanReceGoodsAct extends BaseScanCodeActivity {
     }
 
     public static void startScanReceGoods(Activity activity) {
-        activity.startActivity(new Intent(activity, ScanReceGoodsAct.class));
+        activity.startActivityForResult(new Intent(activity, ScanReceGoodsAct.class), 78034);
     }
 
     @Override

@@ -1,0 +1,118 @@
+package com.renronix.whelper.ui.scan;
+
+import static com.renronix.whelper.ui.ShopFloorKit.sent;
+import static com.renronix.whelper.ui.ShopFloorKit.signedIn;
+import static com.renronix.whelper.ui.ShopFloorKit.start;
+import static com.renronix.whelper.ui.ShopFloorKit.text;
+import static com.renronix.whelper.ui.ShopFloorKit.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.renronix.h5.AgentWebView;
+import com.renronix.whelper.R;
+import com.renronix.whelper.entity.scan.SiteLocationBean;
+
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import standin.Backend;
+
+/** Jobs 15 and 16: choosing a nearby store by location; the generic scanner an H5 page drives. */
+@RunWith(RobolectricTestRunner.class)
+public class ScanTest {
+
+    private Backend backend;
+
+    @Before
+    public void setUp() {
+        backend = Backend.start("src/test/resources/scan");
+        signedIn();
+    }
+
+    @Test
+    public void aLocationFixListsTheNearbyStoresAndTheTappedOneGoesBack() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        ChoosePlaceAct choose = start(ChoosePlaceAct.class, new Intent());
+        Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+        fix.setLongitude(121.47);
+        fix.setLatitude(31.23);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(choose.getSystemService(LocationManager.class)).simulateLocation(fix);
+
+        JSONObject asked = sent(backend, "/getSiteInfoByLBS");
+        assertEquals("121.47", asked.getString("lng"));
+        assertEquals("31.23", asked.getString("lat"));
+        RecyclerView others = choose.findViewById(R.id.rv_choose_site);
+        waitFor(() -> others.getAdapter().getItemCount() == 2);
+        assertEquals("中山路店-1021", text(choose, R.id.tv_choose_site_name));
+        others.measure(0, 0);
+        others.layout(0, 0, 480, 1600);
+        others.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(ChoosePlaceAct.RESULT_CODE, shadowOf(choose).getResultCode());
+        assertEquals("1033", ((SiteLocationBean) shadowOf(choose).getResultIntent().getSerializableExtra(ChoosePlaceAct.DATA_KEY)).getSiteNo());
+    }
+
+    private static CommonScanCodeAct scanner(String url, int scanType) {
+        return start(CommonScanCodeAct.class, new Intent().putExtra("Url", url).putExtra("ScanType", scanType));
+    }
+
+    private static void type(CommonScanCodeAct scan, String code) {
+        EditText field = scan.findViewById(R.id.ct_merch_code);
+        field.setText(code);
+        field.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        waitFor(() -> true);
+    }
+
+    @Test
+    public void withoutAPageTheCodeGoesStraightBack() {
+        CommonScanCodeAct scan = scanner(null, 1);
+        type(scan, "6901234567892");
+        assertTrue(scan.isFinishing());
+        assertEquals(CommonScanCodeAct.SCAN_QUERY_CODE, shadowOf(scan).getResultCode());
+        assertEquals("6901234567892", shadowOf(scan).getResultIntent().getStringExtra(CommonScanCodeAct.SCANQUERY));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void thePageGetsEachCodeAndItsAnswersGoBackToTheCaller() throws Exception {
+        CommonScanCodeAct scan = scanner("http://h5.example/check/goods.html?task=7", 2);
+        type(scan, "6901234567892");
+        AgentWebView page = scan.findViewById(R.id.common_web_view);
+        assertEquals(View.VISIBLE, page.getVisibility());
+        String url = shadowOf(page).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("http://h5.example/check/goods.html?task=7&currentUserAccount=100235&currentUserName=张伟&ip="));
+        assertTrue(url, url.endsWith("&barCode=6901234567892"));
+
+        // the page answers through its bridge: one code checked and scanning goes on, then it closes the scanner
+        Object bridge = shadowOf(page).getJavascriptInterface("_dsbridge");
+        ReflectionHelpers.callInstanceMethod(bridge, "call", ReflectionHelpers.ClassParameter.from(String.class, "alertBackScan"),
+                ReflectionHelpers.ClassParameter.from(String.class, "{\"data\":{\"barCode\":\"6901234567892\",\"qty\":2}}"));
+        waitFor(() -> page.getVisibility() == View.GONE);
+        ReflectionHelpers.callInstanceMethod(bridge, "call", ReflectionHelpers.ClassParameter.from(String.class, "closeScan"),
+                ReflectionHelpers.ClassParameter.from(String.class, "{\"data\":{\"barCode\":\"6901234567908\",\"qty\":1}}"));
+        waitFor(scan::isFinishing);
+        assertEquals(CommonScanCodeAct.SCAN_RESULT_CODE, shadowOf(scan).getResultCode());
+        List<String> answers = (List<String>) shadowOf(scan).getResultIntent().getSerializableExtra(CommonScanCodeAct.SCANRESULT);
+        assertEquals(2, answers.size());
+        assertEquals("6901234567908", new JSONObject(answers.get(1)).getString("barCode"));
+    }
+}

@@ -16,10 +16,13 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.orhanobut.hawk.Hawk;
+import com.renronix.lib.thread.DefaultPoolExecutor;
 import com.renronix.whelper.entity.user.UserAccount;
 
 import java.net.InetAddress;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
@@ -39,6 +42,9 @@ public final class ShopFloorKit {
     /** The user the main menu stored (IndexFrag puts the account under MENU_CACHE); the permissions the screens ask for granted. */
     public static void signedIn() {
         Application app = RuntimeEnvironment.getApplication();
+        // Robolectric ends each test with Application.onTerminate, which shuts the shared pool down (a device never
+        // does): each test gets a fresh one
+        ReflectionHelpers.setStaticField(DefaultPoolExecutor.class, "instance", null);
         Hawk.put("MENU_CACHE", new Gson().fromJson("{\"userInfo\":{\"userNo\":\"100235\",\"userName\":\"张伟\"}}", UserAccount.class));
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -72,6 +78,17 @@ public final class ShopFloorKit {
     public static JSONObject sent(Backend backend, String path) throws Exception {
         waitFor(() -> backend.last(path) != null);
         return new JSONObject(backend.last(path).body);
+    }
+
+    /** The last store-server (WCF) call: the JSON of its ParamStr, plus its FuncID. */
+    public static JSONObject wcf(Backend backend) throws Exception {
+        waitFor(() -> backend.last("WCFServices") != null);
+        String soap = backend.last("WCFServices").body;
+        Matcher param = Pattern.compile("<ParamStr[^>]*>(.*?)</ParamStr>").matcher(soap);
+        Matcher func = Pattern.compile("<FuncID[^>]*>(.*?)</FuncID>").matcher(soap);
+        if (!param.find() || !func.find()) throw new AssertionError(soap);
+        String json = param.group(1).replace("&quot;", "\"").replace("&lt;", "<").replace("&gt;", ">").replace("&amp;", "&");
+        return new JSONObject(json).put("FuncID", func.group(1));
     }
 
     public static <T extends Activity> T start(Class<T> cls, Intent intent) {

@@ -85,8 +85,10 @@ public class EmptyGoodsScanAct extends BaseScanCodeActivity implements Handler.C
                     // "6901234" and the old "12" is dropped.
                     if (isCover) {//覆盖输入框中的内容
                         String newStr = s.subSequence(start, start + count).toString();
+                        // setText re-enters this watcher, and that pass submits the code and clears
+                        // the field.
                         merchCodeCT.setText(newStr);
-                        merchCodeCT.setSelection(newStr.length());
+                        merchCodeCT.setSelection(merchCodeCT.length());
                         isCover = false;
                         return;
                     }

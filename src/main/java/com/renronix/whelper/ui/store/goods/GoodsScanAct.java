@@ -82,9 +82,9 @@ public class GoodsScanAct extends BaseScanCodeActivity implements TextView.OnEdi
                     if (isCover) {
                         String content = s.subSequence(start, start + count).toString();
                         // setText re-enters this watcher with start 0 and the new length as count,
-                        // and that pass handles the code.
+                        // and that pass handles the code (and may clear the field).
                         merchCodeCT.setText(content);
-                        merchCodeCT.setSelection(content.length());
+                        merchCodeCT.setSelection(merchCodeCT.length());
                         isCover = false;
                         return;
                     }

@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.orhanobut.hawk.Hawk;
-import com.renronix.lib.thread.DefaultPoolExecutor;
 import com.renronix.whelper.entity.user.UserAccount;
 
 import java.net.InetAddress;
@@ -42,9 +41,6 @@ public final class ShopFloorKit {
     /** The user the main menu stored (IndexFrag puts the account under MENU_CACHE); the permissions the screens ask for granted. */
     public static void signedIn() {
         Application app = RuntimeEnvironment.getApplication();
-        // Robolectric ends each test with Application.onTerminate, which shuts the shared pool down (a device never
-        // does): each test gets a fresh one
-        ReflectionHelpers.setStaticField(DefaultPoolExecutor.class, "instance", null);
         Hawk.put("MENU_CACHE", new Gson().fromJson("{\"userInfo\":{\"userNo\":\"100235\",\"userName\":\"张伟\"}}", UserAccount.class));
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);

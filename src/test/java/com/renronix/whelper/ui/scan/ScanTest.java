@@ -16,12 +16,14 @@ import android.location.LocationManager;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.renronix.h5.AgentWebView;
 import com.renronix.whelper.R;
 import com.renronix.whelper.entity.scan.SiteLocationBean;
+import com.renronix.whelper.ui.common.ScanLoginErpAct;
 
 import java.util.List;
 
@@ -35,7 +37,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import standin.Backend;
 
-/** Jobs 15 and 16: choosing a nearby store by location; the generic scanner an H5 page drives. */
+/** Jobs 14-16: the ERP web-login confirmation, choosing a nearby store by location, the generic scanner an H5 page drives. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanTest {
 
@@ -69,6 +71,21 @@ public class ScanTest {
         others.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(ChoosePlaceAct.RESULT_CODE, shadowOf(choose).getResultCode());
         assertEquals("1033", ((SiteLocationBean) shadowOf(choose).getResultIntent().getSerializableExtra(ChoosePlaceAct.DATA_KEY)).getSiteNo());
+    }
+
+    @Test
+    public void anErpLoginQrAsksForConfirmationAndCancellingTellsTheErpAndClosesTheScan() throws Exception {
+        ScanLoginErpAct scan = start(ScanLoginErpAct.class, new Intent());
+        scan.onScanQRCodeSuccess("url=http://erp.example/portal/qrLogin&uuid=7f3c2a&sysId=SAP&sysName=SAP财务&logoImg=http://erp.example/logo.png");
+        waitFor(() -> scan.getSupportFragmentManager().findFragmentByTag("loginERP") != null);
+        View dialog = scan.getSupportFragmentManager().findFragmentByTag("loginERP").getView();
+        assertEquals("网页版SAP财务登录确认", ((TextView) dialog.findViewById(R.id.tv_system)).getText().toString());
+        dialog.findViewById(R.id.tv_cancellogin).performClick();
+        JSONObject sent = sent(backend, "/portal/qrLogin");
+        assertEquals("false", sent.getString("isAuthorized"));
+        assertEquals("7f3c2a", sent.getString("uuid"));
+        assertEquals("100235", sent.getString("userId"));
+        assertTrue(scan.isFinishing());
     }
 
     private static CommonScanCodeAct scanner(String url, int scanType) {

@@ -8,7 +8,8 @@ import static com.renronix.whelper.ui.ShopFloorKit.start;
 import static com.renronix.whelper.ui.ShopFloorKit.text;
 import static com.renronix.whelper.ui.ShopFloorKit.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -18,12 +19,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonParser;
 import com.renronix.whelper.R;
-import com.renronix.whelper.entity.ReservationFormDetail;
-
-import java.nio.file.Files;
-import java.nio.file.Paths;
+import com.renronix.whelper.entity.MenuInfoBean;
+import com.renronix.whelper.ui.common.CommonInfoAct;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -34,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.Backend;
 
-/** Job 17: a reservation's detail and binding its car plate. */
+/** Job 17 (module 7): scanning a reservation, its detail and binding its car plate. */
 @RunWith(RobolectricTestRunner.class)
 public class SiteTest {
 
@@ -47,11 +45,12 @@ public class SiteTest {
     }
 
     @Test
-    public void theReservationShowsItsDetailAndAValidPlateIsBound() throws Exception {
-        // what SiteScanCodeAct hands on from the scanBarCode reply
-        String reply = new String(Files.readAllBytes(Paths.get("src/test/resources/site/wmapp-server/posmanage/scanBarCode.json")), "UTF-8");
-        ReservationFormDetail form = new Gson().fromJson(JsonParser.parseString(reply).getAsJsonObject().get("data"), ReservationFormDetail.class);
-        OrderDetailAct detail = start(OrderDetailAct.class, new Intent().putExtra(OrderDetailAct.ORDER_DETAIL_PARAM, form));
+    public void aScannedReservationShowsItsDetailAndAValidPlateIsBound() throws Exception {
+        SiteScanCodeAct scan = start(SiteScanCodeAct.class, new Intent().putExtra("MenuItem", new Gson().fromJson("{\"id\":\"7\"}", MenuInfoBean.class)));
+        scan.onScanQRCodeSuccess("YY20240301008");
+        assertEquals("YY20240301008", sent(backend, "/scanBarCode").getString("barCode"));
+        waitFor(() -> shadowOf(scan).peekNextStartedActivity() != null);
+        OrderDetailAct detail = start(OrderDetailAct.class, next(scan));
         assertEquals("YY20240301008", text(detail, R.id.tv_barCode));
         RelativeLayout realState = detail.findViewById(R.id.realState);
         assertEquals("12/36", ((TextView) realState.getChildAt(1)).getText().toString());
@@ -67,7 +66,7 @@ public class SiteTest {
         carNo.setText("A12345");
         bind.findViewById(R.id.btn_sure).performClick();
         assertEquals("请输入有效的车牌号！\n如：京ALL875", ((TextView) dialogView(R.id.wu_alert_msg)).getText().toString());
-        assertTrue(backend.requests().isEmpty());
+        assertNull(backend.last("/bindCarNum"));
 
         carNo.setText("京A12345");
         bind.findViewById(R.id.btn_sure).performClick();
@@ -76,5 +75,16 @@ public class SiteTest {
         assertEquals("京A12345", sent.getString("carNum"));
         waitFor(bind::isFinishing);
         assertEquals("车牌号绑定成功！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anUnknownBarcodeOpensTheErrorPage() {
+        Backend.start("src/test/resources/site/none");
+        SiteScanCodeAct scan = start(SiteScanCodeAct.class, new Intent());
+        scan.onScanQRCodeSuccess("YY00000000000");
+        waitFor(() -> shadowOf(scan).peekNextStartedActivity() != null);
+        Intent error = next(scan);
+        assertEquals(CommonInfoAct.class.getName(), error.getComponent().getClassName());
+        assertEquals(2, error.getIntExtra("STATE_KEY", 0));
     }
 }

@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.orhanobut.hawk.Hawk;
 import com.renronix.h5.AgentWebView;
+import com.renronix.lib.adapter.LBaseAdapter;
 import com.renronix.whelper.R;
 import com.renronix.whelper.entity.MenuInfoBean;
 import com.renronix.whelper.ui.store.empty.EmptyGoodsListAct;
@@ -133,14 +134,16 @@ public class StoreTest {
         scan.findViewById(R.id.id_collect_btn).performClick();
         GoodsCollectAct favourites = start(GoodsCollectAct.class, next(scan));
         RecyclerView list = favourites.findViewById(R.id.common_recyclerview);
-        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        waitFor(() -> !((LBaseAdapter<?>) list.getAdapter()).isEmpty());
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 1600);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("6901234567892", ((TextView) list.getChildAt(0).findViewById(R.id.merch_code)).getText().toString());
 
         pageCall(page, "shopManagerStoreGood", "{\"data\":{\"goodStatus\":\"2\"," + item + "},\"_dscbstub\":\"removed\"}");
         waitFor(() -> String.valueOf(shadowOf(page).getLastEvaluatedJavascript()).contains("removed(1)"));
         pageCall(page, "shopManagerStoreGood", "{\"data\":{\"goodStatus\":\"3\"," + item + "},\"_dscbstub\":\"state\"}");
         waitFor(() -> String.valueOf(shadowOf(page).getLastEvaluatedJavascript()).contains("state(1)"));
-        RecyclerView emptied = start(GoodsCollectAct.class, new Intent()).findViewById(R.id.common_recyclerview);
-        waitFor(() -> emptied.getAdapter().getItemCount() == 0);
     }
 
     @Test

@@ -167,7 +167,7 @@ public class ReceivingListAct extends BaseReceivingListAct {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only a result with matching codes and non-null data reloads the list through the refresh
         // layout. Every result still goes on to super.
-        if (78034 == requestCode
+        if (7803 == requestCode
                 && 78034 == resultCode && data != null) {
             mBGARefreshLayout.beginRefreshing();
         }

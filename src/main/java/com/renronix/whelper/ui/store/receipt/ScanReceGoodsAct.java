@@ -77,14 +77,14 @@ public class ScanReceGoodsAct extends BaseScanCodeActivity {
     @Override
     protected void scanQRCodeSuccess(String rst) {
         showFailToast("未查到对应商品");
-        // The scanned text goes back under "MERCHCODE" with result code 78034; callers must match
-        // both.
+        // The scanned text goes back under "MERCHCODE" with result code 78034 (request code 7803:
+        // request codes keep to 16 bits); callers must match both.
         setResult(78034, new Intent().putExtra("MERCHCODE", rst));
         finish();
     }
 
     public static void startScanReceGoods(Activity activity) {
-        activity.startActivityForResult(new Intent(activity, ScanReceGoodsAct.class), 78034);
+        activity.startActivityForResult(new Intent(activity, ScanReceGoodsAct.class), 7803);
     }
 
     @Override

@@ -53,7 +53,7 @@ public class CollectionAct extends BaseRecyclerActivity {
     @Override
     protected void onRestart() {
         super.onRestart();
-        mBGARefreshLayout.a();
+        mBGARefreshLayout.beginRefreshing();
     }
 
     @Override

@@ -13,7 +13,7 @@ public class ApiUrls {
     public static String cancelCouponUrl = "http://api.store.example/dgcoupon/cancelcoupon";
     public static String putSaleUrl = "http://api.store.example/pos/putsale";
     public static String querySaleUrl = "http://api.store.example/mobile/querysale";
-    public static String saleIdUrl = "http://api.store.example//pos/getsaleid";
+    public static String saleIdUrl = "http://api.store.example/pos/getsaleid";
 
     public static String externalBaseUrl = "http://10.248.8.13/api/external/pos";
     public static String routerUrl = "http://gateway.example/router/new?";
@@ -30,6 +30,11 @@ public class ApiUrls {
     public static String transConfirmUrl;
     public static String transCancelUrl;
     public static String transLoginoutUrl;
+
+    static {
+        initMemberUrls();
+        initTransUrls();
+    }
 
     public static void initMemberUrls() {
         memberUrl = externalBaseUrl + "/queryMember";

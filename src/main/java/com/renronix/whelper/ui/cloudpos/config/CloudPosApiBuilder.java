@@ -242,7 +242,7 @@ public class CloudPosApiBuilder {
         sb.append("&orgNo=" + PosConfig.storeNo);
         sb.append("&payWay=" + "5");
         sb.append("&posId=" + PosConfig.posId);
-        sb.append("&saleDt=" + SaleDataHelper.nowDateTime());
+        sb.append("&saleDt=" + PosConfig.channelCode);
         sb.append("&saleId=" + WmHelperAplication.saleOrderID);
         sb.append("&userId=" + PosConfig.tradeNo);
         return MD5Coded.encode(sb.toString());
@@ -434,7 +434,7 @@ public class CloudPosApiBuilder {
                 // Collects the payment numbers of the "dagong" payment items, comma-joined, for
                 // example "A1,B2". This must run before PaymentItemTempCache.deleteAll below, or
                 // the list is empty.
-                List<PaymentItemTemp> items = PaymentItemTempCache.getInstance().findByPaymentNum(PayTypeLookup.findPsIdByInterfaceName("dagong"));
+                List<PaymentItemTemp> items = PaymentItemTempCache.getInstance().findByPsId(PayTypeLookup.findPsIdByInterfaceName("dagong"));
                 if (items != null) {
                     for (int i = 0; i < items.size(); i++) {
                         sb.append(items.get(i).getPaymentNum());

@@ -40,7 +40,7 @@ public class DgCouponPayments {
         dgPay.setPsId(PayTypeLookup.findPsIdByInterfaceName("dagong"));
         dgPay.setInvAmt(0D);
         double sumAmount = 0D;
-        List<PaymentItemTemp> list = PaymentItemTempCache.getInstance().findByPsId(4);
+        List<PaymentItemTemp> list = PaymentItemTempCache.getInstance().findByPsId(psId);
         if (list != null) {
             for (PaymentItemTemp itemTemp : list) {
                 sumAmount += itemTemp.getPaymentAmt();

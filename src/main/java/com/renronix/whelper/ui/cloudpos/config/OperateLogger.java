@@ -48,9 +48,9 @@ public class OperateLogger {
         operateRecord.setUploadMsg("");
         OperateRecordCache.getInstance().save(operateRecord);
         String requestJson = CloudPosApiBuilder.buildRecordListJson("1");
-        OkGoUtil.httpJson(ApiUrls.putSaleUrl, requestJson, new OkGoCallback(null, false, false) {
+        OkGoUtil.httpJson(ApiUrls.putSaleUrl, requestJson, new OkGoCallback<String>(null, false, false) {
             @Override
-            public void onSuccessCallback(Object response) {
+            public void onSuccessCallback(String response) {
                 onUploadSuccess((String) response);
             }
 

@@ -972,6 +972,7 @@ public class GoodsListMainAct extends BaseActivity {
         }
         // The operation is logged with the sale ID before cancelOrder clears that ID.
         OperateLogger.logOperation(2, WmHelperAplication.saleOrderID);
+        Hawk.put("LAST_ORDER_ID", WmHelperAplication.saleOrderID);
         cancelOrder();
         Hawk.put("FINAL_SALE_ORDER_ID", "");
         LogManager.writeLog(TAG, "cancelAllSale()结束执行");
@@ -1059,9 +1060,9 @@ public class GoodsListMainAct extends BaseActivity {
             PosConfig.promoToken = "";
         }
         String data = CloudPosApiBuilder.buildPluListJson();
-        OkGoUtil.httpJson(ApiUrls.promoUrl, data, new OkGoCallback(this, true, false) {
+        OkGoUtil.httpJson(ApiUrls.promoUrl, data, new OkGoCallback<PromoBean>(this, true, false) {
             @Override
-            public void onSuccessCallback(Object response) {
+            public void onSuccessCallback(PromoBean response) {
                 handlePromoResult((PromoBean) response);
             }
 
@@ -1112,9 +1113,9 @@ public class GoodsListMainAct extends BaseActivity {
 
     private void getCoupon() {
         String data = CloudPosApiBuilder.buildGroupPluJson();
-        OkGoUtil.httpJson(ApiUrls.couponUrl, data, new OkGoCallback(this, true, false) {
+        OkGoUtil.httpJson(ApiUrls.couponUrl, data, new OkGoCallback<ArrayList<CouponBean>>(this, true, false) {
             @Override
-            public void onSuccessCallback(Object response) {
+            public void onSuccessCallback(ArrayList<CouponBean> response) {
                 handleCoupons((ArrayList<CouponBean>) response);
             }
 
@@ -1179,9 +1180,9 @@ public class GoodsListMainAct extends BaseActivity {
 
     private void useCoupon() {
         String data = CloudPosApiBuilder.buildOrderJson();
-        OkGoUtil.httpJson(ApiUrls.useCouponUrl, data, new OkGoCallback(this, true, false) {
+        OkGoUtil.httpJson(ApiUrls.useCouponUrl, data, new OkGoCallback<ArrayList<UseCouponBean>>(this, true, false) {
             @Override
-            public void onSuccessCallback(Object response) {
+            public void onSuccessCallback(ArrayList<UseCouponBean> response) {
                 handleUseCoupons((ArrayList<UseCouponBean>) response);
             }
 
@@ -1221,9 +1222,9 @@ public class GoodsListMainAct extends BaseActivity {
 
     private void addTicket() {
         String data = CloudPosApiBuilder.buildTicketJson();
-        OkGoUtil.httpJson(ApiUrls.addTicketUrl, data, new OkGoCallback(this, true, false) {
+        OkGoUtil.httpJson(ApiUrls.addTicketUrl, data, new OkGoCallback<ArrayList<DgCouponBean>>(this, true, false) {
             @Override
-            public void onSuccessCallback(Object response) {
+            public void onSuccessCallback(ArrayList<DgCouponBean> response) {
                 handleDgCoupons((ArrayList<DgCouponBean>) response);
             }
 

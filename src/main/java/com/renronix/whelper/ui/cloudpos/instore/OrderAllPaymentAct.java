@@ -1228,13 +1228,13 @@ public class OrderAllPaymentAct extends BaseActivity {
         } else {
             queryType = "";
         }
-        String sign = CloudPosApiBuilder.signQueryBalance(queryType);
+        String sign = CloudPosApiBuilder.signByCodeType(queryType);
 
         OkGoHttpHeaders headers = new OkGoHttpHeaders();
         headers.put("signKey", PosConfig.memSignKey);
         headers.put("signature", sign);
-        final OkGoParams params = CloudPosApiBuilder.queryBalanceParams(queryType);
-        OkGoUtil.httpPost(ApiUrls.queryBalanceUrl, headers, params, new OkGoCallback<QueryBalanceBean>(this, true, false) {
+        final OkGoParams params = CloudPosApiBuilder.paramsByCodeType(queryType);
+        OkGoUtil.httpPost(ApiUrls.balanceUrl, headers, params, new OkGoCallback<QueryBalanceBean>(this, true, false) {
             @Override
             public void onSuccessCallback(QueryBalanceBean response) {
                 onQueryBalanceSuccess(response);
@@ -1242,7 +1242,7 @@ public class OrderAllPaymentAct extends BaseActivity {
 
             private void onQueryBalanceSuccess(QueryBalanceBean response) {
                 try {
-                    LogManager.writeLog(TAG, ApiUrls.queryBalanceUrl + " --> " + new Gson().toJson(params) + " --> " + new Gson().toJson(response));
+                    LogManager.writeLog(TAG, ApiUrls.balanceUrl + " --> " + new Gson().toJson(params) + " --> " + new Gson().toJson(response));
                     // A null response changes nothing. Otherwise VIP_Input_Code becomes true, and
                     // the new balance and limit (in fen, stored as strings) replace those on the
                     // SaleTemp before the panel is redrawn.
@@ -1283,7 +1283,7 @@ public class OrderAllPaymentAct extends BaseActivity {
 
             @Override
             public void onErrorCallback(String msgCode, String msg, String exception) {
-                LogManager.writeLog(TAG, ApiUrls.queryBalanceUrl + " --> " + new Gson().toJson(params) + " --> " + msgCode + "：" + msg);
+                LogManager.writeLog(TAG, ApiUrls.balanceUrl + " --> " + new Gson().toJson(params) + " --> " + msgCode + "：" + msg);
                 if (!TextUtils.isEmpty(msg)) {
                     notifyDialog(msg);
                 }

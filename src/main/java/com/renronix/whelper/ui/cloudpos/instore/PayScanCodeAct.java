@@ -341,7 +341,7 @@ public class PayScanCodeAct extends BaseWmScanCodeActivity {
      * 支付取消
      */
     private void payCancel() {
-        final String json = CloudPosApiBuilder.buildSaleIdJson();
+        final String json = CloudPosApiBuilder.buildStatusJson();
         OkGoUtil.httpJson(ApiUrls.transCancelUrl, json, new OkGoCallback<String>(this) {
 
             @Override

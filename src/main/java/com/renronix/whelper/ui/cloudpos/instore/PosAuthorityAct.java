@@ -90,10 +90,10 @@ public class PosAuthorityAct extends BaseWmScanCodeActivity {
         params.put("userNO", result);
         params.put("dynamicNO", result);
         params.put("passWord", result);
-        OkGoUtil.httpJson(ApiUrls.loginUrl, params, new OkGoCallback(this) {
+        OkGoUtil.httpJson(ApiUrls.loginUrl, params, new OkGoCallback<PosAuthorityBean>(this) {
 
             @Override
-            public void onSuccessCallback(Object response) {
+            public void onSuccessCallback(PosAuthorityBean response) {
                 final PosAuthorityBean authorityBean = (PosAuthorityBean) response;
                 checkPermission(authorityBean);
 

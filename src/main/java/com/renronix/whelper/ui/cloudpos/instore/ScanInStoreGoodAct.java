@@ -270,9 +270,9 @@ public class ScanInStoreGoodAct extends BaseWmScanCodeActivity {
         params.put("memberCode", "");//会员码
         params.put("pluList", pluList);
         // 2. 网络请求商品
-        OkGoUtil.httpJson(ApiUrls.merchUrl, params, new OkGoCallback(this, true, true) {
+        OkGoUtil.httpJson(ApiUrls.merchUrl, params, new OkGoCallback<List<MerchBean.DataBean>>(this, true, true) {
             @Override
-            public void onSuccessCallback(final Object o) {//商品查询成功回调
+            public void onSuccessCallback(final List<MerchBean.DataBean> o) {//商品查询成功回调
                 handleMerchResult((List<MerchBean.DataBean>) o);
             }
 
@@ -427,9 +427,9 @@ public class ScanInStoreGoodAct extends BaseWmScanCodeActivity {
         header.put("signKey", PosConfig.memSignKey);//会员校验码
         header.put("signature", signature);
         // 3. 网络请求
-        OkGoUtil.httpPost(ApiUrls.memberUrl, header, params, new OkGoCallback(this, true, true) {
+        OkGoUtil.httpPost(ApiUrls.memberUrl, header, params, new OkGoCallback<MemberAppBean>(this, true, true) {
             @Override
-            public void onSuccessCallback(final Object o) {//会员查询成功回调
+            public void onSuccessCallback(final MemberAppBean o) {//会员查询成功回调
                 handleMemberResult((MemberAppBean) o);
             }
 
@@ -537,9 +537,9 @@ public class ScanInStoreGoodAct extends BaseWmScanCodeActivity {
         header.put("signature", signature);
         final OkGoParams params = CloudPosApiBuilder.paramsByCodeType(searchStr);
         // 3. 网络请求
-        OkGoUtil.httpPost(ApiUrls.balanceUrl, header, params, new OkGoCallback(this, true, true) {
+        OkGoUtil.httpPost(ApiUrls.balanceUrl, header, params, new OkGoCallback<QueryBalanceBean>(this, true, true) {
             @Override
-            public void onSuccessCallback(final Object o) {//会员余额查询
+            public void onSuccessCallback(final QueryBalanceBean o) {//会员余额查询
                 handleBalanceResult((QueryBalanceBean) o);
             }
 

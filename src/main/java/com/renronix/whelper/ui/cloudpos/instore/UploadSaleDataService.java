@@ -61,9 +61,9 @@ public class UploadSaleDataService extends Service implements Handler.Callback {
         if (ArrayUtil.isNotEmpty(saleList) && sendIndex < saleList.size()) {
             final PutSaleTemp temp = saleList.get(sendIndex);
             if (temp != null && !TextUtils.isEmpty(temp.getSaleData())) {
-                OkGoUtil.httpJson(ApiUrls.putSaleUrl, temp.getSaleData(), new OkGoCallback(null, false, false) {
+                OkGoUtil.httpJson(ApiUrls.putSaleUrl, temp.getSaleData(), new OkGoCallback<String>(null, false, false) {
                     @Override
-                    public void onSuccessCallback(Object data) {
+                    public void onSuccessCallback(String data) {
                         onUploadSuccess((String) data);
                     }
 

@@ -5,15 +5,11 @@ import android.inputmethodservice.KeyboardView;
 import android.util.AttributeSet;
 
 /**
- * 数字键盘视图，按键与回调由KeyboardUtil设置
+ * 页面内的数字键盘视图，由 KeyboardUtil 装载按键并处理输入
  */
 public class WuKeyBoardView extends KeyboardView {
 
     public WuKeyBoardView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public WuKeyBoardView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

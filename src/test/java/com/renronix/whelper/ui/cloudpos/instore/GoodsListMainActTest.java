@@ -1,0 +1,68 @@
+package com.renronix.whelper.ui.cloudpos.instore;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.renronix.whelper.R;
+import com.renronix.whelper.entity.cloudpos.db.PaymentTemp;
+import com.renronix.whelper.ui.cloudpos.config.PosConfig;
+import com.renronix.whelper.ui.cloudpos.dao.CancelSaleItemCache;
+import com.renronix.whelper.ui.cloudpos.dao.PaymentTempCache;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import standin.Backend;
+
+/** Job 19: the cart, filled by scans, counted with +/-, submitted through promotion, coupons and coupon use. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class GoodsListMainActTest {
+
+    @Test
+    public void scannedGoodsAreCountedAndSubmittedThroughPromotionAndCoupons() throws Exception {
+        Backend backend = Pos.open("src/test/resources/cloudpos/cart", "41");
+        GoodsListMainAct cart = Robolectric.buildActivity(GoodsListMainAct.class).setup().get();
+        RecyclerView list = cart.findViewById(R.id.goods_recycler);
+        for (int scan = 0; scan < 2; scan++) {
+            cart.findViewById(R.id.img_jxsm).performClick();
+            ScanInStoreGoodAct scanner = Pos.next(cart, ScanInStoreGoodAct.class);
+            scanner.handleResult("6901234567892");
+            Pos.await(scanner::isFinishing);
+        }
+        // the first scan asks getmerch, the second counts the stored item
+        assertEquals(1, backend.requests().stream().filter(r -> r.path.equals("/pos/getmerch")).count());
+        assertEquals("[\"6901234567892\"]", new JSONObject(backend.last("/pos/getmerch").body).get("pluList").toString());
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("100200-矿泉水", Pos.text(cart, R.id.tv_goods));
+        assertEquals("合计￥7.00", Pos.two(cart, R.id.ttv_money));
+
+        list.findViewById(R.id.button_add).performClick();
+        assertEquals("3件", Pos.two(cart, R.id.ttv_jian));
+        assertEquals("合计￥10.50", Pos.two(cart, R.id.ttv_money));
+        list.findViewById(R.id.button_sub).performClick();
+        assertEquals("合计￥7.00", Pos.two(cart, R.id.ttv_money));
+        assertEquals(1, CancelSaleItemCache.getInstance().findBySaleId("000042").size());
+
+        cart.findViewById(R.id.btn_sumbit).performClick();
+        Pos.next(cart, OrderAllPaymentAct.class);
+        JSONObject plu = new JSONObject(backend.last("/pos/getpromo").body).getJSONArray("pluList").getJSONObject(0);
+        assertEquals("6901234567892", plu.getString("plu"));
+        assertEquals(2, plu.getInt("quantity"));
+        assertEquals("6.00", PosConfig.chargeAmtLimit);
+        assertEquals("C9", new JSONObject(backend.last("/pos/usecoupon").body).getString("couponId"));
+        PaymentTemp coupons = PaymentTempCache.getInstance().findByPsIdForCurrentSale(90);
+        assertEquals(0.5, coupons.getPaymentAmt(), 0.001);
+        assertTrue(backend.last("/pos/getcoupon").body.contains("\"plu\":\"100200\""));
+    }
+}

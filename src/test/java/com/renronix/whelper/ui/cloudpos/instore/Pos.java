@@ -1,0 +1,108 @@
+package com.renronix.whelper.ui.cloudpos.instore;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.orhanobut.hawk.Hawk;
+import com.orhanobut.hawk.NoEncryption;
+import com.renronix.lib.log.DefaultILogSave;
+import com.renronix.lib.log.LogManager;
+import com.renronix.lib.net2.OkGoBuilder;
+import com.renronix.whelper.R;
+import com.renronix.whelper.WmHelperAplication;
+import com.renronix.whelper.database.DaoManager;
+import com.renronix.whelper.ui.cloudpos.config.PosConfig;
+import com.renronix.whelper.ui.cloudpos.config.SaleDataHelper;
+
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.Backend;
+
+/** What the POS screens find set when a till is open (no set-up screen exists), and test waits. */
+final class Pos {
+
+    /**
+     * Sets up what WmHelperAplication would (log, Hawk, OkGo, the POS database: its caches keep the first session of
+     * the JVM, so the temp tables are cleared here and each test class uses its own sale ids) and a till.
+     */
+    static Backend open(String dataDir, String saleId) {
+        Application app = RuntimeEnvironment.getApplication();
+        LogManager.getInstance().init(new DefaultILogSave(app, app.getFilesDir() + "/"));
+        Hawk.init(app).setEncryption(new NoEncryption()).build();
+        new OkGoBuilder().build().init(app);
+        try {
+            DaoManager.getInstance().getSaleDao();
+        } catch (NullPointerException notYet) {
+            DaoManager.getInstance().init(app);
+        }
+        SaleDataHelper.clearTemps();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PosConfig.groupNo = "G1";
+        PosConfig.regionNo = "R1";
+        PosConfig.storeNo = "1001";
+        PosConfig.posId = "9";
+        PosConfig.saleId = saleId;
+        PosConfig.memSignKey = "K1";
+        PosConfig.memSignSecret = "S1";
+        PosConfig.chargeDisplayText = "";
+        WmHelperAplication.posUserNo = "C01";
+        WmHelperAplication.posUserNum = 7;
+        WmHelperAplication.saleOrderID = "";
+        return Backend.start(dataDir);
+    }
+
+    static void await(BooleanSupplier done) {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        await(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("started: " + intent);
+        }
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Left and right text of a TwoTextView. */
+    static String two(Activity activity, int id) {
+        ViewGroup view = activity.findViewById(id);
+        return ((TextView) view.getChildAt(0)).getText() + "" + ((TextView) view.getChildAt(1)).getText();
+    }
+
+    /** Message of the newest dialog after pressing its confirm button. */
+    static String confirm() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        String msg = ((TextView) dialog.findViewById(R.id.wu_alert_msg)).getText().toString();
+        View ok = dialog.findViewById(R.id.wu_alert_positive);
+        ok.performClick();
+        return msg;
+    }
+}

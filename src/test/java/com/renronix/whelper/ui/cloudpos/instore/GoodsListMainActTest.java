@@ -32,18 +32,14 @@ public class GoodsListMainActTest {
         Backend backend = Pos.open("src/test/resources/cloudpos/cart", "41");
         GoodsListMainAct cart = Robolectric.buildActivity(GoodsListMainAct.class).setup().get();
         RecyclerView list = cart.findViewById(R.id.goods_recycler);
-        for (int scan = 0; scan < 2; scan++) {
-            cart.findViewById(R.id.img_jxsm).performClick();
-            ScanInStoreGoodAct scanner = Pos.next(cart, ScanInStoreGoodAct.class);
-            scanner.handleResult("6901234567892");
-            Pos.await(scanner::isFinishing);
-        }
+        Pos.scan(cart, "6901234567892");
+        Pos.scan(cart, "6901234567892");
         // the first scan asks getmerch, the second counts the stored item
         assertEquals(1, backend.requests().stream().filter(r -> r.path.equals("/pos/getmerch")).count());
         assertEquals("[\"6901234567892\"]", new JSONObject(backend.last("/pos/getmerch").body).get("pluList").toString());
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
-        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(1, Pos.rows(cart, R.id.goods_recycler));
         assertEquals("100200-矿泉水", Pos.text(cart, R.id.tv_goods));
         assertEquals("合计￥7.00", Pos.two(cart, R.id.ttv_money));
 

@@ -12,7 +12,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.orhanobut.hawk.Hawk;
+import com.renronix.lib.adapter.LBaseAdapter;
 import com.orhanobut.hawk.NoEncryption;
 import com.renronix.lib.log.DefaultILogSave;
 import com.renronix.lib.log.LogManager;
@@ -87,6 +90,25 @@ final class Pos {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** The cart's scan button, a code from the scanner, back to the cart. */
+    static void scan(GoodsListMainAct cart, String code) {
+        cart.findViewById(R.id.img_jxsm).performClick();
+        ScanInStoreGoodAct scanner = next(cart, ScanInStoreGoodAct.class);
+        scanner.handleResult(code);
+        await(scanner::isFinishing);
+    }
+
+    /** Hands the result the started screen set back to the screen that started it for a result. */
+    static void back(Activity caller, Activity started) {
+        shadowOf(caller).receiveResult(started.getIntent(), shadowOf(started).getResultCode(),
+                shadowOf(started).getResultIntent());
+    }
+
+    /** Rows of a screen's list (its adapter counts an empty view as a row). */
+    static int rows(Activity activity, int id) {
+        return ((LBaseAdapter<?>) ((RecyclerView) activity.findViewById(id)).getAdapter()).getDatas().size();
+    }
+
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -95,6 +117,13 @@ final class Pos {
     static String two(Activity activity, int id) {
         ViewGroup view = activity.findViewById(id);
         return ((TextView) view.getChildAt(0)).getText() + "" + ((TextView) view.getChildAt(1)).getText();
+    }
+
+    /** Message of the newest dialog if one is showing. */
+    static String shownMessage() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView msg = dialog == null || !dialog.isShowing() ? null : dialog.findViewById(R.id.wu_alert_msg);
+        return msg == null ? null : msg.getText().toString();
     }
 
     /** Message of the newest dialog after pressing its confirm button. */

@@ -23,9 +23,12 @@ import com.renronix.lib.net2.OkGoBuilder;
 import com.renronix.whelper.R;
 import com.renronix.whelper.WmHelperAplication;
 import com.renronix.whelper.database.DaoManager;
+import com.renronix.whelper.entity.cloudpos.sale.PayTypeBean;
 import com.renronix.whelper.ui.cloudpos.config.PosConfig;
 import com.renronix.whelper.ui.cloudpos.config.SaleDataHelper;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -39,7 +42,7 @@ final class Pos {
 
     /**
      * Sets up what WmHelperAplication would (log, Hawk, OkGo, the POS database: its caches keep the first session of
-     * the JVM, so the temp tables are cleared here and each test class uses its own sale ids) and a till.
+     * the JVM, so the temp tables are cleared here and each test class uses its own sale ids) and a till with its pay types.
      */
     static Backend open(String dataDir, String saleId) {
         Application app = RuntimeEnvironment.getApplication();
@@ -66,6 +69,17 @@ final class Pos {
         WmHelperAplication.posUserNo = "C01";
         WmHelperAplication.posUserNum = 7;
         WmHelperAplication.saleOrderID = "";
+        List<PayTypeBean> payTypes = new ArrayList<>();
+        for (String row : new String[]{"1,现金,1,1", "6,微信,0,1", "55,找零充值,0,0", "57,会员钱包,0,1"}) {
+            String[] f = row.split(",");
+            PayTypeBean type = new PayTypeBean();
+            type.setPsId(f[0]);
+            type.setDescription(f[1]);
+            type.setAllowCancel(f[2]);
+            type.setForInvoiceAmt(f[3]);
+            payTypes.add(type);
+        }
+        Hawk.put("PAY_STYLE", payTypes);
         return Backend.start(dataDir);
     }
 

@@ -38,13 +38,13 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.Backend;
 
 /** What the POS screens find set when a till is open (no set-up screen exists), and test waits. */
-final class Pos {
+public final class Pos {
 
     /**
      * Sets up what WmHelperAplication would (log, Hawk, OkGo, the POS database: its caches keep the first session of
      * the JVM, so the temp tables are cleared here and each test class uses its own sale ids) and a till with its pay types.
      */
-    static Backend open(String dataDir, String saleId) {
+    public static Backend open(String dataDir, String saleId) {
         Application app = RuntimeEnvironment.getApplication();
         LogManager.getInstance().init(new DefaultILogSave(app, app.getFilesDir() + "/"));
         Hawk.init(app).setEncryption(new NoEncryption()).build();
@@ -83,7 +83,7 @@ final class Pos {
         return Backend.start(dataDir);
     }
 
-    static void await(BooleanSupplier done) {
+    public static void await(BooleanSupplier done) {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
@@ -95,7 +95,7 @@ final class Pos {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static <T extends Activity> T next(Activity from, Class<T> type) {
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
         await(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent intent = shadowOf(from).getNextStartedActivity();
         if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
@@ -119,11 +119,11 @@ final class Pos {
     }
 
     /** Rows of a screen's list (its adapter counts an empty view as a row). */
-    static int rows(Activity activity, int id) {
+    public static int rows(Activity activity, int id) {
         return ((LBaseAdapter<?>) ((RecyclerView) activity.findViewById(id)).getAdapter()).getDatas().size();
     }
 
-    static String text(Activity activity, int id) {
+    public static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 

@@ -20,22 +20,24 @@ public class PosConfig {
     public static String memQueryCode;
     public static String memQueryPhone;
 
-    // 当前会员：userId、电子卡号、手机号、平台
+    // 当前会员：userId、电子卡号、手机号、平台；余额接口返回的扫码渠道
     public static String tradeNo;
     public static String tradeToken;
     public static String promoToken;
     public static String authCode;
     public static String rfidPlatform;
-    public static String channelCode;
     public static String scanChannel;
     public static String defaultQuantityFlag;
+    // 余额扣减/充值的操作时间
+    public static String channelCode;
 
     // 动态码 / 实体卡号
     public static String payResultCode;
     public static String payResultMsg;
 
-    // 扫码付：订单号、workGuid、clientCode
+    // 用券订单号
     public static String payDisplayText;
+    // 扫码付：workGuid、clientCode
     public static String chargeDisplayText;
     public static String returnDisplayText;
 

@@ -85,6 +85,9 @@ public class OrderAllPaymentActTest {
         Pos.await(() -> "2.00".equals(amount(pay, R.id.ttv_paid_price)));
         assertSigned(backend.last("/pos/reduceBalance"));
         assertTrue(URLDecoder.decode(backend.last("/pos/reduceBalance").body, "UTF-8").startsWith("fee=200&"));
+        // then the member's balance is asked again
+        Pos.await(() -> backend.requests().stream().filter(r -> r.path.endsWith("/queryBalance")).count() == 2);
+        assertEquals("orgNo=1001&posId=9&userId=M77", URLDecoder.decode(backend.last("/pos/queryBalance").body, "UTF-8"));
 
         cash(pay, "5");
         assertEquals("3.70", amount(pay, R.id.ttv_change_price));

@@ -303,6 +303,7 @@ public class WmHelperAplication extends DefaultApplicationLike {
     @Override
     public void onTerminate() {
         super.onTerminate();
+        // executorService is set on first use only; getExecutorService also covers an unused pool.
         getExecutorService().shutdownNow();
     }
 

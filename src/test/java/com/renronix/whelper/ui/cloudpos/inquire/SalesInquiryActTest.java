@@ -3,7 +3,6 @@ package com.renronix.whelper.ui.cloudpos.inquire;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.app.Application;
 
 import com.google.gson.Gson;
 import com.orhanobut.hawk.Hawk;
@@ -19,13 +18,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import standin.Backend;
 
 /** Job 25: the sales inquiry asks for yesterday's sales of this till. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SalesInquiryActTest {
 
     @Test

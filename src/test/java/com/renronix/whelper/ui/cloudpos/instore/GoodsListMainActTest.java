@@ -3,8 +3,6 @@ package com.renronix.whelper.ui.cloudpos.instore;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.renronix.whelper.R;
@@ -18,13 +16,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import standin.Backend;
 
 /** Job 19: the cart, filled by scans, counted with +/-, submitted through promotion, coupons and coupon use. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class GoodsListMainActTest {
 
     @Test

@@ -3,7 +3,6 @@ package com.renronix.whelper.ui.cloudpos.instore;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
 
@@ -27,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -35,7 +33,6 @@ import standin.Backend;
 
 /** Job 22: checkout — cash with change, member wallet, change recharge; completion stores and sends the sale. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class OrderAllPaymentActTest {
 
     @Test

@@ -3,8 +3,6 @@ package com.renronix.whelper.ui.cloudpos.instore;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.app.Application;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.renronix.whelper.R;
@@ -19,13 +17,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import standin.Backend;
 
 /** Job 23: scan-code payment — sign in the till, confirm, poll while paying, cancel when refused. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PayScanCodeActTest {
 
     private static final String CODE = "281234567890123456";

@@ -16,13 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.orhanobut.hawk.Hawk;
 import com.renronix.lib.adapter.LBaseAdapter;
-import com.orhanobut.hawk.NoEncryption;
-import com.renronix.lib.log.DefaultILogSave;
-import com.renronix.lib.log.LogManager;
-import com.renronix.lib.net2.OkGoBuilder;
 import com.renronix.whelper.R;
 import com.renronix.whelper.WmHelperAplication;
-import com.renronix.whelper.database.DaoManager;
 import com.renronix.whelper.entity.cloudpos.sale.PayTypeBean;
 import com.renronix.whelper.ui.cloudpos.config.PosConfig;
 import com.renronix.whelper.ui.cloudpos.config.SaleDataHelper;
@@ -41,19 +36,12 @@ import standin.Backend;
 public final class Pos {
 
     /**
-     * Sets up what WmHelperAplication would (log, Hawk, OkGo, the POS database: its caches keep the first session of
-     * the JVM, so the temp tables are cleared here and each test class uses its own sale ids) and a till with its pay types.
+     * A till as a set-up screen would leave it (none exists): ids, member-signing key, pay types. The POS caches keep
+     * the database session of their first use in the JVM, so the temp tables are cleared and each test uses its own
+     * sale ids.
      */
     public static Backend open(String dataDir, String saleId) {
         Application app = RuntimeEnvironment.getApplication();
-        LogManager.getInstance().init(new DefaultILogSave(app, app.getFilesDir() + "/"));
-        Hawk.init(app).setEncryption(new NoEncryption()).build();
-        new OkGoBuilder().build().init(app);
-        try {
-            DaoManager.getInstance().getSaleDao();
-        } catch (NullPointerException notYet) {
-            DaoManager.getInstance().init(app);
-        }
         SaleDataHelper.clearTemps();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE,

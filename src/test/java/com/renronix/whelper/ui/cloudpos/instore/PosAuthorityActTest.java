@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.orhanobut.hawk.Hawk;
@@ -18,13 +16,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import standin.Backend;
 
 /** Job 21: a supervisor's scanned code authorizes deleting an item (2005) or cancelling the whole order (2012). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PosAuthorityActTest {
 
     @Test

@@ -3,8 +3,6 @@ package com.renronix.whelper.ui.cloudpos.instore;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.app.Application;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.renronix.lib.crypto.MD5Coded;
@@ -18,13 +16,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import standin.Backend;
 
 /** Job 20: the scan screen tells member codes from goods codes; weighed and bundle codes are priced from the code. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ScanInStoreGoodActTest {
 
     @Test

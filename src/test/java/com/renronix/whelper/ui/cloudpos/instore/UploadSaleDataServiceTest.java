@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 
 import com.renronix.whelper.entity.cloudpos.db.PutSaleTemp;
@@ -17,13 +16,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import standin.Backend;
 
 /** Job 24: sales whose upload failed are sent again by the service the cart starts, and dropped once sent. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class UploadSaleDataServiceTest {
 
     @Test

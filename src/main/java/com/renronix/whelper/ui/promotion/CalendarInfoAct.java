@@ -113,9 +113,9 @@ public class CalendarInfoAct extends BaseRecyclerActivity<Promotion> {
         // yyyyMMdd path segment.
         String time = AppUtil.formatTime(getIntent().getLongExtra("time", System.currentTimeMillis()), "yyyyMMdd");
         String url = "https://app.example/app-server/pmschedule/todo/" + time;
-        HttpUtil.http(url, new HttpCallBack(this, false) {
+        HttpUtil.http(url, new HttpCallBack<List<ScheduleInfos>>(this, false) {
             @Override
-            protected void onSuccess(Object data) {
+            protected void onSuccess(List<ScheduleInfos> data) {
                 applyTodoList((List<ScheduleInfos>) data);
             }
 
@@ -129,9 +129,9 @@ public class CalendarInfoAct extends BaseRecyclerActivity<Promotion> {
             }
         });
         String url1 = "https://app.example/app-server/pmschedule/comparable/" + time;
-        HttpUtil.http(url1, new HttpCallBack(this, false) {
+        HttpUtil.http(url1, new HttpCallBack<PromoteComparable>(this, false) {
             @Override
-            protected void onSuccess(Object data) {
+            protected void onSuccess(PromoteComparable data) {
                 applyComparable((PromoteComparable) data);
             }
 

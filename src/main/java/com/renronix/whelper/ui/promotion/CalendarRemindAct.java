@@ -93,9 +93,9 @@ public class CalendarRemindAct extends BaseActivity {
         } else if (text.contains("14:00")) {
             params.put("setDate", "14:00");
         }
-        HttpUtil.http("https://app.example/app-server/pmschedule/setting/save", params, new HttpCallBack(this) {
+        HttpUtil.http("https://app.example/app-server/pmschedule/setting/save", params, new HttpCallBack<Void>(this) {
             @Override
-            protected void onSuccessWithNull(Object data) {
+            protected void onSuccessWithNull(Void data) {
                 finishWithResult((Void) data);
 
             }

@@ -89,9 +89,9 @@ public class CalendarSetAct extends BaseActivity implements CompoundButton.OnChe
     @Override
     protected void processLogic() {
         String url = "https://app.example/app-server/pmschedule/setting";
-        HttpUtil.http(url, new HttpCallBack(this) {
+        HttpUtil.http(url, new HttpCallBack<List<Setting>>(this) {
             @Override
-            protected void onSuccess(Object data) {
+            protected void onSuccess(List<Setting> data) {
                 applySettings((List<Setting>) data);
             }
 

@@ -86,9 +86,9 @@ public class LeadersAssignedFragment extends BaseRecyclerFragment<LeaderTask> {
         params.put("status", status);
         params.put("publishDate", "");
         params.put("endDate", "");
-        HttpUtil.httpGet("https://app.example/app-server/leader/tasks", params, new HttpCallBack(mHttpInterface, forceLoad) {
+        HttpUtil.httpGet("https://app.example/app-server/leader/tasks", params, new HttpCallBack<TaskPage>(mHttpInterface, forceLoad) {
             @Override
-            protected void onSuccess(Object data) {
+            protected void onSuccess(TaskPage data) {
                 applyTaskPage((TaskPage) data);
             }
 

@@ -117,9 +117,9 @@ public class LeadersAssignedFragment2 extends BaseRecyclerFragment<LeaderTask> {
         params.put("status", status);
         params.put("publishDate", promotionAct.getPushDate());
         params.put("endDate", promotionAct.getFinshDate());
-        HttpUtil.httpGet("https://mobile.example/app-server/leader/tasks", params, new HttpCallBack(mHttpInterface, false) {
+        HttpUtil.httpGet("https://mobile.example/app-server/leader/tasks", params, new HttpCallBack<TaskPage>(mHttpInterface, false) {
             @Override
-            protected void onSuccess(Object objStr) {
+            protected void onSuccess(TaskPage objStr) {
                 bindPage((TaskPage) objStr);
             }
 

@@ -99,9 +99,9 @@ public class PromoteProductAct extends BaseTabLayoutActivity {
         if (StrUtil.isEmpty(scheduleNo)) {
             return;
         }
-        HttpUtil.http("https://mobile.example/app-server/pmschedule/status/count/" + scheduleNo, new HttpCallBack(this, false) {
+        HttpUtil.http("https://mobile.example/app-server/pmschedule/status/count/" + scheduleNo, new HttpCallBack<PromotionCount>(this, false) {
             @Override
-            protected void onSuccess(Object objStr) {
+            protected void onSuccess(PromotionCount objStr) {
                 bindCount((PromotionCount) objStr);
             }
 

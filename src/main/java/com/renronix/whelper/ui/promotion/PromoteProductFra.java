@@ -165,10 +165,10 @@ public class PromoteProductFra extends BaseRecyclerFragment<PromoteProduct> {
         if (getArguments() != null) {
             params.put("scheduleNo", getArguments().getString("scheduleNo"));
         }
-        HttpUtil.http("https://mobile.example/app-server/pmschedule/goods", params, new HttpCallBack(mHttpInterface, false) {
+        HttpUtil.http("https://mobile.example/app-server/pmschedule/goods", params, new HttpCallBack<List<PromoteProduct>>(mHttpInterface, false) {
 
             @Override
-            protected void onSuccessWithNull(Object objNull) {
+            protected void onSuccessWithNull(List<PromoteProduct> objNull) {
                 // The body may be null. addItems receives it as is, and goodsList is guarded
                 // below.
                 bindList((List<PromoteProduct>) objNull);
@@ -268,9 +268,9 @@ public class PromoteProductFra extends BaseRecyclerFragment<PromoteProduct> {
         // This path always sends an approval.
         checkMap.put("checkType", "check_yes");
         checkMap.put("checkList", promoteChecks);
-        HttpUtil.http("https://mobile.example/app-server/pmschedule/goods/check", checkMap, new HttpCallBack(mHttpInterface) {
+        HttpUtil.http("https://mobile.example/app-server/pmschedule/goods/check", checkMap, new HttpCallBack<Void>(mHttpInterface) {
             @Override
-            protected void onSuccessWithNull(Object objNull) {
+            protected void onSuccessWithNull(Void objNull) {
                 onSubmitted((Void) objNull);
             }
 

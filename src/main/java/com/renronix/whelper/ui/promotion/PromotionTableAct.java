@@ -146,9 +146,9 @@ public class PromotionTableAct extends BaseActivity {
         Map<String, Object> params = new ArrayMap<>();
         params.put("pageNo", mPageNo);
         params.put("diqu", diqu);
-        HttpUtil.httpGet(String.format("https://server.example/app-server/abnormal/summary/%s", mLoactMenu.getType()), params, new HttpCallBack(this) {
+        HttpUtil.httpGet(String.format("https://server.example/app-server/abnormal/summary/%s", mLoactMenu.getType()), params, new HttpCallBack<List<TableItemCq>>(this) {
             @Override
-            protected void onSuccessWithNull(Object data) {
+            protected void onSuccessWithNull(List<TableItemCq> data) {
                 showSummary((List<TableItemCq>) data);
             }
 

@@ -94,9 +94,9 @@ public class PromotionTableDetailAct extends BaseActivity {
         // Type, sku and area are all placed in the URL, with the area sent as the diqu query
         // parameter.
         String format = String.format("https://server.example/app-server/abnormal/detail/%s/%s?diqu=%s", mLoactMenu.getType(), mSku, getIntent().getStringExtra("diqu"));
-        HttpUtil.httpGet(format, new HttpCallBack(this) {
+        HttpUtil.httpGet(format, new HttpCallBack<List<TableItemCq>>(this) {
             @Override
-            protected void onSuccess(Object data) {
+            protected void onSuccess(List<TableItemCq> data) {
                 loadDetail((List<TableItemCq>) data);
             }
 

@@ -64,9 +64,9 @@ public class ScheduleAct extends BaseRecyclerActivity<PromotionActi> {
     @Override
     public void onBGARefresh(final boolean isRef) {
         // The schedule number from the intent is appended as the last path segment.
-        HttpUtil.http("https://server.example/app-server/pmschedule/activities/" + getIntent().getStringExtra("scheduleNo"), new HttpCallBack(this, false) {
+        HttpUtil.http("https://server.example/app-server/pmschedule/activities/" + getIntent().getStringExtra("scheduleNo"), new HttpCallBack<List<PromotionActi>>(this, false) {
             @Override
-            protected void onSuccess(Object data) {
+            protected void onSuccess(List<PromotionActi> data) {
                 showActivities((List<PromotionActi>) data);
             }
 

@@ -245,7 +245,7 @@ public class ScheduleCalendarAct extends BaseActivity {
      */
     private int dayCount(List<Item> items, int index) {
         int group = index / 8;
-        Integer dayIndex = dayCount.get(index);
+        Integer dayIndex = dayCount.get(group);
         if (dayIndex == null) {
             dayIndex = 0;
             if (ArrayUtil.isNotEmpty(items)) {
@@ -361,7 +361,7 @@ public class ScheduleCalendarAct extends BaseActivity {
                         if (StrUtil.isNotEmpty(scheduleNo) &&
                                 ((scheduleNo.startsWith("BL") && !mCalendarSet.isAcsBl()) ||
                                 (scheduleNo.startsWith("BS") && !mCalendarSet.isAcsBs()) ||
-                                (scheduleNo.startsWith("Bk") && !mCalendarSet.isAcsBk())))
+                                (scheduleNo.startsWith("BK") && !mCalendarSet.isAcsBk())))
                             continue;
                         int differenLeft = 0;
                         if ((infos.getStartDate() - item.getGregDate()) > 0)

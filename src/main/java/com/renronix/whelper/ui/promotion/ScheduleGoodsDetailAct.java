@@ -116,9 +116,9 @@ public class ScheduleGoodsDetailAct extends BaseActivity {
         // Without a goodsId no request is made, so show stays false and nothing is bound.
         String goodsId = getIntent().getStringExtra("goodsId");
         if (goodsId == null) return;
-        HttpUtil.http("https://app.example/app-server/pmschedule/goods/" + goodsId, new HttpCallBack(this) {
+        HttpUtil.http("https://app.example/app-server/pmschedule/goods/" + goodsId, new HttpCallBack<GoodsDetail>(this) {
             @Override
-            protected void onSuccess(Object result) {
+            protected void onSuccess(GoodsDetail result) {
                 onDetailLoaded((GoodsDetail) result);
             }
 
@@ -194,9 +194,9 @@ public class ScheduleGoodsDetailAct extends BaseActivity {
         if (reject) {
             FeedbackAct.startFeedbackAct(this, "驳回意见", "https://app.example/app-server/pmschedule/goods/check", "content", map);
         } else {
-            HttpUtil.http("https://app.example/app-server/pmschedule/goods/check", map, new HttpCallBack(this) {
+            HttpUtil.http("https://app.example/app-server/pmschedule/goods/check", map, new HttpCallBack<Void>(this) {
                 @Override
-                protected void onSuccessWithNull(Object result) {
+                protected void onSuccessWithNull(Void result) {
                     // Casting to Void succeeds only when result is null.
                     onRejectSuccess((Void) result);
                 }

@@ -77,9 +77,9 @@ public class ScheduleReminderAct extends BaseRecyclerActivity<PromotionMessage> 
 
     @Override
     public void onBGARefresh(boolean pullDownRefresh) {
-        HttpUtil.http("https://app.example/app-server/pmschedule/messages", new HttpCallBack(this, false) {
+        HttpUtil.http("https://app.example/app-server/pmschedule/messages", new HttpCallBack<List<PromotionMessage>>(this, false) {
             @Override
-            protected void onSuccessWithNull(Object result) {
+            protected void onSuccessWithNull(List<PromotionMessage> result) {
                 addMessages((List) result);
             }
 

@@ -25,7 +25,7 @@ import com.renronix.lib.widget.GridItemDecoration;
 import com.renronix.h5.WuWebView;
 import com.renronix.whelper.R;
 import com.renronix.whelper.WmHelperAplication;
-import com.renronix.whelper.util.ParamEncoder2;
+import com.renronix.whelper.service.WebServiceClient;
 import com.renronix.whelper.entity.reports.AreaInfo;
 import com.renronix.whelper.entity.reports.ReportBean;
 import com.renronix.whelper.entity.reports.SecMenus;
@@ -286,7 +286,7 @@ public abstract class BaseReportActivity extends BaseActivity implements Handler
         // names[i] labels values[i]; the two arrays must keep the same order and length.
         String[] names = new String[]{"FuncID", "UserCode", "MenuID", "Mandt", "Sign"};
         try {
-            result = ParamEncoder2.request(ParamEncoder2.buildParams(values, names)).toString();
+            result = WebServiceClient.executeJson(WebServiceClient.buildJsonObject(values, names)).toString();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -301,7 +301,7 @@ public abstract class BaseReportActivity extends BaseActivity implements Handler
         String[] values = new String[]{funcId, userCode, pmenuId, sign};
         String[] names = new String[]{"FuncID", "UserCode", "PMenuID", "Sign"};
         try {
-            result = ParamEncoder2.request(ParamEncoder2.buildParams(values, names)).toString();
+            result = WebServiceClient.executeJson(WebServiceClient.buildJsonObject(values, names)).toString();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -316,7 +316,7 @@ public abstract class BaseReportActivity extends BaseActivity implements Handler
         String[] values = new String[]{funcId, userCode, mandt, sign};
         String[] names = new String[]{"FuncID", "UserCode", "Mandt", "Sign"};
         try {
-            result = ParamEncoder2.request(ParamEncoder2.buildParams(values, names)).toString();
+            result = WebServiceClient.executeJson(WebServiceClient.buildJsonObject(values, names)).toString();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -380,13 +380,11 @@ public abstract class BaseReportActivity extends BaseActivity implements Handler
             bean.setReportHtml("");
         }
 
-        // The decoding runs over the whole page, template and user name included, and its order
-        // matters: "&amp;lt;" becomes "&amp;<" at the bare "lt;" step, then "<" once "&amp;" is
-        // removed.
+        // The decoding runs over the whole page, template and user name included. "&amp;" is
+        // decoded first, so a twice-encoded "&amp;lt;" also ends as "<".
         return htmlBuf.toString().replace("0xxxx1", bean.getReportTitle()).replace("0xxxx2", bean.getReportHtml())
-                .replaceAll("&quot;", "\"").replaceAll("&lt;", "<")
-                .replaceAll("lt;", "<").replaceAll("&gt;", ">").replaceAll("gt;", ">")
-                .replaceAll("&amp;", "").replaceAll("nbsp;", " ");
+                .replaceAll("&amp;", "&").replaceAll("&quot;", "\"").replaceAll("&lt;", "<")
+                .replaceAll("&gt;", ">").replaceAll("&nbsp;", " ");
     }
 
     /**

@@ -167,9 +167,9 @@ public class OrderDetailAct extends BaseRecyclerActivity {
         Map<String, Object> params = new androidx.collection.ArrayMap<>();
         params.put("areaNo", getIntent().getStringExtra("areaNo"));
         params.put("orderNo", getIntent().getStringExtra("orderNo"));
-        HttpUtil.http("https://api.example/app-server/cxOrder/findOrderDetail", params, new HttpCallBack(this, false) {
+        HttpUtil.http("https://api.example/app-server/cxOrder/findOrderDetail", params, new HttpCallBack<Order2>(this, false) {
             @Override
-            protected void onSuccess(Object content) {
+            protected void onSuccess(Order2 content) {
                 showOrderDetail((Order2) content);
             }
 

@@ -97,9 +97,9 @@ public class OrderGoodsFra extends BaseRecyclerFragment<Order> implements LBaseA
         // then page 2.
         params.put("pageNo", pageNo++);
         params.put("pageSize", pageSize);
-        HttpUtil.http("https://api.example/app-server/cxOrder/findOrderList", params, new HttpCallBack(mHttpInterface, false) {
+        HttpUtil.http("https://api.example/app-server/cxOrder/findOrderList", params, new HttpCallBack<List<Order>>(mHttpInterface, false) {
             @Override
-            protected void onSuccess(Object content) {
+            protected void onSuccess(List<Order> content) {
                 showOrders((List<Order>) content);
             }
 
@@ -218,7 +218,7 @@ public class OrderGoodsFra extends BaseRecyclerFragment<Order> implements LBaseA
         }
 
         @Override
-        protected void onItemClick(Object object, int pos) {
+        protected void onItemClick(Order object, int pos) {
             openOrderDetail((Order) object, pos);
         }
 
@@ -312,7 +312,7 @@ public class OrderGoodsFra extends BaseRecyclerFragment<Order> implements LBaseA
         // The dialog opens only for an order with at least one status step.
         if (order != null && ArrayUtil.isNotEmpty(order.getBizStatusList())) {
             OrderStatusDialog orderStatusDialog = new OrderStatusDialog(getContext());
-            orderStatusDialog.setBizStatusList(order.getBizStatusList()).show();
+            orderStatusDialog.setStatuses(order.getBizStatusList()).show();
         }
     }
 }

@@ -81,20 +81,20 @@ public class OrderMissingAuditAct extends BaseRecyclerActivity<OrderMissingAudit
                 R.id.iomr_order_check) {
 
             @Override
-            public void bindCheckState(BaseHolder holder, int position, Checkable checkbox) {
+            public void bindCheckState(BaseHolder holder, int position, OrderMissingAudit checkbox) {
                 // Routed through bindAudit so that rebinding the checked state also refreshes the
                 // row text.
                 bindAudit(holder, position, (OrderMissingAudit) checkbox);
             }
 
             @Override
-            protected void onItemChecked(Checkable checkbox, int position) {
+            protected void onItemChecked(OrderMissingAudit checkbox, int position) {
                 updateButtons((OrderMissingAudit) checkbox, position);
             }
 
             @Override
-            public void onBindItem(BaseHolder holder, int i, OrderMissingAudit orderMissingAudit) {
-                bindAudit(holder, i, orderMissingAudit);
+            public void onBindItem(BaseHolder holder, int i, Object orderMissingAudit) {
+                bindAudit(holder, i, (OrderMissingAudit) orderMissingAudit);
             }
 
             // This must call super.bindCheckState, not bindCheckState. The override above calls
@@ -160,9 +160,9 @@ public class OrderMissingAuditAct extends BaseRecyclerActivity<OrderMissingAudit
 
     @Override
     public void onBGARefresh(boolean refresh) {
-        HttpUtil.http("https://api.example/app-server/cxOrder/findLackUnConfirmedList", getPageMap(), new HttpCallBack(this, false) {
+        HttpUtil.http("https://api.example/app-server/cxOrder/findLackUnConfirmedList", getPageMap(), new HttpCallBack<List<OrderMissingAudit>>(this, false) {
             @Override
-            protected void onSuccess(Object response) {
+            protected void onSuccess(List<OrderMissingAudit> response) {
                 addAudits((List<OrderMissingAudit>) response);
             }
 
@@ -236,9 +236,9 @@ public class OrderMissingAuditAct extends BaseRecyclerActivity<OrderMissingAudit
 
         Map<String, Object> params = new ArrayMap<>();
         params.put("lackList", getParam());
-        HttpUtil.http("https://api.example/app-server/cxOrder/approveLackOrder", params, new HttpCallBack(this) {
+        HttpUtil.http("https://api.example/app-server/cxOrder/approveLackOrder", params, new HttpCallBack<Void>(this) {
             @Override
-            protected void onSuccessWithNull(Object response) {
+            protected void onSuccessWithNull(Void response) {
                 onApproved((Void) response);
             }
 

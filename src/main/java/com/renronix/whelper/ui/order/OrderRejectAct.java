@@ -71,9 +71,9 @@ public class OrderRejectAct extends BaseActivity {
 
     @Override
     protected void processLogic() {
-        HttpUtil.http("https://api.example/app-server/cxOrder/findRejectedLackReasonList", new HttpCallBack(this) {
+        HttpUtil.http("https://api.example/app-server/cxOrder/findRejectedLackReasonList", new HttpCallBack<List<String>>(this) {
             @Override
-            protected void onSuccess(Object response) {
+            protected void onSuccess(List<String> response) {
                 showReasons((List<String>) response);
             }
 
@@ -141,9 +141,9 @@ public class OrderRejectAct extends BaseActivity {
         Map<String, Object> param = new ArrayMap<>();
         param.put("lackList", Hawk.get(ORDER_REJECT_PARAM, new ArrayList()));
         param.put("reason", mTejectOrder.getText().toString());
-        HttpUtil.http("https://api.example/app-server/cxOrder/rejectedLackOrder", param, new HttpCallBack(this) {
+        HttpUtil.http("https://api.example/app-server/cxOrder/rejectedLackOrder", param, new HttpCallBack<Void>(this) {
             @Override
-            protected void onSuccessWithNull(Object response) {
+            protected void onSuccessWithNull(Void response) {
                 onRejected((Void) response);
             }
 

@@ -113,9 +113,9 @@ public class OrderSalesFragment extends BaseRecyclerFragment<Sales> {
 
         // Requires the host to be OrderSalesAct. The path holds its date in milliseconds, or 0
         // when none is set.
-        HttpUtil.httpGet(String.format("https://api.example/app-server/cxOrder/amount/%s", ((OrderSalesAct) getActivity()).getTime()), params, new HttpCallBack(mHttpInterface, false) {
+        HttpUtil.httpGet(String.format("https://api.example/app-server/cxOrder/amount/%s", ((OrderSalesAct) getActivity()).getTime()), params, new HttpCallBack<List<Sales>>(mHttpInterface, false) {
             @Override
-            protected void onSuccess(Object response) {
+            protected void onSuccess(List<Sales> response) {
                 handleSales((List<Sales>) response);
             }
 
@@ -148,7 +148,7 @@ public class OrderSalesFragment extends BaseRecyclerFragment<Sales> {
 
                 for (Map.Entry<String, Sales> entry : map.entrySet()) {
                     one.append(entry.getKey()).append("\n");
-                    two.append("￥").append(entry.getValue().getPackQuantity()).append("\n");
+                    two.append(entry.getValue().getPackQuantity()).append("\n");
                     three.append("￥").append(decimalFormat.format(entry.getValue().getWithTaxAmount())).append("\n");
                 }
 

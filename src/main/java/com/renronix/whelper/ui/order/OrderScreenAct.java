@@ -173,9 +173,9 @@ public class OrderScreenAct extends BaseActivity {
         Map<String,String> reqparament = new ArrayMap<>();
 
         HttpUtil.http("https://app.example/app-server/baseBusiness/findPurchaseDeptUnitTree", reqparament,
-                new HttpCallBack(this) {
+                new HttpCallBack<List<DeptBean>>(this) {
                     @Override
-                    protected void onSuccess(Object arg) {
+                    protected void onSuccess(List<DeptBean> arg) {
                         applyDeptBeans((List)arg);
                     }
                     protected void applyDeptBeans(List<DeptBean> args) {

@@ -83,9 +83,9 @@ public class OrderSelectResultAct extends BaseRecyclerActivity<OrderSelect>{
             selectParams.put("pageNo", mDelegate.getCurrentPageNo() + "");
             selectParams.put("pageSize", mDelegate.getPageSize() + "");
         }
-        HttpUtil.http("https://app.example/app-server/cxOrder/findOrderItemList", selectParams, new HttpCallBack(this, false) {
+        HttpUtil.http("https://app.example/app-server/cxOrder/findOrderItemList", selectParams, new HttpCallBack<List<OrderSelect>>(this, false) {
             @Override
-            protected void onSuccess(Object arg) {
+            protected void onSuccess(List<OrderSelect> arg) {
                 applyItems((List<OrderSelect>) arg);
             }
             void applyItems(List<OrderSelect> args){

@@ -63,7 +63,7 @@ public class OrderWarningListAct extends BaseRecyclerActivity<Supplier> {
 
 	@Override
 	protected LBaseAdapter<Supplier> getLBaseAdapter() {
-		return new LBaseSectionedAdapter<Supplier, Order>(R.layout.item_order_warning_title, R.layout.item_order_warning) {
+		return new LBaseSectionedAdapter<Supplier>(R.layout.item_order_warning_title, R.layout.item_order_warning) {
 			@Override
 			public void onBindHeaderItem(BaseHolder holder, int section, Supplier header) {
 				bindHeaderItem(holder, section, header);
@@ -95,9 +95,9 @@ public class OrderWarningListAct extends BaseRecyclerActivity<Supplier> {
 
 	@Override
 	public void onBGARefresh(final boolean isRefresh) {
-		HttpUtil.http("https://app.example/app-server/cxOrder/findUnConfirmedOrderList", getPageMap(), new HttpCallBack(this, false) {
+		HttpUtil.http("https://app.example/app-server/cxOrder/findUnConfirmedOrderList", getPageMap(), new HttpCallBack<List<Supplier>>(this, false) {
 			@Override
-			protected void onSuccess(Object data) {
+			protected void onSuccess(List<Supplier> data) {
 				onSuppliersLoaded((List<Supplier>) data);
 			}
 

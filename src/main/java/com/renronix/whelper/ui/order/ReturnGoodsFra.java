@@ -171,9 +171,9 @@ public class ReturnGoodsFra extends BaseRecyclerFragment<Order> implements
         // one after it.
         param.put("pageNo", pageNo++);
         param.put("pageSize", pageSize);
-        HttpUtil.http("https://app.example/app-server/cxOrder/findReturnList", param, new HttpCallBack(mHttpInterface, false) {
+        HttpUtil.http("https://app.example/app-server/cxOrder/findReturnList", param, new HttpCallBack<List<Order>>(mHttpInterface, false) {
             @Override
-            protected void onSuccess(Object data) {
+            protected void onSuccess(List<Order> data) {
                 onOrdersLoaded((List<Order>) data);
             }
 

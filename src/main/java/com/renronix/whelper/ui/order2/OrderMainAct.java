@@ -1,5 +1,6 @@
 package com.renronix.whelper.ui.order2;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -188,12 +189,13 @@ public class OrderMainAct extends BaseRecyclerActivity<String> {
     }
 
     /**
-     * One instance is kept and shown again under the tag "chooseModeFrag". It carries no argument
-     * Bundle.
+     * One instance is kept and shown again under the tag "chooseModeFrag". Its argument Bundle
+     * holds no "SpareData" list, so mode 3 goes to AddGoodsAct.
      */
     private void showChooseModelDlg() {
         if (chooseModeFrag == null) {
             chooseModeFrag = new ChooseModeFrag();
+            chooseModeFrag.setArguments(new Bundle());
         }
         chooseModeFrag.show(getSupportFragmentManager(), "chooseModeFrag");
     }

@@ -150,22 +150,22 @@ public class PadOrderGoodsAct extends BaseRecyclerActivity<OrderGoodsEx> {
             }
 
             @Override
-            protected void onBindParentItem(BaseHolder viewHolder, int position, LExpandable expandable) {
+            protected void onBindParentItem(BaseHolder viewHolder, int position, OrgNode expandable) {
                 bindParentHolder(viewHolder, position, (OrgNode) expandable);
             }
 
             @Override
-            protected void onBindChildItem(BaseHolder viewHolder, int position, LExpandable expandable) {
+            protected void onBindChildItem(BaseHolder viewHolder, int position, OrgNode expandable) {
                 bindChildHolder(viewHolder, position, (OrgNode) expandable);
             }
 
             @Override
-            protected void onExpandableParentClick(View view, LExpandable expandable, int parent, int type) {
+            protected void onExpandableParentClick(View view, OrgNode expandable, int parent, int type) {
                 handleParentClick(view, (OrgNode) expandable, parent, type);
             }
 
             @Override
-            protected void onExpandableChildClick(LExpandable expandable, int childPosition) {
+            protected void onExpandableChildClick(OrgNode expandable, int childPosition) {
                 handleChildClick((OrgNode) expandable, childPosition);
             }
 
@@ -281,10 +281,10 @@ public class PadOrderGoodsAct extends BaseRecyclerActivity<OrderGoodsEx> {
     }
 
     private void loadCategory() {
-        HttpUtil.httpGet("https://app.retail.example/app-server/fresh/order/category", new HttpCallBack(this, false) {
+        HttpUtil.httpGet("https://app.retail.example/app-server/fresh/order/category", new HttpCallBack<OrgNodeEx>(this, false) {
 
             @Override
-            protected void onSuccess(Object result) {
+            protected void onSuccess(OrgNodeEx result) {
                 handleCategory((OrgNodeEx) result);
             }
 
@@ -387,10 +387,10 @@ public class PadOrderGoodsAct extends BaseRecyclerActivity<OrderGoodsEx> {
         if (!lastOrgNode.isRoot()) {
             params.put("ucards", Collections.singleton(lastOrgNode.getCode()));
         }
-        HttpUtil.http("https://app.retail.example/app-server/fresh/order/page", params, new HttpCallBack(this, false) {
+        HttpUtil.http("https://app.retail.example/app-server/fresh/order/page", params, new HttpCallBack<PadOrderGoods>(this, false) {
 
             @Override
-            protected void onSuccess(Object result) {
+            protected void onSuccess(PadOrderGoods result) {
                 handleOrderGoods((PadOrderGoods) result);
             }
 
@@ -547,10 +547,10 @@ public class PadOrderGoodsAct extends BaseRecyclerActivity<OrderGoodsEx> {
     }
 
     private void submit() {
-        HttpUtil.httpJson("https://app.retail.example/app-server/fresh/order/submit", mPadOrderGoodsAdapter.getSelectedGoods(), new HttpCallBack(this) {
+        HttpUtil.httpJson("https://app.retail.example/app-server/fresh/order/submit", mPadOrderGoodsAdapter.getSelectedGoods(), new HttpCallBack<Void>(this) {
 
             @Override
-            protected void onSuccessWithNull(Object result) {
+            protected void onSuccessWithNull(Void result) {
                 handleSubmitResult((Void) result);
             }
 

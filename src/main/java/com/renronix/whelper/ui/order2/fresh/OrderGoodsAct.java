@@ -139,10 +139,10 @@ public class OrderGoodsAct extends BaseActivity {
     protected void processLogic() {
         super.processLogic();
         // 订货信息
-        HttpUtil.httpGet(url, new HttpCallBack(this) {
+        HttpUtil.httpGet(url, new HttpCallBack<OrderGoods>(this) {
 
             @Override
-            protected void onSuccess(Object o) {
+            protected void onSuccess(OrderGoods o) {
                 handleGoods((OrderGoods) o);
             }
 
@@ -372,9 +372,9 @@ public class OrderGoodsAct extends BaseActivity {
                     .setNegativeButton("确定", null).builder().show();
         } else {
             // 提交
-            HttpUtil.httpJson(url, selectedGoods, new HttpCallBack(this) {
+            HttpUtil.httpJson(url, selectedGoods, new HttpCallBack<Void>(this) {
                 @Override
-                protected void onSuccessWithNull(Object o) {
+                protected void onSuccessWithNull(Void o) {
                     handleSubmitResult((Void) o);
                 }
 

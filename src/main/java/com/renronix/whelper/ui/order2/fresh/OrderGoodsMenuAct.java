@@ -113,10 +113,10 @@ public class OrderGoodsMenuAct extends BaseRecyclerActivity<OrderGoodsMenu> {
      * A null item2 only refreshes shopCode and the toolbar text, without opening the goods screen.
      */
     private void httpGetShopCode(final OrderGoodsMenu item2, final String cacheKey, final boolean isAdd) {
-        HttpUtil.httpGet("https://api.example/app-server/fresh/order/user", new HttpCallBack(this, false) {
+        HttpUtil.httpGet("https://api.example/app-server/fresh/order/user", new HttpCallBack<ErpUserOrgPostVo>(this, false) {
 
             @Override
-            protected void onSuccess(Object o) {
+            protected void onSuccess(ErpUserOrgPostVo o) {
                 handleUserOrg((ErpUserOrgPostVo) o);
             }
 
@@ -132,10 +132,10 @@ public class OrderGoodsMenuAct extends BaseRecyclerActivity<OrderGoodsMenu> {
 
     private void verification(final OrderGoodsMenu item, final String cacheKey) {
         // 已提交订货-校验
-        HttpUtil.httpGet(String.format("https://api.example/app-server/fresh/order/list/%s/%s?shopCode=%s", item.getCategory(), item.getListCode(), shopCode), new HttpCallBack(this) {
+        HttpUtil.httpGet(String.format("https://api.example/app-server/fresh/order/list/%s/%s?shopCode=%s", item.getCategory(), item.getListCode(), shopCode), new HttpCallBack<OrderGoods>(this) {
 
             @Override
-            protected void onSuccess(Object o) {
+            protected void onSuccess(OrderGoods o) {
                 handleVerification((OrderGoods) o);
             }
 
@@ -159,10 +159,10 @@ public class OrderGoodsMenuAct extends BaseRecyclerActivity<OrderGoodsMenu> {
         // 用户信息
         httpGetShopCode(null, null, false);
         // 订货信息
-        HttpUtil.httpGet("https://api.example/app-server/fresh/order/list", new HttpCallBack(this, false) {
+        HttpUtil.httpGet("https://api.example/app-server/fresh/order/list", new HttpCallBack<List<OrderGoodsMenu>>(this, false) {
 
             @Override
-            protected void onSuccess(Object o) {
+            protected void onSuccess(List<OrderGoodsMenu> o) {
                 handleMenus((List<OrderGoodsMenu>) o);
             }
 

@@ -238,7 +238,7 @@ public class CommitOrderAct extends BaseActivity {
                 // an order already placed.
                 submitTv.setText("已订货");
                 submitTv.setEnabled(false);
-                showFailToast("订单提交成功！");
+                showSuccessToast("订单提交成功！");
             }
 
             @Override

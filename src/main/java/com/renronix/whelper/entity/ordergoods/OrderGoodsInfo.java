@@ -45,9 +45,9 @@ public class OrderGoodsInfo {
      */
     private String past7DaySales;
     /**
-     * 7天内每天的销量
+     * 7天内每天的销量（JSON 里的这一项由 OrderGoodsEx 的同名 List 字段接收）
      */
-    private String past7DaysSalesDetail;
+    private transient String past7DaysSalesDetail;
     /**
      * 7天建言
      */

@@ -1,0 +1,65 @@
+package com.renronix.whelper.ui.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.widget.EditText;
+
+import com.renronix.whelper.R;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+
+import standin.Backend;
+
+/** J6 order item query: eight fields from the query screen go to the result list. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class OrderSelectActTest {
+
+    @Test
+    public void queryFieldsReachTheResultList() throws Exception {
+        Backend backend = Screens.start("src/test/resources/order/select");
+        OrderIndexAct index = Robolectric.buildActivity(OrderIndexAct.class).setup().get();
+        Screens.click(index, "订单查询");
+        OrderSelectAct select = Screens.next(index, OrderSelectAct.class);
+        ((EditText) select.findViewById(R.id.aos_orderno)).setText("4500012");
+        ((EditText) select.findViewById(R.id.aos_goodsno)).setText("600123");
+        ((EditText) select.findViewById(R.id.aos_siteno)).setText("1001");
+        ((EditText) select.findViewById(R.id.aos_supplier_cardno)).setText("S01");
+        for (int id : new int[]{R.id.aos_order_start, R.id.aos_order_end, R.id.aos_lead_start, R.id.aos_lead_end}) {
+            select.findViewById(id).performClick();
+            Dialog wheel = ShadowDialog.getLatestDialog();
+            wheel.findViewById(R.id.choose_confirm).performClick();
+        }
+        select.findViewById(R.id.toolbar_more).performClick();
+
+        OrderSelectResultAct result = Screens.next(select, OrderSelectResultAct.class);
+        Screens.until(() -> Screens.texts(result).contains("纯牛奶"));
+        JSONObject sent = new JSONObject(backend.last("/cxOrder/findOrderItemList").body);
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        assertEquals("4500012", sent.getString("orderNo"));
+        assertEquals("600123", sent.getString("goodsNo"));
+        assertEquals("1001", sent.getString("siteNo"));
+        assertEquals("S01", sent.getString("supplierCardNo"));
+        for (String date : new String[]{"orderStart", "orderEnd", "leadStart", "leadEnd"}) {
+            assertEquals(today, sent.getString(date));
+        }
+        assertEquals("1", sent.getString("pageNo"));
+        List<String> shown = Screens.texts(result);
+        assertTrue(shown.contains("送货单号：暂无"));
+        assertTrue(shown.contains("门店：一号店 1001"));
+        assertTrue(shown.contains("配送订货：18箱"));
+    }
+}

@@ -13,8 +13,6 @@ import com.renronix.whelper.R;
 import com.renronix.whelper.Shell;
 import com.renronix.whelper.entity.MenuInfoBean;
 
-import java.lang.reflect.Method;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 public class OACommonActTest {
 
     @Test
-    public void opensTheCellsPageAndClosesFromThePage() throws Exception {
+    public void opensTheCellsPageAndClosesFromThePage() {
         MenuInfoBean cell = new Gson().fromJson("{\"id\":\"37\",\"pid\":\"303\",\"menuName\":\"请假申请\",\"isLeaf\":1,"
                 + "\"menuUrl\":\"http://oa.retail.example/mobile/leave.nsf?openform\",\"isAppTitle\":\"0\"}", MenuInfoBean.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OACommonAct.class).putExtra("MenuItem", cell);
@@ -36,12 +34,9 @@ public class OACommonActTest {
         assertEquals("http://oa.retail.example/mobile/leave.nsf?openform", shadowOf(web).getLastLoadedUrl());
         assertEquals(View.GONE, act.findViewById(R.id.toolbar).getVisibility());
 
-        Object bridge = shadowOf(web).getJavascriptInterface("_dsbridge");
-        Method call = bridge.getClass().getMethod("call", String.class, String.class);
-        call.setAccessible(true);
-        call.invoke(bridge, "showTopView", "{\"data\":null}");
+        Shell.js(web, "showTopView", "null");
         Shell.await(() -> act.findViewById(R.id.toolbar).getVisibility() == View.VISIBLE);
-        call.invoke(bridge, "goPreviousWindow", "{\"data\":null}");
+        Shell.js(web, "goPreviousWindow", "null");
         assertTrue(act.isFinishing());
     }
 }

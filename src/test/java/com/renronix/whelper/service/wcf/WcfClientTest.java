@@ -30,6 +30,7 @@ public class WcfClientTest {
     private HttpServer server;
     private final List<String> requests = new ArrayList<>();
     private volatile String reply;
+    private String proxyHost, proxyPort;
 
     @Before
     public void startServer() throws Exception {
@@ -45,14 +46,17 @@ public class WcfClientTest {
             }
         });
         server.start();
+        proxyHost = System.getProperty("http.proxyHost");
+        proxyPort = System.getProperty("http.proxyPort");
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
     }
 
     @After
     public void stopServer() {
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
+        // the surefire settings that lead every other test to the backend stand-in
+        System.setProperty("http.proxyHost", proxyHost);
+        System.setProperty("http.proxyPort", proxyPort);
         server.stop(0);
     }
 

@@ -90,9 +90,9 @@ public class DrpPosterFrag extends BaseSmartRecyclerFragment {
         entityMap.put("type", 1);
         pageMap.put("entity", entityMap);
         HttpUtil.httpPost("http://drp-gateway.example/poster/list", pageMap,
-                new HttpCallBack(mHttpInterface, false, true) {
+                new HttpCallBack<PageVO<PosterVO>>(mHttpInterface, false, true) {
                     @Override
-                    protected void onSuccess(Object result) {
+                    protected void onSuccess(PageVO<PosterVO> result) {
                         PageVO<PosterVO> pageVO = (PageVO<PosterVO>) result;
                         bindPosterPage(pageVO);
                     }
@@ -105,6 +105,8 @@ public class DrpPosterFrag extends BaseSmartRecyclerFragment {
                             }
 
                             addItems(grouper);
+                            // 分页按记录数判断，不按月份组数
+                            mLastDataSize = pageVO.getRecords() == null ? 0 : pageVO.getRecords().size();
                             if (ArrayUtil.isEmpty(grouper)) {
                                 EmptyView emptyView = mSimplicityAdapter.getEmptyView();
                                 RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(

@@ -30,7 +30,9 @@ public class WcfClientTest {
     private HttpServer server;
     private final List<String> requests = new ArrayList<>();
     private volatile String reply;
-    private String proxyHost, proxyPort;
+
+    private String proxyHost;
+    private String proxyPort;
 
     @Before
     public void startServer() throws Exception {
@@ -54,7 +56,7 @@ public class WcfClientTest {
 
     @After
     public void stopServer() {
-        // the surefire settings that lead every other test to the backend stand-in
+        // back to the surefire settings that lead the other tests to the backend stand-in
         System.setProperty("http.proxyHost", proxyHost);
         System.setProperty("http.proxyPort", proxyPort);
         server.stop(0);

@@ -46,6 +46,9 @@ public class OrderMissingAuditActTest {
         assertEquals("[{\"areaNo\":\"A1\",\"orderNo\":\"4500012\",\"itemNo\":\"10\"}]",
                 new JSONObject(backend.last("/cxOrder/approveLackOrder").body).getJSONArray("lackList").toString());
 
+        // the list reloads after the approval: pick the next row only from the reloaded list
+        Screens.until(() -> backend.requests().stream().filter(r -> r.path.endsWith("/findLackUnConfirmedList")).count() >= 2);
+        Thread.sleep(1000);
         Screens.until(() -> audit.findViewById(R.id.iomr_order_reject).isEnabled() == false && Screens.texts(audit).contains("面包"));
         Screens.click(audit, "面包");
         audit.findViewById(R.id.iomr_order_reject).performClick();

@@ -1,10 +1,12 @@
 package com.renronix.whelper.ui.scan;
 
+import static com.renronix.whelper.ui.ShopFloorKit.next;
 import static com.renronix.whelper.ui.ShopFloorKit.sent;
 import static com.renronix.whelper.ui.ShopFloorKit.signedIn;
 import static com.renronix.whelper.ui.ShopFloorKit.start;
 import static com.renronix.whelper.ui.ShopFloorKit.text;
 import static com.renronix.whelper.ui.ShopFloorKit.waitFor;
+import static com.renronix.whelper.ui.ShopFloorKit.wifi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,9 +22,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.renronix.h5.AgentWebView;
+import com.renronix.whelper.WmHelperAplication;
 import com.renronix.whelper.R;
 import com.renronix.whelper.entity.scan.SiteLocationBean;
+import com.renronix.whelper.entity.user.UserInfoBean;
 import com.renronix.whelper.ui.common.ScanLoginErpAct;
 
 import java.util.List;
@@ -33,11 +38,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import standin.Backend;
 
-/** Jobs 14-16: the ERP web-login confirmation, choosing a nearby store by location, the generic scanner an H5 page drives. */
+/** Jobs 14-16: the scan entry (ERP web login with its confirmation, a link, a search), choosing a nearby store by location, the generic scanner an H5 page drives. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanTest {
 
@@ -71,6 +77,43 @@ public class ScanTest {
         others.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(ChoosePlaceAct.RESULT_CODE, shadowOf(choose).getResultCode());
         assertEquals("1033", ((SiteLocationBean) shadowOf(choose).getResultIntent().getSerializableExtra(ChoosePlaceAct.DATA_KEY)).getSiteNo());
+    }
+
+    private static ScanLoginOrSearchAct scanEntry(String code) {
+        // IndexFrag.scanLogin opens the scan entry with the store the Wi-Fi check found
+        Intent entry = new Intent().putExtra("IsSite", true).putExtra("SiteNo", "1021").putExtra("SiteName", "中山路店").putExtra("SiteIp", "10.8.21.5");
+        ScanLoginOrSearchAct scan = start(ScanLoginOrSearchAct.class, entry);
+        assertEquals("中山路店-1021", text(scan, R.id.tv_scanlogin_site));
+        EditText field = scan.findViewById(R.id.ct_merch_code);
+        field.setText(code);
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> true);
+        return scan;
+    }
+
+    @Test
+    public void aScannedQrLogsInToTheErpOpensItsLinkOrIsSearchedFor() throws Exception {
+        wifi("10.8.21.77");
+        WmHelperAplication.getInstance().setUserInfoBean(new Gson().fromJson("{\"userNo\":\"100235\",\"userName\":\"张伟\"}", UserInfoBean.class));
+        ScanLoginOrSearchAct login = scanEntry("url=http://erp.example/portal/qrLogin&uuid=7f3c2a&sysId=SAP&sysName=SAP财务&logoImg=x");
+        View dialog = login.getSupportFragmentManager().findFragmentByTag("loginERP").getView();
+        dialog.findViewById(R.id.login_btn).performClick();
+        JSONObject sent = sent(backend, "/portal/qrLogin");
+        assertEquals("true", sent.getString("isAuthorized"));
+        assertEquals("100235", sent.getString("userId"));
+        waitFor(login::isFinishing);
+        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+
+        ScanLoginOrSearchAct link = scanEntry("http://portal.example/todo?user={userNo}");
+        assertEquals("http://portal.example/todo?user=100235", next(link).getStringExtra("tag_url"));
+
+        ScanLoginOrSearchAct search = scanEntry("6901234567892");
+        JSONObject asked = sent(backend, "/api/comm/scanCode");
+        assertEquals("6901234567892", asked.getString("scanCode"));
+        assertEquals("1021", asked.getString("siteNo"));
+        assertEquals("张伟", asked.getString("userName"));
+        waitFor(() -> shadowOf(search).peekNextStartedActivity() != null);
+        assertEquals("http://h5.example/goods/detail?code=6901234567892", next(search).getStringExtra("tag_url"));
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.renronix.whelper.ui.drp;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -13,17 +14,17 @@ import androidx.fragment.app.Fragment;
 
 import com.google.gson.Gson;
 import com.orhanobut.hawk.Hawk;
-import com.renronix.whelper.R;
+import com.renronix.whelper.entity.MenuInfoBean;
 import com.renronix.whelper.entity.user.AuthInfoBean;
 import com.renronix.whelper.entity.user.UserAddrBean;
 import com.renronix.whelper.entity.user.UserInfoBean;
-import com.wm.wmcommon.base.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /** What the distribution tests share: the signed-in staff member, waiting for replies, the texts shown. */
 public final class Drp {
@@ -72,25 +73,17 @@ public final class Drp {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** A tab of DrpMainAct, shown on its own (DrpMainAct stays out of the build until CommonWebViewAct comes in). */
-    public static Host host(Fragment fragment) {
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(R.id.task_fl, fragment).commitNow();
-        return host;
+    /** The workbench cell of module 69 opens DrpMainAct with its menu item (IndexFrag.openMenuTarget). */
+    public static DrpMainAct dashboard() {
+        MenuInfoBean cell = new Gson().fromJson("{\"id\":\"69\",\"menuName\":\"分销\"}", MenuInfoBean.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DrpMainAct.class).putExtra("MenuItem", cell);
+        return Robolectric.buildActivity(DrpMainAct.class, intent).setup().get();
     }
 
-    public static class Host extends BaseActivity {
-        @Override
-        protected int loadLayoutId() {
-            return R.layout.act_task_detail;
+    public static <F extends Fragment> F tab(DrpMainAct act, Class<F> type) {
+        for (Fragment fragment : act.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) return type.cast(fragment);
         }
-
-        @Override
-        protected void initViews() {
-        }
-
-        @Override
-        protected void initData() {
-        }
+        throw new AssertionError(type.getSimpleName());
     }
 }

@@ -30,12 +30,11 @@ public class DrpEmptyAndErrorTest {
     public void noActiveTaskShowsNoticeAndExpiredLink() throws Exception {
         Backend backend = Backend.start("src/test/resources/drp/empty");
         Drp.login();
-        DrpShopFrag frag = new DrpShopFrag();
-        Drp.host(frag);
+        DrpShopFrag frag = Drp.tab(Drp.dashboard(), DrpShopFrag.class);
         Drp.await(() -> Drp.texts(frag.getView()).contains("没有正在生效的活动"));
         List<String> texts = Drp.texts(frag.getView());
         assertTrue(texts.toString(), texts.contains("查看已失效商品～"));
-        assertEquals(1, backend.requests().size());
+        assertEquals(1, backend.requests().stream().filter(r -> r.path.endsWith("/task")).count());
     }
 
     @Test

@@ -32,7 +32,7 @@ public class DrpInvalidActTest {
     private DrpInvalidAct open(int tab, String shown) throws Exception {
         backend = Backend.start("src/test/resources/drp/invalid");
         Drp.login();
-        Drp.Host from = Robolectric.buildActivity(Drp.Host.class).setup().get();
+        android.app.Activity from = Robolectric.buildActivity(android.app.Activity.class).setup().get();
         DrpInvalidAct.startActivity(from, tab);
         Intent intent = shadowOf(from).getNextStartedActivity();
         DrpInvalidAct act = Robolectric.buildActivity(DrpInvalidAct.class, intent).setup().get();

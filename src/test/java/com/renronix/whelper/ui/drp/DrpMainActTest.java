@@ -5,14 +5,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.ImageView;
+import android.widget.TextView;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.renronix.whelper.R;
 import com.renronix.whelper.entity.drp.TaskListVO;
 import com.renronix.whelper.entity.drp.TaskVO;
+import com.renronix.whelper.ui.common.CommonWebViewAct;
 import com.renronix.whelper.ui.drp.qr.ShareQrAct;
+import com.renronix.whelper.ui.drp.rank.today.RankAct;
 
 import java.util.Arrays;
 import java.util.List;
@@ -24,17 +29,59 @@ import org.robolectric.annotation.Config;
 
 import standin.Backend;
 
-/** Jobs 36 and 37: the dashboard's two tabs, active product tasks and active posters, grouped by month and paged. */
+/** Jobs 35-37 from menu module 69: the distribution dashboard (KPIs, carousel) and its two tabs, active product tasks and posters by month, paged. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h4000dp")
-public class DrpMainTabsTest {
+@Config(qualifiers = "h5000dp")
+public class DrpMainActTest {
+
+    private Backend backend;
+
+    private DrpMainAct open() {
+        backend = Backend.start("src/test/resources/drp/main");
+        Drp.login();
+        return Drp.dashboard();
+    }
+
+    private static ImageView firstImage(View view) {
+        if (view instanceof ImageView) return (ImageView) view;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                ImageView found = firstImage(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void dashboardShowsKpisAndCarousel() throws Exception {
+        DrpMainAct act = open();
+        TextView dayReward = act.findViewById(R.id.tv_dayReward);
+        View banner = act.findViewById(R.id.banner);
+        Drp.await(() -> dayReward.getText().length() > 0 && banner.getVisibility() == View.VISIBLE);
+
+        assertEquals("8001", backend.last("/staff/performance").header("userNo"));
+        assertEquals("8001", backend.last("/carousel").header("userNo"));
+        assertEquals(Arrays.asList("朝阳店-1001", "12.50", "40", "3.5", "1280.00"), Arrays.asList(
+                ((TextView) act.findViewById(R.id.area_tv)).getText().toString(), dayReward.getText().toString(),
+                ((TextView) act.findViewById(R.id.today_scan_tv)).getText().toString(),
+                ((TextView) act.findViewById(R.id.tv_daySaleNum)).getText().toString(),
+                ((TextView) act.findViewById(R.id.tv_monthReward)).getText().toString()));
+        TabLayout tabs = act.findViewById(R.id.common_tab_layout);
+        assertEquals("商品推广 全员海报", tabs.getTabAt(0).getText() + " " + tabs.getTabAt(1).getText());
+
+        act.findViewById(R.id.today_scan_tv).performClick();
+        assertEquals(RankAct.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+        firstImage(banner).performClick();
+        Intent page = shadowOf(act).getNextStartedActivity();
+        assertEquals(CommonWebViewAct.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://m.example/activity/1", page.getStringExtra("tag_url"));
+    }
 
     @Test
     public void activeTasksByMonthOpenShareAndQrPager() throws Exception {
-        Backend backend = Backend.start("src/test/resources/drp/main");
-        Drp.login();
-        DrpShopFrag frag = new DrpShopFrag();
-        Drp.Host host = Drp.host(frag);
+        DrpMainAct host = open();
+        DrpShopFrag frag = Drp.tab(host, DrpShopFrag.class);
         Drp.await(() -> Drp.texts(frag.getView()).contains("商品20"));
 
         Backend.Request request = backend.last("/task");
@@ -75,10 +122,8 @@ public class DrpMainTabsTest {
 
     @Test
     public void activePostersByMonthOpenDetail() throws Exception {
-        Backend backend = Backend.start("src/test/resources/drp/main");
-        Drp.login();
-        DrpPosterFrag frag = new DrpPosterFrag();
-        Drp.Host host = Drp.host(frag);
+        DrpMainAct host = open();
+        DrpPosterFrag frag = Drp.tab(host, DrpPosterFrag.class);
         Drp.await(() -> Drp.texts(frag.getView()).contains("五一海报"));
 
         assertTrue(backend.last("/poster/list").body.contains("\"entity\":{\"type\":1}"));

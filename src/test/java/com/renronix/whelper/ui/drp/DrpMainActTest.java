@@ -5,9 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -44,9 +46,9 @@ public class DrpMainActTest {
 
     private static ImageView firstImage(View view) {
         if (view instanceof ImageView) return (ImageView) view;
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                ImageView found = firstImage(((android.view.ViewGroup) view).getChildAt(i));
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ImageView found = firstImage(((ViewGroup) view).getChildAt(i));
                 if (found != null) return found;
             }
         }
@@ -111,7 +113,7 @@ public class DrpMainActTest {
 
         // a full page of 20 asks for the next one when pulled up at the end
         months.scrollToPosition(months.getAdapter().getItemCount() - 1);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         frag.getView().findViewById(R.id.tv_invalid_shop).performClick();
         Intent invalid = shadowOf(host).getNextStartedActivity();
         assertEquals(DrpInvalidAct.class.getName(), invalid.getComponent().getClassName());

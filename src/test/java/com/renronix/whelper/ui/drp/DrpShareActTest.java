@@ -8,7 +8,13 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -18,8 +24,11 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.Gson;
 import com.renronix.whelper.R;
 import com.renronix.whelper.entity.drp.TaskVO;
+import com.renronix.whelper.entity.user.UserAddrBean;
+import com.renronix.whelper.ui.drp.rank.today.RankAct;
 
 import java.io.File;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.Backend;
 
-/** Job 38: sharing a product task from its row: copy the text, save the picture, the share sheet and the task poster. */
+/** Jobs 38 and 43: sharing a product task (copy, save, share sheet, task poster); the task and product detail screens. */
 @RunWith(RobolectricTestRunner.class)
 public class DrpShareActTest {
 
@@ -68,7 +77,7 @@ public class DrpShareActTest {
         act.findViewById(R.id.click_share).performClick();
         BottomSheetDialog sheet = (BottomSheetDialog) ShadowDialog.getLatestDialog();
         RecyclerView items = sheet.findViewById(R.id.content_rv);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(5, items.getAdapter().getItemCount());
         items.getChildAt(1).performClick();
         assertEquals("微信未安装！", ShadowToast.getTextOfLatestToast());
@@ -80,7 +89,7 @@ public class DrpShareActTest {
         assertTrue(!sheet.isShowing());
         assertEquals("推荐来自 朝阳店", ((TextView) poster.findViewById(R.id.dialog_store)).getText().toString());
         assertEquals("券后价：¥9.90", ((TextView) poster.findViewById(R.id.task_coupon_price)).getText().toString());
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         poster.findViewById(R.id.right_ll).performClick();
         File posterFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "poster_1.png");
         Drp.await(() -> posterFile.length() > 0);
@@ -98,15 +107,43 @@ public class DrpShareActTest {
         Drp.await(() -> act.findViewById(R.id.share_image) != null && ((ImageView) act.findViewById(R.id.share_image)).getDrawable() != null);
 
         assertEquals("领券链接：https://m.example/t/1", ((TextView) act.findViewById(R.id.tv_shareLink)).getText().toString());
-        android.graphics.Bitmap shown = ((android.graphics.drawable.BitmapDrawable) ((ImageView) act.findViewById(R.id.share_image)).getDrawable()).getBitmap();
+        Bitmap shown = ((BitmapDrawable) ((ImageView) act.findViewById(R.id.share_image)).getDrawable()).getBitmap();
         assertEquals(0xFFC85028, shown.getPixel(100, 100));
         int dark = 0;
         for (int x = 180; x < 390; x += 3) {
             for (int y = 380; y < 590; y += 3) {
-                dark += android.graphics.Color.red(shown.getPixel(x, y)) < 60 ? 1 : 0;
+                dark += Color.red(shown.getPixel(x, y)) < 60 ? 1 : 0;
             }
         }
         assertTrue("QR code in the bottom right corner", dark > 1000);
         assertEquals(0xFFC85028, shown.getPixel(100, 500));
+    }
+
+    /** Job 43: the product detail screen (ShopDetailAct, started by its Intent): pictures, sales, coupons, tips and ranking. */
+    @Test
+    public void productDetail() throws Exception {
+        Backend.start("src/test/resources/drp/share");
+        Drp.login();
+        TaskVO task = new Gson().fromJson(TASK.replace("\"status\":2", "\"saleAmount\":12345.6,\"packingName\":\"件\",\"commoditydetailPics\":[\"http://img.example/img/p1.png\"],"
+                + "\"coupons\":[{\"companyName\":\"朝阳店\",\"prefTypeName\":\"满减\",\"couponName\":\"满50减5\",\"prefType\":1,\"cpnAmt\":5,\"startDate\":\"2024-05-01\",\"endDate\":\"2024-05-31\"},"
+                + "{\"companyName\":\"朝阳店\",\"prefTypeName\":\"折扣\",\"couponName\":\"九折\",\"prefType\":2,\"startDate\":\"2024-05-01\",\"endDate\":\"2024-05-31\"}]"), TaskVO.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopDetailAct.class).putExtra("taskVO", task)
+                .putExtra("userAddr", new Gson().fromJson("{\"siteName\":\"朝阳店\"}", UserAddrBean.class));
+        ShopDetailAct act = Robolectric.buildActivity(ShopDetailAct.class, intent).setup().get();
+
+        assertEquals(View.VISIBLE, act.findViewById(R.id.banner).getVisibility());
+        assertEquals("累计销售 12,345.60件", ((TextView) act.findViewById(R.id.sales_tv)).getText().toString());
+        assertEquals(Arrays.asList("【朝阳店】满减", "满50减5", "使用时间：2024.05.01 - 2024.05.31", "¥5",
+                "【朝阳店】折扣", "九折", "使用时间：2024.05.01 - 2024.05.31", "惠"), Drp.texts(act.findViewById(R.id.coupon_list)));
+        assertEquals(1, ((ViewGroup) act.findViewById(R.id.image_list)).getChildCount());
+
+        act.findViewById(R.id.skill_btn).performClick();
+        Intent tips = shadowOf(act).getNextStartedActivity();
+        assertEquals("先试吃再推荐", tips.getStringExtra("tag_url"));
+        assertEquals("营销技巧", tips.getStringExtra("tag_title"));
+        act.findViewById(R.id.rank_btn).performClick();
+        Intent rank = shadowOf(act).getNextStartedActivity();
+        assertEquals(RankAct.class.getName(), rank.getComponent().getClassName());
+        assertEquals("商品1", ((TaskVO) rank.getSerializableExtra("taskVO")).getTopic());
     }
 }

@@ -49,7 +49,7 @@ public class ScanLoginErpAct extends BaseScanCodeActivity {
                     second = result.indexOf("&sysId="),
                     third = result.indexOf("&sysName="),
                     forth = result.indexOf("&logoImg=");
-            if (first > 0 && second > 0 && start > 0) {
+            if (first > 0 && second > 0 && third > 0 && forth > 0 && start >= 0) {
                 url = result.substring(start, first);
                 uuid = result.substring(first + 6, second);
                 String sysId = result.substring(second + 7, third),

@@ -46,6 +46,7 @@ public class FeedbackActTest {
     @Test
     public void approvalOpinionIsPostedToTheCallersUrl() {
         Backend backend = Backend.start("src/test/resources/shell/feedback");
+        Shell.storeLogin();
         Hawk.put("otherParam", new Gson().toJson(Collections.singletonMap("id", "F-1001")));
         FeedbackAct act = open(intent().putExtra("title", "审批意见").putExtra("approval", 1)
                 .putExtra("url", "https://app.example/app-server/fee/audit").putExtra("paramKey", "opinion"));
@@ -57,6 +58,7 @@ public class FeedbackActTest {
         String body = backend.last("/app-server/fee/audit").body;
         assertTrue(body, body.contains("\"opinion\":\"同意报销\"") && body.contains("\"id\":\"F-1001\""));
         assertEquals(Activity.RESULT_OK, shadowOf(act).getResultCode());
+        assertTrue(backend.last("/app-server/fee/audit").header("authInfo").contains("\"mobile\":\"13800138000\""));
     }
 
     /** As the shop lease audit opens it (back mode): the text goes back to the caller, nothing is sent. */

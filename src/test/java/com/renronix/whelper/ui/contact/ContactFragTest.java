@@ -57,7 +57,7 @@ public class ContactFragTest {
         assertTrue(backend.last("/api/hrs/v1/searchAddrOrgList").body.contains("\"loginUserNo\":\"100235\""));
 
         Shell.clickRow(root, "华东区营运部");
-        Shell.await(() -> host.frag.hasBackStack() && backend.requests().size() == 2);
+        Shell.await(() -> host.frag.hasBackStack() && backend.last("/api/hrs/v1/searchAddrOrgList").body.contains("00080200"));
         String body = backend.last("/api/hrs/v1/searchAddrOrgList").body;
         assertTrue(body, body.contains("\"orgCode\":\"00080200\"") && body.contains("\"clientNo\":\"300\""));
         View level = host.frag.getChildFragmentManager().getFragments().get(1).getView();

@@ -1,6 +1,7 @@
 package com.renronix.whelper.ui.contact;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,8 +55,11 @@ public class ContactSearchActTest {
 
         key.setText("12345");
         key.setText("王芳");
-        Shell.await(() -> backend.requests().size() == 2);
+        Shell.await(() -> backend.last("/api/hrs/v1/searchAddrUserList").body.contains("王芳"));
         body = backend.last("/api/hrs/v1/searchAddrUserList").body;
         assertTrue(body, body.contains("\"dataType\":3") && body.contains("\"clientNo\":\"\""));
+        for (Backend.Request r : backend.requests()) {
+            assertFalse(r.body, r.body.contains("12345"));
+        }
     }
 }

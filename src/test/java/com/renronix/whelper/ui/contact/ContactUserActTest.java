@@ -35,5 +35,7 @@ public class ContactUserActTest {
         assertEquals(View.GONE, act.findViewById(R.id.rl_contact_email).getVisibility());
         String body = backend.last("/api/hrs/v1/getAddrDetail").body;
         assertTrue(body, body.contains("\"userNo\":\"100236\"") && body.contains("\"loginUserNo\":\"100235\""));
+        // the session's auth bean goes with every request (WmHelperAplication's token interceptor)
+        assertTrue(backend.last("/api/hrs/v1/getAddrDetail").header("authInfo").contains("\"uuid\":\"u-1\""));
     }
 }

@@ -31,6 +31,7 @@ public class WcfClientTest {
     private final List<String> requests = new ArrayList<>();
     private volatile String reply;
 
+    private String proxyHost;
     private String proxyPort;
 
     @Before
@@ -47,6 +48,7 @@ public class WcfClientTest {
             }
         });
         server.start();
+        proxyHost = System.getProperty("http.proxyHost");
         proxyPort = System.getProperty("http.proxyPort");
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
@@ -54,7 +56,8 @@ public class WcfClientTest {
 
     @After
     public void stopServer() {
-        // back to the backend stand-in of the surefire settings
+        // back to the surefire settings that lead the other tests to the backend stand-in
+        System.setProperty("http.proxyHost", proxyHost);
         System.setProperty("http.proxyPort", proxyPort);
         server.stop(0);
     }

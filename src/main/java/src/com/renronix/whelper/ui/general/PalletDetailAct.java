@@ -56,7 +56,7 @@ public class PalletDetailAct extends GeneralBaseRecyclerActivity<LMultiItem> {
 
     @Override
     protected LBaseAdapter<LMultiItem> getLBaseAdapter() {
-        return new LBaseMultiItemAdapter() {
+        return new LBaseMultiItemAdapter<LMultiItem>() {
             @Override
             protected void onItemClick(LMultiItem item, int position) {
                 onProductItemClick((LMultiItem) item, position);
@@ -135,9 +135,9 @@ public class PalletDetailAct extends GeneralBaseRecyclerActivity<LMultiItem> {
         // The pallet code is the stored scan message, or empty when none is stored.
         params.put("plateCode", getParam());
         HttpUtil.http("https://server.example/app-server/warehouseSoa/queryPlateDetail", params,
-                new BarCodeDispatcher.GeneralErrorCallBack(this, false) {
+                new BarCodeDispatcher.GeneralErrorCallBack<PalletDetail>(this, false) {
             @Override
-            protected void onSuccess(Object resultObj) {
+            protected void onSuccess(PalletDetail resultObj) {
                 onDetailLoaded((PalletDetail) resultObj);
             }
 

@@ -3,7 +3,6 @@ package com.renronix.whelper.ui.order;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.app.Dialog;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -18,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -28,7 +26,6 @@ import standin.Backend;
 
 /** J6 order calendar: counts per day, the day's orders, their status steps and detail, the filter. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class OrderCaleActTest {
 
     @Test

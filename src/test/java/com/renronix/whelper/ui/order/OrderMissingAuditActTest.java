@@ -6,7 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -18,14 +18,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.Backend;
 
 /** J6 missing-delivery audit from the order menu: approve checked rows, or reject them with a reason. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class OrderMissingAuditActTest {
 
     @Test
@@ -46,7 +44,9 @@ public class OrderMissingAuditActTest {
         assertEquals("[{\"areaNo\":\"A1\",\"orderNo\":\"4500012\",\"itemNo\":\"10\"}]",
                 new JSONObject(backend.last("/cxOrder/approveLackOrder").body).getJSONArray("lackList").toString());
 
-        Screens.until(() -> audit.findViewById(R.id.iomr_order_reject).isEnabled() == false && Screens.texts(audit).contains("面包"));
+        // the list reloads after the approval: its rows come back unchecked
+        Screens.until(() -> backend.requests().stream().filter(r -> r.path.endsWith("/findLackUnConfirmedList")).count() == 2
+                && !((CompoundButton) audit.findViewById(R.id.iomr_order_check)).isChecked());
         Screens.click(audit, "面包");
         audit.findViewById(R.id.iomr_order_reject).performClick();
         OrderRejectAct reject = Screens.next(audit, OrderRejectAct.class);

@@ -3,7 +3,6 @@ package com.renronix.whelper.ui.order;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.widget.TextView;
 
 import com.renronix.whelper.R;
@@ -12,7 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -24,7 +22,6 @@ import standin.Backend;
 
 /** J6 retail sales by category: three tabs of category rows with per-area totals. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class OrderSalesActTest {
 
     @Test

@@ -3,7 +3,6 @@ package com.renronix.whelper.ui.order;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.app.Dialog;
 import android.widget.EditText;
 
@@ -14,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
@@ -25,7 +23,6 @@ import standin.Backend;
 
 /** J6 order item query: eight fields from the query screen go to the result list. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class OrderSelectActTest {
 
     @Test

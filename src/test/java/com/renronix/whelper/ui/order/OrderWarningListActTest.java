@@ -2,14 +2,12 @@ package com.renronix.whelper.ui.order;
 
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -19,7 +17,6 @@ import standin.Backend;
 
 /** J6 unconfirmed-order warnings: suppliers with their orders and a one-second countdown. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class OrderWarningListActTest {
 
     @Test

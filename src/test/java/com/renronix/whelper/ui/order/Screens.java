@@ -9,12 +9,10 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.orhanobut.hawk.Hawk;
 import com.renronix.whelper.R;
 import com.renronix.whelper.widget.KeyboardNumberDialog;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -33,9 +31,8 @@ public final class Screens {
     private Screens() {
     }
 
-    /** what the app's start gives every screen here (Hawk), then the stand-in serving dataDir */
+    /** the stand-in serving dataDir (the app's application has set up Hawk and the HTTP clients) */
     public static Backend start(String dataDir) {
-        if (!Hawk.isBuilt()) Hawk.init(RuntimeEnvironment.getApplication()).build();
         return backend = Backend.start(dataDir);
     }
 

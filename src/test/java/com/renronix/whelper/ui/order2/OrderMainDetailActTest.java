@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.app.Dialog;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -23,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -33,7 +31,6 @@ import standin.Backend;
 
 /** J7 spare/consumables ordering from menu 68: history, mode, class group, goods by code, cart, submit. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class OrderMainDetailActTest {
 
     @Test

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -37,7 +36,7 @@ import standin.Backend;
 
 /** J9 pad ordering: category tree and tags, paged goods, keypad quantities, barcode scan, save, submit. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, qualifiers = "land")
+@Config(qualifiers = "land")
 public class PadOrderGoodsActTest {
 
     private final TimeZone zone = TimeZone.getDefault();

@@ -3,7 +3,6 @@ package com.renronix.whelper.ui.order2.fresh;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.view.View;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -20,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,7 +29,6 @@ import standin.Backend;
 
 /** J8 fresh-food ordering: menus in their time windows, goods by category, keypad quantities, draft, submit. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class OrderGoodsMenuActTest {
 
     private final TimeZone zone = TimeZone.getDefault();

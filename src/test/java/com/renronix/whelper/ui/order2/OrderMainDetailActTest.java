@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
@@ -75,5 +77,24 @@ public class OrderMainDetailActTest {
         assertEquals(4, sent.getJSONObject(0).getInt("quantity"));
         assertEquals("卷", sent.getJSONObject(0).getString("unit"));
         assertTrue(Screens.texts(cart).contains("已订货"));
+        assertEquals(Toast.LENGTH_SHORT, ShadowToast.getLatestToast().getDuration());
+        assertEquals("订单提交成功！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void modeThreeGoesToTheCartWithTheHistoryOrToAddingGoods() throws Exception {
+        Screens.start("src/test/resources/order2/spare");
+        OrderMainDetailAct history = Robolectric.buildActivity(OrderMainDetailAct.class).setup().get();
+        Screens.until(() -> Screens.texts(history).contains("打印纸"));
+        ((DialogFragment) history.getSupportFragmentManager().findFragmentByTag("chooseModeFrag")).getView()
+                .findViewById(R.id.tv_order_mode3).performClick();
+        CommitOrderAct cart = Screens.next(history, CommitOrderAct.class);
+        assertTrue(Screens.texts(cart).contains("打印纸"));
+
+        // the order list (started by its Intent) has no history to hand on
+        OrderMainAct list = Robolectric.buildActivity(OrderMainAct.class).setup().get();
+        ((DialogFragment) list.getSupportFragmentManager().findFragmentByTag("chooseModeFrag")).getView()
+                .findViewById(R.id.tv_order_mode3).performClick();
+        Screens.next(list, AddGoodsAct.class);
     }
 }

@@ -14,12 +14,12 @@ import com.renronix.lib.util.DateUtil;
 import com.renronix.whelper.R;
 import com.renronix.whelper.entity.padorder.OrderGoodsEx;
 import com.renronix.whelper.ui.order.Screens;
+import com.renronix.whelper.widget.KeyboardNumberDialog;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +28,8 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Set;
 import java.util.TimeZone;
@@ -41,11 +43,10 @@ public class PadOrderGoodsActTest {
 
     private final TimeZone zone = TimeZone.getDefault();
 
-    @Before
-    public void morning() {
-        // orders are taken 05:30-09:00 local time: run in a zone where it is now about 07:00
+    /** runs in a zone where the local time is now about hh:00 (orders are taken 05:30-09:00) */
+    private static void localHour(int hour) {
         int utcMinute = (int) (System.currentTimeMillis() / 60000 % 1440);
-        int offset = ((7 * 60 - utcMinute) % 1440 + 1440) % 1440;
+        int offset = ((hour * 60 - utcMinute) % 1440 + 1440) % 1440;
         if (offset > 14 * 60) offset -= 1440;
         TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%s%02d:%02d", offset < 0 ? "-" : "+", Math.abs(offset) / 60, Math.abs(offset) % 60)));
     }
@@ -57,6 +58,7 @@ public class PadOrderGoodsActTest {
 
     @Test
     public void padOrderWithCategoriesScanSaveAndSubmit() throws Exception {
+        localHour(7);
         Backend backend = Screens.start("src/test/resources/pad");
         PadOrderGoodsAct pad = Robolectric.buildActivity(PadOrderGoodsAct.class).setup().get();
         Screens.until(() -> Screens.texts(pad).contains("菠菜") && Screens.texts(pad).contains("生鲜"));
@@ -107,5 +109,18 @@ public class PadOrderGoodsActTest {
         JSONArray order = new JSONArray(backend.last("/fresh/order/submit").body);
         assertEquals("100001", order.getJSONObject(0).getString("goodsCode"));
         assertEquals(5, order.getJSONObject(0).getInt("quantity"));
+    }
+
+    @Test
+    public void afterNineTheListIsReadOnly() throws Exception {
+        localHour(12);
+        Screens.start("src/test/resources/pad");
+        PadOrderGoodsAct pad = Robolectric.buildActivity(PadOrderGoodsAct.class).setup().get();
+        Screens.until(() -> Screens.texts(pad).contains("菠菜"));
+        assertEquals("已错过订货时间", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, pad.findViewById(R.id.apog_bottom).getVisibility());
+        pad.findViewById(R.id.ipogr_num).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(pad.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof KeyboardNumberDialog));
     }
 }

@@ -81,4 +81,24 @@ public class OrderGoodsMenuActTest {
         assertEquals("100001", sent.getJSONObject(0).getString("goodsCode"));
         assertEquals(4, sent.getJSONObject(0).getInt("quantity"));
     }
+
+    @Test
+    public void savedDraftComesBackWhenTheListIsOpenedAgain() throws Exception {
+        Screens.start("src/test/resources/order2/fresh");
+        OrderGoodsMenuAct menus = Robolectric.buildActivity(OrderGoodsMenuAct.class).setup().get();
+        Screens.until(() -> Screens.texts(menus).contains("S001\n一号店"));
+        Screens.click(menus, "早市\n蔬菜");
+        OrderGoodsAct goods = Screens.next(menus, OrderGoodsAct.class);
+        Screens.until(() -> Screens.texts(goods).contains("菠菜"));
+        goods.findViewById(R.id.iogr_num).performClick();
+        Screens.keypad(goods).findViewWithTag("7").performClick();
+        goods.findViewById(R.id.aga_save).performClick();
+        goods.finish();
+
+        Screens.click(menus, "早市\n蔬菜");
+        OrderGoodsAct again = Screens.next(menus, OrderGoodsAct.class);
+        Screens.until(() -> Screens.texts(again).contains("菠菜"));
+        assertEquals("1/2", ((TextView) again.findViewById(R.id.aga_count)).getText().toString());
+        assertEquals("7", ((TextView) again.findViewById(R.id.iogr_num)).getText().toString());
+    }
 }

@@ -130,6 +130,8 @@ public class DrpShopFrag extends BaseSmartRecyclerFragment {
                         mSimplicityAdapter.addFooterView(footerView);
                     }
                     addItems(taskTimeList);
+                    // 分页按记录数判断，不按月份组数
+                    mLastDataSize = data.getRecords() == null ? 0 : data.getRecords().size();
                     // 添加查看失效商品
                     if (ArrayUtil.isEmpty(taskTimeList)) {
                         EmptyView emptyView = mSimplicityAdapter.getEmptyView();
@@ -380,7 +382,7 @@ public class DrpShopFrag extends BaseSmartRecyclerFragment {
                         intent.putExtra("taskList", buildTaskList(taskTimeList));
                         startActivity(intent);
                     }
-                }, "");
+                });
             }
 
             protected void openShareAct(TaskVO item, int position) {

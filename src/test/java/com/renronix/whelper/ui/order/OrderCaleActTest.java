@@ -34,10 +34,10 @@ public class OrderCaleActTest {
         OrderIndexAct index = Robolectric.buildActivity(OrderIndexAct.class).setup().get();
         Screens.click(index, "订单日历");
         OrderCaleAct cale = Screens.next(index, OrderCaleAct.class);
-        Screens.until(() -> Screens.texts(cale).contains("4500012") && backend.last("/cxOrder/findCalendar") != null);
+        TabLayout tabs = cale.findViewById(R.id.common_tab_layout);
+        Screens.until(() -> Screens.texts(cale).contains("4500012") && tabs.getTabAt(0).getText().toString().contains("("));
         // counts of the chosen day (today's column of the week row)
         int column = Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1;
-        TabLayout tabs = cale.findViewById(R.id.common_tab_layout);
         assertEquals("订货单(" + (10 + column) + ")", tabs.getTabAt(0).getText().toString());
         assertEquals("退货单(" + column + ")", tabs.getTabAt(1).getText().toString());
         Calendar today = Calendar.getInstance();

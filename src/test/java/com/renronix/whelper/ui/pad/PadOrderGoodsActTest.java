@@ -66,6 +66,7 @@ public class PadOrderGoodsActTest {
 
         // tree: open 生鲜, pick 蔬菜; drawer tags: 叶菜
         Screens.click(pad, "生鲜");
+        Screens.until(() -> Screens.texts(pad).contains("蔬菜"));
         Screens.click(pad, "蔬菜");
         Screens.until(() -> new JSONObject(backend.last("/fresh/order/page").body).has("ucards"));
         JSONObject sent = new JSONObject(backend.last("/fresh/order/page").body);

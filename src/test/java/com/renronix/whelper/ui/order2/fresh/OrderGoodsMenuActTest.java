@@ -86,7 +86,7 @@ public class OrderGoodsMenuActTest {
     public void savedDraftComesBackWhenTheListIsOpenedAgain() throws Exception {
         Screens.start("src/test/resources/order2/fresh");
         OrderGoodsMenuAct menus = Robolectric.buildActivity(OrderGoodsMenuAct.class).setup().get();
-        Screens.until(() -> Screens.texts(menus).contains("S001\n一号店"));
+        Screens.until(() -> Screens.texts(menus).contains("早市\n蔬菜") && Screens.texts(menus).contains("S001\n一号店"));
         Screens.click(menus, "早市\n蔬菜");
         OrderGoodsAct goods = Screens.next(menus, OrderGoodsAct.class);
         Screens.until(() -> Screens.texts(goods).contains("菠菜"));

@@ -3,7 +3,6 @@ package com.renronix.whelper.ui.order;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.app.Dialog;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -18,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -28,7 +26,6 @@ import standin.Backend;
 
 /** J6 order calendar: counts per day, the day's orders, their status steps and detail, the filter. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class OrderCaleActTest {
 
     @Test
@@ -37,10 +34,10 @@ public class OrderCaleActTest {
         OrderIndexAct index = Robolectric.buildActivity(OrderIndexAct.class).setup().get();
         Screens.click(index, "订单日历");
         OrderCaleAct cale = Screens.next(index, OrderCaleAct.class);
-        Screens.until(() -> Screens.texts(cale).contains("4500012") && backend.last("/cxOrder/findCalendar") != null);
+        TabLayout tabs = cale.findViewById(R.id.common_tab_layout);
+        Screens.until(() -> Screens.texts(cale).contains("4500012") && tabs.getTabAt(0).getText().toString().contains("("));
         // counts of the chosen day (today's column of the week row)
         int column = Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1;
-        TabLayout tabs = cale.findViewById(R.id.common_tab_layout);
         assertEquals("订货单(" + (10 + column) + ")", tabs.getTabAt(0).getText().toString());
         assertEquals("退货单(" + column + ")", tabs.getTabAt(1).getText().toString());
         Calendar today = Calendar.getInstance();

@@ -3,7 +3,6 @@ package com.renronix.whelper.ui.order2.fresh;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.view.View;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -20,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,7 +29,6 @@ import standin.Backend;
 
 /** J8 fresh-food ordering: menus in their time windows, goods by category, keypad quantities, draft, submit. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class OrderGoodsMenuActTest {
 
     private final TimeZone zone = TimeZone.getDefault();
@@ -83,5 +80,25 @@ public class OrderGoodsMenuActTest {
         assertEquals(1, sent.length());
         assertEquals("100001", sent.getJSONObject(0).getString("goodsCode"));
         assertEquals(4, sent.getJSONObject(0).getInt("quantity"));
+    }
+
+    @Test
+    public void savedDraftComesBackWhenTheListIsOpenedAgain() throws Exception {
+        Screens.start("src/test/resources/order2/fresh");
+        OrderGoodsMenuAct menus = Robolectric.buildActivity(OrderGoodsMenuAct.class).setup().get();
+        Screens.until(() -> Screens.texts(menus).contains("早市\n蔬菜") && Screens.texts(menus).contains("S001\n一号店"));
+        Screens.click(menus, "早市\n蔬菜");
+        OrderGoodsAct goods = Screens.next(menus, OrderGoodsAct.class);
+        Screens.until(() -> Screens.texts(goods).contains("菠菜"));
+        goods.findViewById(R.id.iogr_num).performClick();
+        Screens.keypad(goods).findViewWithTag("7").performClick();
+        goods.findViewById(R.id.aga_save).performClick();
+        goods.finish();
+
+        Screens.click(menus, "早市\n蔬菜");
+        OrderGoodsAct again = Screens.next(menus, OrderGoodsAct.class);
+        Screens.until(() -> Screens.texts(again).contains("菠菜"));
+        assertEquals("1/2", ((TextView) again.findViewById(R.id.aga_count)).getText().toString());
+        assertEquals("7", ((TextView) again.findViewById(R.id.iogr_num)).getText().toString());
     }
 }

@@ -12,7 +12,6 @@ import com.renronix.whelper.entity.drp.RankRecordVO;
 import com.renronix.whelper.ui.drp.rank.task.DrpRankAct;
 
 import java.util.Arrays;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,9 +30,8 @@ public class DrpEmptyAndErrorTest {
         Backend backend = Backend.start("src/test/resources/drp/empty");
         Drp.login();
         DrpShopFrag frag = Drp.tab(Drp.dashboard(), DrpShopFrag.class);
-        Drp.await(() -> Drp.texts(frag.getView()).contains("没有正在生效的活动"));
-        List<String> texts = Drp.texts(frag.getView());
-        assertTrue(texts.toString(), texts.contains("查看已失效商品～"));
+        Drp.await(() -> Drp.texts(frag.getView()).contains("查看已失效商品～"));
+        assertTrue(Drp.texts(frag.getView()).contains("没有正在生效的活动"));
         assertEquals(1, backend.requests().stream().filter(r -> r.path.endsWith("/task")).count());
     }
 

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -52,7 +51,7 @@ public class RankTest {
         Backend backend = Backend.start("src/test/resources/drp/rank");
         Drp.login();
         RankAct act = Robolectric.buildActivity(RankAct.class, new Intent(RuntimeEnvironment.getApplication(), RankAct.class)).setup().get();
-        Drp.await(() -> texts(act.findViewById(R.id.rv_rank_last)).contains("商品2"));
+        Drp.await(() -> texts(act.findViewById(R.id.rv_rank_last)).contains("商品2") && texts(act.findViewById(R.id.rv_rank)).contains("商品2"));
 
         assertEquals("¥ 12.50", ((TextView) act.findViewById(R.id.tv_sum_rank)).getText().toString());
         assertEquals(Arrays.asList("商品1", "3", "4.50", "商品2", "2.5", "8.00"), texts(act.findViewById(R.id.rv_rank)));
@@ -74,15 +73,13 @@ public class RankTest {
         Backend backend = Backend.start("src/test/resources/drp/rank");
         Drp.login();
         LastRankAct act = Robolectric.buildActivity(LastRankAct.class, new Intent(RuntimeEnvironment.getApplication(), LastRankAct.class)).setup().get();
-        Drp.await(() -> backend.last("/statStaff/statHistoryTask") != null && backend.last("/statStaff/statHistoryMonth") != null);
-        shadowOf(Looper.getMainLooper()).idle();
+        Drp.await(() -> texts(act.findViewById(R.id.common_view_pager)).containsAll(Arrays.asList("收入：¥12.50", "收入：¥120.00", "三月活动")));
 
         TabLayout tabs = act.findViewById(R.id.common_tab_layout);
         assertEquals("按日 按月 按活动", tabs.getTabAt(0).getText() + " " + tabs.getTabAt(1).getText() + " " + tabs.getTabAt(2).getText());
         assertTrue(backend.last("/statStaff/statHistoryDay").body.contains("\"pageSize\":5"));
         assertTrue(backend.last("/statStaff/statHistoryTask").body.contains("\"entity\":{\"type\":1}"));
-        List<String> shown = texts(act.findViewById(R.id.common_view_pager));
-        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("2024-05-30", "收入：¥12.50", "商品1", "¥4.50",
+        assertTrue(texts(act.findViewById(R.id.common_view_pager)).containsAll(Arrays.asList("2024-05-30", "收入：¥12.50", "商品1", "¥4.50",
                 "2024-05", "收入：¥120.00", "商品2", "¥60.00", "三月活动", "总排名 3", "截止时间 2024.03.31", "查看失效活动～")));
 
         RecyclerView tasks = act.findViewById(R.id.common_recyclerview);
@@ -102,10 +99,11 @@ public class RankTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DrpRankAct.class)
                 .putExtra("rankRecordVO", new Gson().fromJson("{\"taskId\":7,\"topic\":\"三月活动\"}", RankRecordVO.class));
         DrpRankAct act = Robolectric.buildActivity(DrpRankAct.class, intent).setup().get();
-        Drp.await(() -> backend.last("/ranking/top20") != null && texts(act.findViewById(R.id.common_view_pager)).contains("赵敏"));
+        TextView reward = act.findViewById(R.id.tv_rewardDesc);
+        Drp.await(() -> reward.getText().length() > 0 && texts(act.findViewById(R.id.common_view_pager)).containsAll(Arrays.asList("赵敏", "东城店")));
 
         assertEquals("{\"type\":1,\"taskId\":7}", backend.last("/ranking/personalHome").body);
-        assertEquals("任务奖金 2元/EA", ((TextView) act.findViewById(R.id.tv_rewardDesc)).getText().toString());
+        assertEquals("任务奖金 2元/EA", reward.getText().toString());
         assertEquals("36.00 元", ((TextView) act.findViewById(R.id.tv_rewardTotal)).getText().toString());
         assertEquals("40", ((TextView) act.findViewById(R.id.tv_scanTimes)).getText().toString());
         assertEquals("1280.50 元", ((TextView) act.findViewById(R.id.tv_saleAmountTotal)).getText().toString());
@@ -122,8 +120,9 @@ public class RankTest {
         act.findViewById(R.id.tv_choose_date).performClick();
         pick(2);
         assertEquals("最近7天", ((TextView) act.findViewById(R.id.tv_choose_date)).getText().toString());
-        Drp.await(() -> backend.last("/ranking/top20").body.contains("\"type\":3"));
-        assertEquals("{\"type\":3,\"taskId\":7}", backend.last("/ranking/personalHome").body);
+        Drp.await(() -> backend.last("/ranking/top20").body.contains("\"type\":3")
+                && "{\"type\":3,\"taskId\":7}".equals(backend.last("/ranking/personalHome").body));
+        Drp.await(() -> backend.last("/ranking/storePersonal").body.contains("\"type\":3"));
         assertTrue(backend.last("/ranking/storePersonal").body.contains("\"pageNo\":1"));
     }
 }

@@ -130,8 +130,8 @@ public class AppUtil {
         //设置要转换的时间格式
         java.text.DateFormat format = new SimpleDateFormat("yyyy/MM/dd", Locale.ENGLISH);
         try {
-            Date start_date = format.parse(date_str);
-            Date end_date = format.parse(date_end);
+            Date start_date = format.parse(date_str.replace('-', '/'));
+            Date end_date = format.parse(date_end.replace('-', '/'));
             if (start_date.getTime() > end_date.getTime()) {
                 flag = true;
             }

@@ -59,4 +59,15 @@ public class OrderSelectActTest {
         assertTrue(shown.contains("门店：一号店 1001"));
         assertTrue(shown.contains("配送订货：18箱"));
     }
+
+    @Test
+    public void aStartAfterTheEndIsRefused() {
+        Screens.start("src/test/resources/order/select");
+        OrderSelectAct select = Robolectric.buildActivity(OrderSelectAct.class).setup().get();
+        ((android.widget.TextView) select.findViewById(R.id.aos_order_end)).setText("2024-01-01");
+        select.findViewById(R.id.aos_order_start).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.choose_confirm).performClick();
+        assertEquals("", ((android.widget.TextView) select.findViewById(R.id.aos_order_start)).getText().toString());
+        assertEquals("结束时间应该大于开始时间，请重新选择！", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
 }

@@ -46,6 +46,8 @@ public class CompRemindAct extends BaseTabLayoutActivity {
         } else {
             setTitleStr("赠品到店搭赠提醒");
             mTitles = titles;
+            fragments.add(CompShopFragment.newInstance("arrive"));
+            fragments.add(CompShopFragment.newInstance("attach"));
             mTabLayout.setVisibility(View.VISIBLE);
         }
         mFragmentAdapter = new LBaseFragmentAdapter(getSupportFragmentManager(), fragments, mTitles);

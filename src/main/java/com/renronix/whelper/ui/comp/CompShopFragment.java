@@ -76,9 +76,9 @@ public class CompShopFragment extends BaseRecyclerFragment<Comp> {
     public void onBGARefresh(boolean isLoadMore) {
         // The request path is built from remindType.
         HttpUtil.httpGet(String.format("https://api.example/app-server/gift/alerts/%s", remindType),
-                new HttpCallBack(mHttpInterface, false) {
+                new HttpCallBack<List<Comp>>(mHttpInterface, false) {
                     @Override
-                    protected void onSuccess(Object response) {
+                    protected void onSuccess(List<Comp> response) {
                         onDataLoaded((List<Comp>) response);
                     }
 
@@ -113,12 +113,12 @@ public class CompShopFragment extends BaseRecyclerFragment<Comp> {
         }
 
         @Override
-        public void onBindItem(BaseHolder holder, int position, Object item) {
+        public void onBindItem(BaseHolder holder, int position, Comp item) {
             bindCompView(holder, position, (Comp) item);
         }
 
         @Override
-        protected void onItemClick(Object item, int position) {
+        protected void onItemClick(Comp item, int position) {
             onCompItemClick((Comp) item, position);
         }
 

@@ -85,7 +85,8 @@ public class DosWebView extends WebView {
     /** The files chosen for the page's file input. */
     public void mUploadMessageForAndroid5(Intent intent, int resultCode) {
         if (mUploadMessage5 == null) return;
-        mUploadMessage5.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(resultCode, intent));
+        mUploadMessage5.onReceiveValue(intent == null || intent.getData() == null || resultCode != Activity.RESULT_OK
+                ? null : new Uri[]{intent.getData()});
         mUploadMessage5 = null;
     }
 

@@ -78,8 +78,8 @@ public class CommodityTest {
         RecyclerView sapList = promos.findViewById(R.id.rcy_sap);
         RecyclerView condList = promos.findViewById(R.id.rcy_contion);
         RecyclerView cpnList = promos.findViewById(R.id.rcy_coupon);
-        waitFor(() -> sapList.getAdapter().getItemCount() == 2 && condList.getAdapter().getItemCount() == 1
-                && cpnList.getAdapter().getItemCount() == 1);
+        waitFor(() -> Screens.texts(condList).contains("满30元减5元") && Screens.texts(cpnList).contains("满20元可用"));
+        assertEquals(2, sapList.getAdapter().getItemCount());
         String shown = Screens.texts(promos.getWindow().getDecorView());
         assertTrue(shown, shown.contains("农夫山泉550ml") && shown.contains("6921168509256"));
         assertTrue(shown, shown.contains("1.50") && shown.contains("十二月档"));

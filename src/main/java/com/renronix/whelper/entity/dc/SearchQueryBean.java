@@ -17,6 +17,7 @@ public class SearchQueryBean {
     public static class DataBean {
         private String matnr;
         private String arktx;
+        private String obdId;
 
         public String getMatnr() {
             return matnr;
@@ -24,6 +25,10 @@ public class SearchQueryBean {
 
         public String getArktx() {
             return arktx;
+        }
+
+        public String getObdId() {
+            return obdId;
         }
     }
 }

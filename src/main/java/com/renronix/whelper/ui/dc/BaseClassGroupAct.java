@@ -42,7 +42,7 @@ public abstract class BaseClassGroupAct extends BaseActivity{
     protected InputFilter[] filters = {new MaxLengthFilter(100, new MaxLengthFilter.OnOverflowListener(){
 
         @Override
-        public void onMaxLengthExceeded(){
+        public void onOverflow(){
             showFailToast("只能输入100个字");
         }
     })};
@@ -314,7 +314,7 @@ public abstract class BaseClassGroupAct extends BaseActivity{
 
 
             @Override
-            public void bindHuIdent(BaseHolder holder, int position, final HuIdentBean bean){
+            public void bindItem(BaseHolder holder, int position, final HuIdentBean bean){
                 TextView title = ((TextView) holder.getView(R.id.id_tv_huident));
                 title.setText(bean.getHuIdent());
                 holder.setText(R.id.id_tv_huidentqty, bean.getObdQty());

@@ -41,6 +41,7 @@ public class DcSearchActivity extends BaseActivity {
     private String exti2,oper,erdat;
     private int kunnr;
     private List<DropDownBean> dropDownBeens;
+    private List<SearchQueryBean.DataBean> hits;
 
     @Override
     protected int loadLayoutId() {
@@ -97,7 +98,7 @@ public class DcSearchActivity extends BaseActivity {
                 protected void returnSelectedItem(DropDownBean item){
                     // 返回选中的商品
                     setResult(199, new Intent(DcSearchActivity.this, ClassGroupInfoAct.class)
-                            .putExtra("matnr",item.getKey()).putExtra("obdId",item.getKey()));
+                            .putExtra("matnr",item.getKey()).putExtra("obdId",hits.get(dropDownBeens.indexOf(item)).getObdId()));
                     finish();
                 }
 
@@ -131,6 +132,7 @@ public class DcSearchActivity extends BaseActivity {
                 if(ArrayUtil.isNotEmpty(searchQueryBean.getData())){
                     // Cleared first so repeated searches don't append to older hits.
                     dropDownBeens.clear();
+                    hits = searchQueryBean.getData();
                     for(int i = 0; i < searchQueryBean.getData().size(); i++){
                         DropDownBean dropDownBean = new DropDownBean();
                         dropDownBean.setKey(searchQueryBean.getData().get(i).getMatnr());

@@ -170,12 +170,12 @@ public class GroupSubsidiaryAct extends BaseActivity {
     protected ReceivingNotesGroupAdapter getSubLBaseAdapter(){
         return new ReceivingNotesGroupAdapter(R.layout.item_group_item, R.layout.item_note_head){
             @Override
-            protected void bindNoteItemGeneric(BaseHolder holder, int layoutId, Object itemData){
+            protected void bindItem(BaseHolder holder, int layoutId, Object itemData){
                 bindNoteItem(holder, layoutId, (ReceivingNotes)itemData);
             }
 
             @Override
-            protected void bindNoteHeadGeneric(BaseHolder holder, Object itemData){
+            protected void bindNotesItem(BaseHolder holder, Object itemData){
                 bindNoteHead(holder, (ReceivingNotes)itemData);
             }
 

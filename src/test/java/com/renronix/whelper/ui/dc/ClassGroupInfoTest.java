@@ -15,7 +15,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -35,6 +35,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -139,5 +140,56 @@ public class ClassGroupInfoTest {
         shadowOf(act).receiveResult(records, 299, null);
         assertEquals("提交差异", text(act, R.id.id_checkBtn));
         assertFalse(act.findViewById(R.id.id_checkBtn).isEnabled());
+    }
+
+    @Test
+    public void aSearchHitWithASavedDifferenceShowsTheLocalCopy() throws Exception {
+        Backend backend = Backend.start("src/test/resources/dc/receive");
+        signedIn();
+        ClassGroupInfoAct act = start(ClassGroupInfoAct.class, noteIntent());
+        RecyclerView list = act.findViewById(R.id.id_checkGroup);
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        row(list, "葡萄汁1L").findViewById(R.id.id_tv_drop).performClick();
+        waitFor(() -> list.getAdapter().getItemCount() == 4);
+        View editor = row(list, "保存");
+        editor.findViewById(R.id.id_rl_reason).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((DialogFragment) act.getSupportFragmentManager().findFragmentByTag("SingleWheelChooseDialog")).getDialog()
+                .findViewById(R.id.choose_confirm).performClick();
+        editor.findViewById(R.id.id_tv_save).performClick();
+
+        act.findViewById(R.id.toolbar_more).performClick();
+        Intent search = shadowOf(act).getNextStartedActivityForResult().intent;
+        DcSearchActivity find = start(DcSearchActivity.class, search);
+        EditText query = find.findViewById(R.id.etxt_pwd);
+        query.setText("葡萄");
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("葡萄", sent(backend, "/getNoteItemByArktx").getString("arktx"));
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        RecyclerView hits = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.drop_pop_rec_view);
+        Shell.layout(hits).getChildAt(0).performClick();
+        assertEquals("OBD1", shadowOf(find).getResultIntent().getStringExtra("obdId"));
+
+        shadowOf(act).receiveResult(search, 199, shadowOf(find).getResultIntent());
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("报差异", ((TextView) row(list, "葡萄汁1L").findViewById(R.id.id_tv_drop)).getText().toString());
+        assertEquals(1, backend.requests().stream().filter(r -> r.path.endsWith("/getNoteItems")).count());
+    }
+
+    @Test
+    public void anItemWithServerDifferencesOpensThemReadOnly() throws Exception {
+        Backend backend = Backend.start("src/test/resources/dc/receive");
+        signedIn();
+        ClassGroupInfoAct act = start(ClassGroupInfoAct.class, noteIntent());
+        RecyclerView list = act.findViewById(R.id.id_checkGroup);
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        assertEquals(View.GONE, row(list, "橙汁1L").findViewById(R.id.id_tv_commit).getVisibility());
+        row(list, "橙汁1L").findViewById(R.id.id_tv_drop).performClick();
+        assertEquals("20", sent(backend, "/tu/search").getString("obdItemId"));
+        waitFor(() -> list.getAdapter().getItemCount() == 4);
+        View history = row(list, "李娜");
+        assertEquals("2", ((TextView) history.findViewById(R.id.id_tv_num)).getText().toString());
+        assertEquals("数量短少", ((TextView) history.findViewById(R.id.id_tv_reson)).getText().toString());
+        assertEquals(View.GONE, history.findViewById(R.id.id_tv_save).getVisibility());
     }
 }

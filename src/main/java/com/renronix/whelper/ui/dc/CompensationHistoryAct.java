@@ -1,6 +1,7 @@
 package com.renronix.whelper.ui.dc;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.orhanobut.hawk.Hawk;
 import com.renronix.lib.adapter.BaseHolder;
 import com.renronix.lib.util.ArrayUtil;
 import com.renronix.lib.util.StrUtil;
@@ -33,7 +35,7 @@ import org.xutils.http.RequestParams;
 import org.xutils.x;
 
 /**
- * 申偿记录：当前用户提交的差异申偿，组头为单据，展开为该条申偿明细
+ * 申偿记录：当前用户所选课组的差异申偿，组头为单据，展开为该条申偿明细
  */
 public class CompensationHistoryAct extends BaseClassGroupAct implements ExpandableListViewCallback<CompensationHistory, CompensationHistory> {
 
@@ -55,12 +57,41 @@ public class CompensationHistoryAct extends BaseClassGroupAct implements Expanda
     protected void initData() {
         super.initData();
         setTitleStr("申偿记录");
+        setMoreStr("切换课组");
         mListView.initAdapter();
+        // 未选择过课组时先选择（记在 isFirst2）
+        if (!chosen()) {
+            selectGroups();
+        }
+    }
+
+    private boolean chosen() {
+        return Hawk.get("isFirst2", "").equals(mUserAccount.getUserInfo().getUserNo() + mUserAccount.getUserInfo().getUserName());
+    }
+
+    private void selectGroups() {
+        startActivityForResult(new Intent(this, SelectGroupAct.class).putExtra("is_flag", true), 32048);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (!chosen()) {
+            finish();
+        } else if (requestCode == 32048 && resultCode == 32048) {
+            processLogic();
+        }
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
     protected void bindListener() {
         mListView.setCallbacks(this);
+        mMore.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                selectGroups();
+            }
+        });
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.renronix.whelper.widget;
 
 import android.content.Context;
+import android.view.View;
 
 /**
  * 下拉菜单：条目为 Item 的 DcDropDownMenu。点击条目回调 popItemClick(DropMenuInterface)，
@@ -19,6 +20,25 @@ public abstract class DropDownMenu<T extends DropDownMenu.Item> extends DcDropDo
     }
 
     protected void popItemClick(T item) {
+    }
+
+    /** Drops the menu right below the anchor, shifted by offset px on both axes. */
+    public void show(View anchor, int offset) {
+        showAsDropDown(anchor, offset, offset);
+    }
+
+    /** The listener hears each closing of the menu: an item chosen, a touch outside or back. */
+    public void setOnDropMenuDismissListener(final OnDropMenuDismissListener listener) {
+        setOnDismissListener(new OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                listener.onDropMenuDismiss();
+            }
+        });
+    }
+
+    public interface OnDropMenuDismissListener {
+        void onDropMenuDismiss();
     }
 
     public interface Item extends DropMenuInterface {

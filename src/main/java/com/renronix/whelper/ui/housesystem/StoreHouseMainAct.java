@@ -100,7 +100,7 @@ public class StoreHouseMainAct extends BaseActivity {
                 boolean tag = beginTime != 0L &&
                         !StrUtil.isEmpty(lastSwitch.getExpire()) &&
                         !StrUtil.isEmpty(lastSwitch.getOnOff()) &&
-                        (int) (System.currentTimeMillis() - beginTime) / 1000 / 60 < AppUtil.parseIntOr(lastSwitch.getExpire(), 0);
+                        (System.currentTimeMillis() - beginTime) / 1000 / 60 < AppUtil.parseIntOr(lastSwitch.getExpire(), 0);
                 if (tag) {
                     if ("1".equals(lastSwitch.getOnOff())) {
                         checkStoreLogin();
@@ -268,9 +268,9 @@ public class StoreHouseMainAct extends BaseActivity {
             Map<String, Object> map = new HashMap<>();
             final String ip = NetworkUtil.getIPAddress(StoreHouseMainAct.this);
             map.put("ip", ip);
-            OkGoUtil.httpJson("http://mchain.store.example/api/comm/siteInfo/getSiteInfoByIP", map, 5L, 0, new OkGoCallback(StoreHouseMainAct.this, true, true) {
+            OkGoUtil.httpJson("http://mchain.store.example/api/comm/siteInfo/getSiteInfoByIP", map, 5L, 0, new OkGoCallback<SiteInfoBean>(StoreHouseMainAct.this, true, true) {
                 @Override
-                public void onSuccessCallback(Object entity) {
+                public void onSuccessCallback(SiteInfoBean entity) {
                     handleSiteInfo((SiteInfoBean) entity);
                 }
 

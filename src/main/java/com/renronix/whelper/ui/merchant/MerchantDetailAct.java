@@ -113,9 +113,9 @@ public class MerchantDetailAct extends BaseActivity {
     @Override
     protected void processLogic() {
         //请求当前页面权限列表，获取商铺编码稽核权限点。
-        HttpUtil.http("https://mobile.example/app-server/baseBusiness/roles", new HttpCallBack(this) {
+        HttpUtil.http("https://mobile.example/app-server/baseBusiness/roles", new HttpCallBack<List<String>>(this) {
             @Override
-            protected void onSuccess(Object data) {
+            protected void onSuccess(List<String> data) {
                 updateCheckPermission((List<String>) data);
             }
 
@@ -137,9 +137,9 @@ public class MerchantDetailAct extends BaseActivity {
         if (StrUtil.isEmpty(url)) {
             return;
         }
-        HttpUtil.httpGet(url, new HttpCallBack(this) {
+        HttpUtil.httpGet(url, new HttpCallBack<ShopContract>(this) {
             @Override
-            protected void onSuccess(Object data) {
+            protected void onSuccess(ShopContract data) {
                 updateContractInfo((ShopContract) data);
             }
 
@@ -196,9 +196,9 @@ public class MerchantDetailAct extends BaseActivity {
         map.put("businessScopeNameRemark", mAmdBusinessRemark.getText().toString());
         map.put("rentAreaRemark", mAmdRentRemark.getText().toString());
         HttpUtil.http("https://mobile.example/app-server/shopcheck/check/"
-                + nextParam + contractNo, map, new HttpCallBack(this) {
+                + nextParam + contractNo, map, new HttpCallBack<Void>(this) {
             @Override
-            protected void onSuccessWithNull(Object data) {
+            protected void onSuccessWithNull(Void data) {
                 onSubmitSuccess((Void) data);
             }
 

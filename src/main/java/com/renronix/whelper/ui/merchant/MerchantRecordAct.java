@@ -62,9 +62,9 @@ public class MerchantRecordAct extends BaseRecyclerActivity<ShopRecord> {
     @Override
     public void onBGARefresh(final boolean refresh) {
         HttpUtil.httpGet("https://mobile.example/app-server/shopcheck/check/"
-                + getIntent().getStringExtra("param"), getPageMap(), new HttpCallBack(this, false) {
+                + getIntent().getStringExtra("param"), getPageMap(), new HttpCallBack<List<ShopRecord>>(this, false) {
             @Override
-            protected void onSuccess(Object data) {
+            protected void onSuccess(List<ShopRecord> data) {
                 addRecords((List<ShopRecord>) data);
             }
 

@@ -108,9 +108,9 @@ public class MerchantShopAct extends BaseRecyclerActivity<Floor> {
 
     @Override
     public void onBGARefresh(final boolean refresh) {
-        HttpUtil.httpGet(getIntent().getStringExtra("url"), new HttpCallBack(this, false) {
+        HttpUtil.httpGet(getIntent().getStringExtra("url"), new HttpCallBack<List<Floor>>(this, false) {
             @Override
-            protected void onSuccess(Object data) {
+            protected void onSuccess(List<Floor> data) {
                 addFloors((List<Floor>) data);
             }
 

@@ -126,7 +126,7 @@ public class MerchantShopSelectAct extends BaseRecyclerActivity<Shop> implements
             stopRefreshing();
         } else {
             HttpUtil.httpGet(String.format("https://api.shopchain.example/app-server/shopcheck/stores/%s", mSparseArray.get(R.id.shop_area).getAreaCode()),
-                    new HttpCallBack(MerchantShopSelectAct.this, false) {
+                    new HttpCallBack<List<Shop>>(MerchantShopSelectAct.this, false) {
 
                         @Override
                         public void onFinish() {
@@ -134,7 +134,7 @@ public class MerchantShopSelectAct extends BaseRecyclerActivity<Shop> implements
                         }
 
                         @Override
-                        protected void onSuccess(Object o) {
+                        protected void onSuccess(List<Shop> o) {
                             addShopItems((List<Shop>) o);
                         }
 
@@ -244,9 +244,9 @@ public class MerchantShopSelectAct extends BaseRecyclerActivity<Shop> implements
             return;
         }
         HttpUtil.httpGet(String.format("https://api.shopchain.example/app-server/shopcheck/areas/%s/%s", type, pid),
-                new HttpCallBack(MerchantShopSelectAct.this) {
+                new HttpCallBack<List<ShopArea>>(MerchantShopSelectAct.this) {
                     @Override
-                    protected void onSuccess(Object areaObj) {
+                    protected void onSuccess(List<ShopArea> areaObj) {
                         showAreaMenu((List<ShopArea>) areaObj);
                     }
 

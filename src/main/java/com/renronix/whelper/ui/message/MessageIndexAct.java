@@ -75,9 +75,9 @@ public class MessageIndexAct extends BaseActivity {
     @Override
     protected void processLogic() {
         // 数量
-        HttpUtil.http(URL.VC_CONTRACT_AUTHCOUNT, new HttpCallBack(this) {
+        HttpUtil.http(URL.VC_CONTRACT_AUTHCOUNT, new HttpCallBack<ConMessage>(this) {
             @Override
-            protected void onSuccess(Object o) {
+            protected void onSuccess(ConMessage o) {
                 showContractCounts((ConMessage) o);
             }
 
@@ -94,9 +94,9 @@ public class MessageIndexAct extends BaseActivity {
             }
         });
         // 订单预警
-        HttpUtil.http("https://api.shopchain.example/app-server/cxOrder/findUnConfirmedOrderCount", new HttpCallBack(this, false) {
+        HttpUtil.http("https://api.shopchain.example/app-server/cxOrder/findUnConfirmedOrderCount", new HttpCallBack<ConMessage>(this, false) {
             @Override
-            protected void onSuccess(Object o) {
+            protected void onSuccess(ConMessage o) {
                 showOrderCount((ConMessage) o);
             }
 

@@ -103,14 +103,14 @@ public class FreeAct extends BaseTabLayoutActivity {
     protected void registerMessageReceiver(IntentFilter filter) {
         // These URLs are used as broadcast actions; FreeDetailAct sends the fee list one after an
         // audit.
-        filter.addAction("https://app.example/app-server/fee/list");
-        filter.addAction("https://app.example/app-server/fee/pcd/list");
+        filter.addAction("https://wmapp.example/wmapp-server/fee/list");
+        filter.addAction("https://wmapp.example/wmapp-server/fee/pcd/list");
         super.registerMessageReceiver(filter);
     }
 
     @Override
     protected void disposeReceiver(Intent intent) {
-        if (TextUtils.equals("https://app.example/app-server/fee/list", intent.getAction()) || TextUtils.equals("https://app.example/app-server/fee/pcd/list", intent.getAction())) {
+        if (TextUtils.equals("https://wmapp.example/wmapp-server/fee/list", intent.getAction()) || TextUtils.equals("https://wmapp.example/wmapp-server/fee/pcd/list", intent.getAction())) {
             // Rebuilds the pager and re-reads the stored filters and merchants.
             initData();
         } else {

@@ -112,7 +112,7 @@ public class FreeDetailAct extends BaseRecyclerActivity<LMultiItem> {
                             .setRightText2(R.id.tfdt_erp_no, data.getErpNo())
                             .setRightText2(R.id.tfdt_status, data.getHangStatus())
                             .setRightText2(R.id.tfdt_no, data.getServiceFeeNo())
-                            .setRightText2(R.id.tfdt_date, AppUtil.formatMoney(data.getCollectDate()));
+                            .setRightText2(R.id.tfdt_date, AppUtil.formatDate(data.getCollectDate()));
                 } else if (item.getItemType() == 3) {
                     FeeMessage data = (FeeMessage) item;
                     TwoTextBinder.getInstance().setHolder(holder)
@@ -156,9 +156,9 @@ public class FreeDetailAct extends BaseRecyclerActivity<LMultiItem> {
         has = false;
         bottomView.setVisibility(View.GONE);
         // A missing id extra falls back to 1.
-        HttpUtil.httpGet(String.format("https://app.example/app-server/fee/%s", getIntent().getIntExtra("id", 1)), new HttpCallBack(this, false) {
+        HttpUtil.httpGet(String.format("https://app.example/app-server/fee/%s", getIntent().getIntExtra("id", 1)), new HttpCallBack<FreeInfoPg>(this, false) {
             @Override
-            protected void onSuccess(Object object) {
+            protected void onSuccess(FreeInfoPg object) {
                 bindFeeInfo((FreeInfoPg) object);
             }
 
@@ -196,9 +196,9 @@ public class FreeDetailAct extends BaseRecyclerActivity<LMultiItem> {
                 stopRefreshing();
             }
         });
-        HttpUtil.httpGet("https://app.example/app-server/fee/audit/auth", new HttpCallBack(this, false) {
+        HttpUtil.httpGet("https://app.example/app-server/fee/audit/auth", new HttpCallBack<Boolean>(this, false) {
             @Override
-            protected void onSuccess(Object object) {
+            protected void onSuccess(Boolean object) {
                 bindAuditAuth((Boolean) object);
             }
 
@@ -234,7 +234,7 @@ public class FreeDetailAct extends BaseRecyclerActivity<LMultiItem> {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             // 刷新
-            sendBroadcast(new Intent("https://app.example/app-server/fee/list"));
+            sendBroadcast(new Intent("https://wmapp.example/wmapp-server/fee/list"));
             // Reloads the detail, which re-checks auditable and the bottom bar.
             processLogic();
         }

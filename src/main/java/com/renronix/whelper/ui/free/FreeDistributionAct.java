@@ -57,9 +57,9 @@ public class FreeDistributionAct extends BaseRecyclerActivity<RebFeeItemVO> {
     public void onBGARefresh(final boolean isRefresh) {
         String feeNo = getIntent().getStringExtra("feeNo");
         // getPageMap supplies the paging parameters for this request.
-        HttpUtil.httpGet(String.format("https://app.example/app-server/fee/goods/%s", feeNo), getPageMap(), new HttpCallBack(this, false) {
+        HttpUtil.httpGet(String.format("https://app.example/app-server/fee/goods/%s", feeNo), getPageMap(), new HttpCallBack<List<RebFeeItemVO>>(this, false) {
             @Override
-            protected void onSuccess(Object object) {
+            protected void onSuccess(List<RebFeeItemVO> object) {
                 bindDistributionList((List<RebFeeItemVO>) object);
             }
 
@@ -72,7 +72,7 @@ public class FreeDistributionAct extends BaseRecyclerActivity<RebFeeItemVO> {
             @Override
             public void onFinish() {
                 // Stops the refresh or the load-more indicator, whichever started this request.
-                stopRefreshOrMore(isRefresh);
+                stopRefreshOrMore(success);
             }
         });
     }

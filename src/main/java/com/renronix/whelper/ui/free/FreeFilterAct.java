@@ -83,9 +83,9 @@ public class FreeFilterAct extends BaseActivity {
 
     @Override
     protected void processLogic() {
-        HttpUtil.httpGet("https://wmapp.example/wmapp-server/fee/puunits", new HttpCallBack(this, false) {
+        HttpUtil.httpGet("https://wmapp.example/wmapp-server/fee/puunits", new HttpCallBack<PunitPk>(this, false) {
             @Override
-            protected void onSuccess(Object o) {
+            protected void onSuccess(PunitPk o) {
                 loadPunitAreas((PunitPk) o);
             }
 
@@ -101,9 +101,9 @@ public class FreeFilterAct extends BaseActivity {
                 params.put("area", area);
             }
         });
-        HttpUtil.httpGet("https://wmapp.example/wmapp-server/fee/options", new HttpCallBack(this) {
+        HttpUtil.httpGet("https://wmapp.example/wmapp-server/fee/options", new HttpCallBack<Map<String, Map<String, String>>>(this) {
             @Override
-            protected void onSuccess(Object o) {
+            protected void onSuccess(Map<String, Map<String, String>> o) {
                 putOptions((Map<String, Map<String, String>>) o);
             }
 

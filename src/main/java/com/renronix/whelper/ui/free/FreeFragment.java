@@ -85,9 +85,9 @@ public class FreeFragment extends BaseRecyclerFragment<ListBean> {
         map.putAll(searchParam);
         map.put("tabType", tabType);
         map.put("merchants", merchants);
-        HttpUtil.httpGet("https://wmapp.example/wmapp-server/fee/list", map, new HttpCallBack(mHttpInterface, false) {
+        HttpUtil.httpGet("https://wmapp.example/wmapp-server/fee/list", map, new HttpCallBack<FreePage>(mHttpInterface, false) {
             @Override
-            protected void onSuccess(Object o) {
+            protected void onSuccess(FreePage o) {
                 showPage((FreePage) o);
             }
 

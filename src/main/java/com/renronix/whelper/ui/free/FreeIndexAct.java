@@ -42,9 +42,9 @@ public class FreeIndexAct extends BaseActivity {
     @Override
     protected void processLogic() {
         super.processLogic();
-        HttpUtil.httpGet("https://wmapp.example/wmapp-server/fee/merge/count", new HttpCallBack(this) {
+        HttpUtil.httpGet("https://wmapp.example/wmapp-server/fee/merge/count", new HttpCallBack<FeeMergeCount>(this) {
             @Override
-            protected void onSuccess(Object o) {
+            protected void onSuccess(FeeMergeCount o) {
                 showMergeCount((FeeMergeCount) o);
             }
 

@@ -87,9 +87,9 @@ public class FreePcdFilterAct extends BaseActivity {
     @Override
     protected void processLogic() {
         // 获取部类参数
-        HttpUtil.httpGet("https://app.example/app-server/fee/puunits", new HttpCallBack(this, false) {
+        HttpUtil.httpGet("https://app.example/app-server/fee/puunits", new HttpCallBack<PunitPk>(this, false) {
             @Override
-            protected void onSuccess(Object result) {
+            protected void onSuccess(PunitPk result) {
                 handlePunitPk((PunitPk) result);
             }
 
@@ -98,9 +98,9 @@ public class FreePcdFilterAct extends BaseActivity {
             }
         });
         // 获取参数
-        HttpUtil.httpGet("https://app.example/app-server/fee/options", new HttpCallBack(this) {
+        HttpUtil.httpGet("https://app.example/app-server/fee/options", new HttpCallBack<Map<String, Map<String, String>>>(this) {
             @Override
-            protected void onSuccess(Object result) {
+            protected void onSuccess(Map<String, Map<String, String>> result) {
                 handleOptions((Map<String, Map<String, String>>) result);
             }
 

@@ -101,9 +101,9 @@ public class FreePcdFragment extends BaseRecyclerFragment<FeePcdList> {
         params.put("pagedParam.pageSize", mDelegate.getPageSize());
         params.put("pagedParam.pageNum", mDelegate.getCurrentPageNo());
         // 发出请求
-        HttpUtil.httpGet("https://app.example/app-server/fee/pcd/list", params, new HttpCallBack(mHttpInterface, false) {
+        HttpUtil.httpGet("https://app.example/app-server/fee/pcd/list", params, new HttpCallBack<FeePcdPage>(mHttpInterface, false) {
             @Override
-            protected void onSuccess(Object result) {
+            protected void onSuccess(FeePcdPage result) {
                 handlePage((FeePcdPage) result);
             }
 

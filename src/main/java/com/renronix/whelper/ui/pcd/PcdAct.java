@@ -56,9 +56,9 @@ public class PcdAct extends BaseActivity {
     }
 
     private void httpReqData() {
-        HttpUtil.http("https://api.example/app-server/pcdmanage/goodsStatistics", new HashMap<>(), new HttpCallBack(this, true) {
+        HttpUtil.http("https://api.example/app-server/pcdmanage/goodsStatistics", new HashMap<>(), new HttpCallBack<PcdGoodsStatistics>(this, true) {
             @Override
-            protected void onSuccess(Object data) {
+            protected void onSuccess(PcdGoodsStatistics data) {
                 showStatistics((PcdGoodsStatistics) data);
             }
 

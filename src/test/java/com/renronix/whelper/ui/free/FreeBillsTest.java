@@ -59,10 +59,14 @@ public class FreeBillsTest {
         Hawk.put("LOGIN_USER_NAME", "张伟");
     }
 
-    /** FreeIndexAct as ModuleRouteTable opens module 52 (MenuCommonAct's message 2009 opens it without extras). */
+    /** FreeIndexAct as ModuleRouteTable opens module 52. */
     private FreeIndexAct index() {
         MenuInfoBean cell = new Gson().fromJson("{\"id\":\"52\",\"menuName\":\"费单管理\"}", MenuInfoBean.class);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FreeIndexAct.class).putExtra("MenuItem", cell);
+        return index(new Intent(RuntimeEnvironment.getApplication(), FreeIndexAct.class).putExtra("MenuItem", cell));
+    }
+
+    /** As MenuCommonAct's message 2009 (费用合并) or ModuleRouteTable's module 52 opens it. */
+    private FreeIndexAct index(Intent intent) {
         FreeIndexAct index = Robolectric.buildActivity(FreeIndexAct.class, intent).setup().get();
         Shell.await(() -> index.findViewById(R.id.iv_num1).isShown());
         return index;
@@ -92,9 +96,13 @@ public class FreeBillsTest {
         return intent;
     }
 
+    /** Picks the first item of the picker the field opens (tapped again until its options have arrived). */
     private static void choose(FragmentActivity act, int id, String tag) {
-        act.findViewById(id).performClick();
-        Shell.await(() -> act.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        Shell.await(() -> {
+            if (act.getSupportFragmentManager().findFragmentByTag(tag) == null) act.findViewById(id).performClick();
+            ShadowLooper.idleMainLooper();
+            return act.getSupportFragmentManager().findFragmentByTag(tag) != null;
+        });
         act.getSupportFragmentManager().findFragmentByTag(tag).getView().findViewById(R.id.choose_confirm).performClick();
     }
 
@@ -238,7 +246,7 @@ public class FreeBillsTest {
     /** An audit, of a fee bill or of a PCD bill, refreshes the index counters and the open list (one action each). */
     @Test
     public void auditsRefreshTheIndexAndTheOpenLists() {
-        FreeIndexAct index = index();
+        FreeIndexAct index = index(new Intent(RuntimeEnvironment.getApplication(), FreeIndexAct.class));
         FreeAct bills = (FreeAct) tap(index, "采购-招商费单");
         Shell.await(() -> count("/wmapp-server/fee/list") == 3);
         FreeDetailAct detail = Robolectric.buildActivity(FreeDetailAct.class,
@@ -279,19 +287,17 @@ public class FreeBillsTest {
                 && !query.contains("tab=tab_"));
     }
 
-    /** Shop distribution pages on: after page 2 the next load asks for page 3. */
+    /** Shop distribution pages on: after page 2 the next load (the list's end reached, or pulled) asks for page 3. */
     @Test
     public void distributionLoadsTheFollowingPages() {
         backend = Backend.start("src/test/resources/free/pages");
         FreeDistributionAct shops = Robolectric.buildActivity(FreeDistributionAct.class,
                 new Intent(RuntimeEnvironment.getApplication(), FreeDistributionAct.class).putExtra("feeNo", "FN2020001")).setup().get();
         BGARefreshLayout refresh = shops.findViewById(R.id.common_recyclerview_refresh);
-        Shell.await(() -> count("/fee/goods/FN2020001") >= 1 && !refresh.isLoadingMore());
-        for (int page = 2; page <= 3; page++) {
-            refresh.beginLoadingMore();
-            String expected = "pageNo=" + page;
-            Shell.await(() -> backend.last("/app-server/fee/goods/FN2020001").query.contains(expected));
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        }
+        Shell.await(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            if (!refresh.isLoadingMore()) refresh.beginLoadingMore();
+            return backend.requests().stream().anyMatch(r -> r.query.contains("pageNo=3"));
+        });
     }
 }

@@ -44,7 +44,7 @@ import java.util.Map;
 public class SpareCreateAct extends BaseActivity {
     private static final String TAG = SpareCreateAct.class.getSimpleName();
     private SwipeRecyclerView swipeRecyclerView;
-    private SpareCreateAdapter baseAdapter;
+    private SpareGoodsAdapter baseAdapter;
     private TextView tvTotalCount;
     private TextView tvTotalMoney;
     /**
@@ -144,7 +144,7 @@ public class SpareCreateAct extends BaseActivity {
         // The adapter is created only once. setSwipRecycle then gives it the shared
         // ScanSpareAct.mSpareDatas list.
         if (baseAdapter == null) {
-            baseAdapter = new SpareCreateAdapter(this, swipeRecyclerView);
+            baseAdapter = new SpareGoodsAdapter(this, swipeRecyclerView);
         }
     }
 
@@ -306,9 +306,9 @@ public class SpareCreateAct extends BaseActivity {
             Map<String, String> map = new HashMap<>();
             String ip = NetworkUtil.getIPAddress(this);
             map.put("ip", ip);
-            OkGoUtil.httpJson("http://mchain.example/api/comm/siteInfo/getSiteInfoByIP", map, 5L, 0, new OkGoCallback(this, false, false) {
+            OkGoUtil.httpJson("http://mchain.example/api/comm/siteInfo/getSiteInfoByIP", map, 5L, 0, new OkGoCallback<SiteInfoBean>(this, false, false) {
                 @Override
-                public void onSuccessCallback(Object o) {
+                public void onSuccessCallback(SiteInfoBean o) {
                     saveSiteInfo((SiteInfoBean) o);
                 }
 

@@ -115,9 +115,9 @@ public class SpareListAct extends BaseTabLayoutActivity {
             Map<String, String> map = new HashMap<>();
             String ip = NetworkUtil.getIPAddress(this);
             map.put("ip", ip);
-            OkGoUtil.httpJson("http://mchain.example/api/comm/siteInfo/getSiteInfoByIP", map, 5L, 0, new OkGoCallback(this, false, false) {
+            OkGoUtil.httpJson("http://mchain.example/api/comm/siteInfo/getSiteInfoByIP", map, 5L, 0, new OkGoCallback<SiteInfoBean>(this, false, false) {
                 @Override
-                public void onSuccessCallback(Object o) {
+                public void onSuccessCallback(SiteInfoBean o) {
                     saveSiteInfo((SiteInfoBean) o);
                 }
 

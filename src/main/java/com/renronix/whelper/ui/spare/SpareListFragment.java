@@ -92,7 +92,7 @@ public class SpareListFragment extends BaseSmartRecyclerFragment {
             // The host must be SpareListAct. Any other activity throws ClassCastException, which
             // is caught and logged below, and no request is sent.
             map.put("siteNo", ((SpareListAct) getActivity()).siteNO);  //门店编号
-            Map<String, String> pageMap = getPageMap();
+            Map<String, Object> pageMap = getPageMap();
             // The base class calls the page "pageNo", while the request sends it as "pageNum".
             map.put("pageNum", pageMap.get("pageNo")); // 第几页
             map.put("pageSize", pageMap.get("pageSize"));// 分页数量
@@ -101,9 +101,9 @@ public class SpareListFragment extends BaseSmartRecyclerFragment {
             okgoHeaders.put("currentUserAccount", WmHelperAplication.getInstance().getUserInfoBean().getUserNo() + "");
             String realName = URLEncoder.encode(WmHelperAplication.getInstance().getUserInfoBean().getUserName());
             okgoHeaders.put("currentUserName", realName);
-            OkGoUtil.httpJson("http://oper-plat.example/spare/list", okgoHeaders, map, new OkGoCallback((BaseActivity) getActivity(), false, true) {
+            OkGoUtil.httpJson("http://oper-plat.example/spare/list", okgoHeaders, map, new OkGoCallback<SpareListBean>((BaseActivity) getActivity(), false, true) {
                 @Override
-                public void onSuccessCallback(Object o) {
+                public void onSuccessCallback(SpareListBean o) {
                     addListItems((SpareListBean) o);
                 }
 

@@ -95,9 +95,9 @@ public class SpareStutasAct extends BaseActivity {
             OkGoHttpHeaders headers = new OkGoHttpHeaders();
             headers.put("currentUserAccount", "" + WmHelperAplication.getInstance().getUserInfoBean().getUserNo());
             headers.put("currentUserName", URLEncoder.encode(WmHelperAplication.getInstance().getUserInfoBean().getUserName()));
-            OkGoUtil.httpJson("http://oper-plat.example/spare/detail", headers, params, new OkGoCallback(this, false, true) {
+            OkGoUtil.httpJson("http://oper-plat.example/spare/detail", headers, params, new OkGoCallback<SpareDetailBean>(this, false, true) {
                 @Override
-                public void onSuccessCallback(Object response) {
+                public void onSuccessCallback(SpareDetailBean response) {
                     showDetail((SpareDetailBean) response);
                 }
 
@@ -261,10 +261,10 @@ public class SpareStutasAct extends BaseActivity {
             Map<String, Object> params = new HashMap<>();
             final String ip = NetworkUtil.getIPAddress(this);
             params.put("ip", ip);
-            OkGoUtil.httpJson("http://mchain.example/api/comm/siteInfo/getSiteInfoByIP", params, 5L, 0, new OkGoCallback(this, false, false) {
+            OkGoUtil.httpJson("http://mchain.example/api/comm/siteInfo/getSiteInfoByIP", params, 5L, 0, new OkGoCallback<SiteInfoBean>(this, false, false) {
 
                 @Override
-                public void onSuccessCallback(Object response) {
+                public void onSuccessCallback(SiteInfoBean response) {
                     showSite((SiteInfoBean) response);
                 }
 

@@ -50,7 +50,7 @@ public abstract class BasePCDStandSearchAct extends BaseActivity implements Hand
             PcdStandListBean bean = WebServiceClient.executeJson(WebServiceClient.buildJsonObject(str, strName), PcdStandListBean.class);
             // Both result branches post to commHandler, so handleMessage hides the loading view.
             if (bean.getResultFlag() == 0) {
-               commHandler.sendMessage(commHandler.obtainMessage());
+               commHandler.sendMessage(commHandler.obtainMessage(1));
                return codeToName(bean.getPcdStandList());
             } else {
                 commHandler.sendMessage(commHandler.obtainMessage(0, bean.getResultMesg()));

@@ -66,7 +66,7 @@ public class PCDStandPromoAct extends PCDBasePictureAct implements Handler.Callb
 
     // ------------------------------------------------------------- 方法重写 -----------------------------------------------------------------
     // 图片区域点击监听
-    private class ImgItemClickListener implements ImgGridLayout.GridItemClickListener {
+    private class ImgItemClickListener implements ImgGridLayout.OnItemClickListener {
         @Override
         public void onItemClick(View view, int position) {
             // Cells at or past the image count are ignored, so only real images open the viewer.
@@ -580,7 +580,7 @@ public class PCDStandPromoAct extends PCDBasePictureAct implements Handler.Callb
             // isInit is re-armed so the selection callback caused by setSelection does not start a
             // search.
             isInit = true;
-            pcdNoSpinner.setSelection(naviWhere.getPcdNoList().size());
+            pcdNoSpinner.setSelection(naviWhere.getPcdNoList().size() - 1);
         }
     }
 

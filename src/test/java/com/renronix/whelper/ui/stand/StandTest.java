@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -41,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -225,5 +227,52 @@ public class StandTest {
         PCDStandImgViewAct photos = start(PCDStandImgViewAct.class, started(detail, PCDStandImgViewAct.class));
         assertEquals("1/1", text(photos, R.id.img_index_tv));
         assertEquals(View.GONE, photos.findViewById(R.id.del_page_btn).getVisibility());
+    }
+
+    /** The promo page refuses a number that isn't two digits or already exists and a goods code of the wrong length; goods come by QR too; deleting the last standard empties the page. */
+    @Test
+    public void badInputIsRefusedGoodsComeByQrAndTheLastStandardIsDeleted() throws Exception {
+        naviStored(false);
+        CommPcdNaviBean where = Hawk.get("CurPcdNaviWhereNoBlank300");
+        where.setCurStandNo("S001");
+        where.setCurPcdNum("1");
+        where.setPcdNoList(new ArrayList<>(Arrays.asList("01")));
+        Hawk.put("CurPcdNaviWhereNoBlank300", where);
+        serve("addmerch");
+        PCDStandPromoAct promo = start(PCDStandPromoAct.class, new Intent());
+        for (String no : new String[] {"1", "01"}) {
+            promo.findViewById(R.id.add_stand_btn).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            ((EditText) dialog.findViewById(R.id.pcd_dialog_no)).setText(no);
+            dialog.findViewById(R.id.pcd_dialog_confirm).performClick();
+            assertEquals(no.length() == 2 ? "该陈列编号已存在" : "请输入两位的陈列编号", ShadowToast.getTextOfLatestToast());
+        }
+        promo.findViewById(R.id.add_merch_btn).performClick();
+        View input = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) input.findViewById(R.id.input_dialog_text)).setText("20087");
+        input.findViewById(R.id.input_dialog_confirm).performClick();
+        assertEquals("输入的商品编码不合法", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, backend.last("/WMAppWebService.asmx"));
+
+        promo.findViewById(R.id.scan_merch_btn).performClick();
+        Intent scanFor = shadowOf(promo).getNextStartedActivityForResult().intent;
+        QRCodeScanAct scanner = start(QRCodeScanAct.class, scanFor);
+        scanner.onScanQRCodeSuccess("200877");
+        assertTrue(scanner.isFinishing());
+        shadowOf(promo).receiveResult(scanFor, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        JSONObject merch = sent();
+        assertEquals("200877", merch.getString("MerchCode"));
+        assertEquals("S001", merch.getString("StandNo"));
+        waitFor(() -> "增加关联商品成功！".equals(ShadowToast.getTextOfLatestToast()));
+
+        serve("ok");
+        promo.findViewById(R.id.delete_stand_btn).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals("S001", sent().getString("StandNo"));
+        waitFor(() -> "删除陈列信息成功！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", text(promo, R.id.pcd_num));
+        assertEquals(View.GONE, promo.findViewById(R.id.func_btn_layout).getVisibility());
+        assertEquals(0, ((Spinner) promo.findViewById(R.id.pcd_no)).getCount());
     }
 }

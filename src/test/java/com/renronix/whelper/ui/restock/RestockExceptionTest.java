@@ -54,7 +54,8 @@ public class RestockExceptionTest {
 
     private static RecyclerView rows(android.app.Activity list, int count) {
         RecyclerView rows = list.findViewById(R.id.receipt_good_recycler);
-        waitFor(() -> rows.getAdapter().getItemCount() == count);
+        // an empty list shows one row too: its empty view (LBaseAdapter's view type 1365)
+        waitFor(() -> rows.getAdapter().getItemCount() == count && rows.getAdapter().getItemViewType(0) != 1365);
         rows.measure(0, 0);
         rows.layout(0, 0, 480, 1600);
         return rows;

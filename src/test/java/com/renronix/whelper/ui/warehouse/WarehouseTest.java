@@ -85,8 +85,8 @@ public class WarehouseTest {
         row(rows, 0).findViewById(R.id.wareitem_toinfo).performClick();
         WarehousePandectAct pandect = follow(manage, WarehousePandectAct.class);
         RecyclerView tiles = pandect.findViewById(R.id.common_recyclerview);
-        await(() -> texts(tiles).contains("链商在库进度") && texts(tiles).contains("总单量   120\n已完成   80"));
-        assertTrue(texts(tiles).contains("3/9"));
+        await(() -> texts(tiles).contains("链商在库进度") && texts(tiles).contains("总单量   120\n已完成   80")
+                && texts(tiles).contains("3/9"));
         assertEquals("{\"DCNo\":\"EW01\"}", body("/warehouseSoa/assemblePLateRate"));
 
         row(tiles, 2).performClick();

@@ -381,10 +381,10 @@ public abstract class BaseReportActivity extends BaseActivity implements Handler
         }
 
         // The decoding runs over the whole page, template and user name included. "&amp;" is
-        // decoded first, so a twice-encoded "&amp;lt;" also ends as "<".
+        // decoded last, so "&amp;lt;" ends as the text "&lt;".
         return htmlBuf.toString().replace("0xxxx1", bean.getReportTitle()).replace("0xxxx2", bean.getReportHtml())
-                .replaceAll("&amp;", "&").replaceAll("&quot;", "\"").replaceAll("&lt;", "<")
-                .replaceAll("&gt;", ">").replaceAll("&nbsp;", " ");
+                .replaceAll("&quot;", "\"").replaceAll("&lt;", "<")
+                .replaceAll("&gt;", ">").replaceAll("&nbsp;", " ").replaceAll("&amp;", "&");
     }
 
     /**

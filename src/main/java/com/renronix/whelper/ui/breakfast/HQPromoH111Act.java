@@ -72,8 +72,7 @@ public class HQPromoH111Act extends BaseReportActivity {
                 hideLoadingView();
                 break;
             // Loads the list off the UI thread and rebuilds the AreaDbHelper table, then posts
-            // message 2. The table is cleared first so it holds only the latest list. Each id is
-            // inserted with an empty name and "0".
+            // message 2. The table is cleared first so it holds only the latest list.
             case 3:
                 executorService.execute(new Thread() {
                     @Override
@@ -84,7 +83,7 @@ public class HQPromoH111Act extends BaseReportActivity {
                             sqlHelper.clear();
                             for (int i = 0; i < mandtArray.size(); i++) {
                                 AreaInfo info = mandtArray.get(i);
-                                sqlHelper.insert(info.getId(), "", "0");
+                                sqlHelper.insert(info.getId(), info.getName(), "0");
                             }
                             if (mHandler != null) {
                                 mHandler.sendMessage(mHandler.obtainMessage(2, mandtArray));

@@ -1,0 +1,86 @@
+package com.renronix.whelper.ui.breakfast;
+
+import static com.renronix.whelper.ui.ReportKit.call;
+import static com.renronix.whelper.ui.ReportKit.page;
+import static com.renronix.whelper.ui.ShopFloorKit.next;
+import static com.renronix.whelper.ui.ShopFloorKit.start;
+import static com.renronix.whelper.ui.ShopFloorKit.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.orhanobut.hawk.Hawk;
+import com.renronix.whelper.R;
+import com.renronix.whelper.Shell;
+import com.renronix.whelper.ui.ReportKit;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.Backend;
+
+/** Jobs 1-3: the performance report menu, a report, the HQ promo display report and its picker. */
+@RunWith(RobolectricTestRunner.class)
+public class BreakfastTest {
+
+    @Before
+    public void setUp() {
+        ReportKit.signedIn();
+    }
+
+    @Test
+    public void aMenuCellOpensItsReportInTheRegionOfTheUser() throws Exception {
+        Backend backend = Backend.start("src/test/resources/reports/menu");
+        BreakfastMenuAct menu = start(BreakfastMenuAct.class, new Intent());
+        RecyclerView grid = menu.findViewById(R.id.common_recyclerview);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 2);
+        assertEquals("1", call(backend, "4").getString("PMenuID"));
+        assertEquals("300", call(backend, "2").getString("Mandt"));
+        assertEquals("300", Hawk.get("CUR__MANT"));
+
+        Shell.clickRow(grid, "早餐销售");
+        Intent open = next(menu);
+        assertEquals(BreakfastReportsAct.class.getName(), open.getComponent().getClassName());
+        assertEquals("1010", open.getStringExtra("secMenuId"));
+
+        backend = Backend.start("src/test/resources/reports/report");
+        BreakfastReportsAct report = start(BreakfastReportsAct.class, open);
+        waitFor(() -> page(report).contains("早餐日报"));
+        assertEquals("1010", call(backend, "3").getString("PMenuID"));
+        JSONObject sent = call(backend, "100");
+        assertEquals("1011", sent.getString("MenuID"));
+        assertEquals("300", sent.getString("Mandt"));
+        // entities decoded once: a table, the text "&" and "<"
+        assertTrue(page(report), page(report).contains("<table id=\"ReportTable\"><tr><td>豆浆 &amp; 油条 &lt;2元</td></tr></table>"));
+    }
+
+    @Test
+    public void theHqPromoReportOpensOnTheFirstActivityAndReloadsOnThePickedOne() throws Exception {
+        Backend.start("src/test/resources/reports/menu");
+        BreakfastMenuAct menu = start(BreakfastMenuAct.class, new Intent());
+        RecyclerView grid = menu.findViewById(R.id.common_recyclerview);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 2);
+        Shell.clickRow(grid, "HQ促销陈列");
+        Intent open = next(menu);
+        assertEquals(HQPromoH111Act.class.getName(), open.getComponent().getClassName());
+        assertEquals("300", open.getStringExtra("mandt"));
+
+        Backend backend = Backend.start("src/test/resources/reports/hq");
+        HQPromoH111Act report = start(HQPromoH111Act.class, open);
+        waitFor(() -> call(backend, "500") != null && page(report).contains("HQ促销陈列"));
+        assertEquals("300", call(backend, "13").getString("Mandt"));
+        assertEquals("A2401", call(backend, "500").getString("Aktnr"));
+
+        report.findViewById(R.id.search_dialog_btn).performClick();
+        Intent search = shadowOf(report).getNextStartedActivityForResult().intent;
+        assertEquals(HQPromoH111SearchAct.class.getName(), search.getComponent().getClassName());
+        shadowOf(report).receiveResult(search, 111, new Intent().putExtra("PID", "A2402"));
+        waitFor(() -> "A2402".equals(call(backend, "500").optString("Aktnr")));
+    }
+}

@@ -25,9 +25,11 @@ public final class ReportKit {
     private ReportKit() {
     }
 
-    /** The user the main menu cached (MENU_CACHE), of tenant 300. */
+    /** The user as the login (USER_PHONE) and the main menu (USER_NAME, MENU_CACHE) left it, of tenant 300. */
     public static void signedIn() {
         ShopFloorKit.signedIn();
+        Hawk.put("USER_PHONE", "13800138000");
+        Hawk.put("USER_NAME", "张伟");
         Hawk.put("MENU_CACHE", new Gson().fromJson("{\"userInfo\":{\"userNo\":\"100235\",\"userName\":\"张伟\",\"mandt\":\"300\"}}", UserAccount.class));
     }
 

@@ -22,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import standin.Backend;
 
@@ -36,20 +37,29 @@ public class BreakfastTest {
 
     @Test
     public void aMenuCellOpensItsReportInTheRegionOfTheUser() throws Exception {
-        Backend backend = Backend.start("src/test/resources/reports/menu");
+        Backend menus = Backend.start("src/test/resources/reports/menu");
         BreakfastMenuAct menu = start(BreakfastMenuAct.class, new Intent());
         RecyclerView grid = menu.findViewById(R.id.common_recyclerview);
         waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 2);
-        assertEquals("1", call(backend, "4").getString("PMenuID"));
-        assertEquals("300", call(backend, "2").getString("Mandt"));
+        assertEquals("1", call(menus, "4").getString("PMenuID"));
+        assertEquals("13800138000", call(menus, "4").getString("UserCode"));
+        assertEquals("300", call(menus, "2").getString("Mandt"));
         assertEquals("300", Hawk.get("CUR__MANT"));
+
+        // another region: its menus, and the report filters of the old one forgotten
+        Hawk.put("S101SITEVALUE", "1021");
+        menu.findViewById(R.id.toolbar_more).performClick();
+        Shell.clickRow(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.drop_pop_rec_view), "华北区");
+        waitFor(() -> "305".equals(call(menus, "2").optString("Mandt")));
+        assertEquals("305", Hawk.get("CUR__MANT"));
+        assertEquals("", Hawk.get("S101SITEVALUE"));
 
         Shell.clickRow(grid, "早餐销售");
         Intent open = next(menu);
         assertEquals(BreakfastReportsAct.class.getName(), open.getComponent().getClassName());
         assertEquals("1010", open.getStringExtra("secMenuId"));
 
-        backend = Backend.start("src/test/resources/reports/report");
+        Backend backend = Backend.start("src/test/resources/reports/report");
         BreakfastReportsAct report = start(BreakfastReportsAct.class, open);
         waitFor(() -> page(report).contains("早餐日报"));
         assertEquals("1010", call(backend, "3").getString("PMenuID"));
@@ -57,6 +67,7 @@ public class BreakfastTest {
         assertEquals("1011", sent.getString("MenuID"));
         assertEquals("300", sent.getString("Mandt"));
         // entities decoded once: a table, the text "&" and "<"
+        assertTrue(page(report), page(report).contains("showWatermark(\"张伟\")"));
         assertTrue(page(report), page(report).contains("<table id=\"ReportTable\"><tr><td>豆浆 &amp; 油条 &lt;2元</td></tr></table>"));
     }
 

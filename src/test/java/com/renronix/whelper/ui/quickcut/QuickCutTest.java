@@ -82,6 +82,6 @@ public class QuickCutTest {
         waitFor(() -> dialog().contains("该工单今天已采集"));
         assertTrue(dialog(), dialog().contains("重复采集"));
         scan.onScanQRCodeSuccess("69012345678901");
-        assertEquals("69012345678901", sent(backend, "/inputBillInfo").getString("billNo"));
+        waitFor(() -> backend.last("/inputBillInfo").body.contains("\"69012345678901\""));
     }
 }

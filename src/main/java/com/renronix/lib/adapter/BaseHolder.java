@@ -66,6 +66,13 @@ public class BaseHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
+    public BaseHolder setVisibility(boolean visible, int... ids) {
+        for (int id : ids) {
+            setVisible(id, visible);
+        }
+        return this;
+    }
+
     public BaseHolder setImageResource(int id, int resId) {
         ImageView view = getView(id);
         view.setImageResource(resId);

@@ -120,9 +120,9 @@ public class PurchaseFilterAct extends BaseActivity {
     protected void processLogic() {
         // Loads the status list used by the status picker and by the "-1" expansion in
         // doBackRestule; it is only stored here, and nothing is shown.
-        HttpUtil.http("https://app.shop.example/app-server/cxAccount/getPurchaseAdvancePaymentStatus", new HttpCallBack(this) {
+        HttpUtil.http("https://app.shop.example/app-server/cxAccount/getPurchaseAdvancePaymentStatus", new HttpCallBack<List<PaymentStatus>>(this) {
             @Override
-            protected void onSuccess(Object o) {
+            protected void onSuccess(List<PaymentStatus> o) {
                 // Raw cast: the elements are taken to be PaymentStatus.
                 savePaymentStatuses((List) o);
             }

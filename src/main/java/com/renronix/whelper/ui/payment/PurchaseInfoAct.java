@@ -118,9 +118,9 @@ public class PurchaseInfoAct extends BaseRecyclerActivity<LMultiItem> {
                             .setText(R.id.ipi_saleprice, "系统售价：" + receivingNote.getSalePrice())
                             .setText(R.id.ipi_num, "数量：" + receivingNote.getNum())
                             .setText(R.id.ipi_monthlysaleamount, "月均销售：" + receivingNote.getMonthlySaleAmount())
-                            .setText(R.id.ipi_stocknum, "系统库存：" + receivingNote.getNum())
+                            .setText(R.id.ipi_stocknum, "系统库存：" + receivingNote.getStockNum())
                             .setText(R.id.ipi_profitrate, "预估毛利率：" + receivingNote.getProfitRate())
-                            .setText(R.id.ipi_profitamount, "预估毛利额：" + receivingNote.getNum())
+                            .setText(R.id.ipi_profitamount, "预估毛利额：" + receivingNote.getProfitAmount())
                             .setText(R.id.ipi_amount, "单品合计：" + receivingNote.getAmount())
                             .setText(R.id.ipi_num, "数量：" + receivingNote.getNum())
                             .setText(R.id.ipi_totalamount, totalAmount)
@@ -174,9 +174,9 @@ public class PurchaseInfoAct extends BaseRecyclerActivity<LMultiItem> {
         Map<String, Object> param = new ArrayMap<>();
         param.put("paymentId", getIntent().getStringExtra("paymentId"));
         HttpUtil.http("https://app.shop.example/app-server/cxAccount/findPurchaseAdvancePaymentDetail", param,
-                new HttpCallBack(this, false) {
+                new HttpCallBack<PurchaseInfo>(this, false) {
                     @Override
-                    protected void onSuccess(Object o) {
+                    protected void onSuccess(PurchaseInfo o) {
                         bindPurchaseInfo((PurchaseInfo) o);
                     }
 

@@ -89,9 +89,9 @@ public class PerLevelThreeFra extends BaseRecyclerFragment<DeptSub> {
             params.put("deptId", getArguments().getString("PerLevelThreeFra", ""));
         }
         HttpUtil.http(employeeMode ? "https://api.example/app-server/warehouseSoa/queryManageEmployeeList"
-                : "https://api.example/app-server/warehouseSoa/queryDeptItemList", params, new HttpCallBack(mHttpInterface, flag) {
+                : "https://api.example/app-server/warehouseSoa/queryDeptItemList", params, new HttpCallBack<List<DeptSub>>(mHttpInterface, flag) {
             @Override
-            protected void onSuccess(Object data) {
+            protected void onSuccess(List<DeptSub> data) {
                 handleList((List<DeptSub>) data);
             }
 

@@ -122,9 +122,9 @@ public class PerLevelTwoFra extends BaseRecyclerFragment<DeptListBean> {
         params.put("date", Hawk.get("PerformanceAct", ""));
         params.put("deptId", deptId);
         HttpUtil.http(employeeMode ? "https://api.example/app-server/warehouseSoa/queryManageEmployeeList"
-                : "https://api.example/app-server/warehouseSoa/queryDeptItemList", params, new HttpCallBack(mHttpInterface) {
+                : "https://api.example/app-server/warehouseSoa/queryDeptItemList", params, new HttpCallBack<List<DeptSub>>(mHttpInterface) {
             @Override
-            protected void onSuccess(Object data) {
+            protected void onSuccess(List<DeptSub> data) {
                 showChildItems((List<DeptSub>) data);
             }
 

@@ -140,9 +140,9 @@ public class PerSearchAct extends BaseRecyclerActivity<LMultiItem> {
         // The text is sent as typed, so an empty field still sends a request.
         params.put("employeeName", mGenSearchEdit.getText().toString());
         params.put("date", Hawk.get("PerformanceAct", ""));
-        HttpUtil.http("https://api.example/app-server/warehouseSoa/queryPerformanceDetailList", params, new HttpCallBack(this, false) {
+        HttpUtil.http("https://api.example/app-server/warehouseSoa/queryPerformanceDetailList", params, new HttpCallBack<List<PersonalPerBean>>(this, false) {
             @Override
-            protected void onSuccess(Object data) {
+            protected void onSuccess(List<PersonalPerBean> data) {
                 handleResult((List<PersonalPerBean>) data);
             }
 

@@ -92,7 +92,7 @@ public class PlanAct extends BaseActivity implements WuWebView.WebViewLoadInterf
                         mMoreText.setText("");
                         mMoreText.setVisibility(View.INVISIBLE);
                     } else {
-                        if (mExceptionBeens.size() > 99) {
+                        if (Integer.valueOf(msg.obj.toString()) > 99) {
                             showMoreText("99+");
                         } else {
                             showMoreText(msg.obj.toString());

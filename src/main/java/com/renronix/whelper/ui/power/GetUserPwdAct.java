@@ -155,7 +155,7 @@ public class GetUserPwdAct extends BaseActivity implements View.OnClickListener{
         try {
             UserPwdBean b=WebServiceClient.executeJson(WebServiceClient.buildJsonObject(data,nmae), UserPwdBean.class);
             if (b.getResultFlag() == 0) {
-                Hawk.put("LoginPswd", "UserCode");
+                Hawk.put("LoginPswd", UserCode);
                 if(b.getResultVOs()!=null){
                     GetPassBean[] getPassBeens=b.getResultVOs();
                     dataList= new ArrayList<>();
@@ -171,13 +171,13 @@ public class GetUserPwdAct extends BaseActivity implements View.OnClickListener{
                 }
                 baseAdapter.getItems().addAll(dataList);
                 handler.sendEmptyMessage(0);
-                showSuccessToast("获取密码成功！");
+                runOnUiThread(() -> showSuccessToast("获取密码成功！"));
             } else {
-                showFailToast(b.getResultMesg());
+                runOnUiThread(() -> showFailToast(b.getResultMesg()));
             }
         } catch (Throwable e) {
-            showFailToast("异常:" + e.getMessage());
+            runOnUiThread(() -> showFailToast("异常:" + e.getMessage()));
         }
-        showLoadingView();
+        runOnUiThread(this::hideLoadingView);
     }
 }

@@ -1,8 +1,8 @@
 package com.renronix.whelper.entity.goods;
 
 public class BaseBean {
-    private int resultFlag;
-    private String resultMesg;
+    protected int resultFlag;
+    protected String resultMesg;
 
     public int getResultFlag() {
         return resultFlag;

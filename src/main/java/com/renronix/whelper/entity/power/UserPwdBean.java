@@ -6,12 +6,6 @@ import com.renronix.whelper.entity.goods.BaseBean;
  * 用户密码信息
  */
 public class UserPwdBean extends BaseBean {
-    /**
-     * resultFlag starts at 0. The overridden status accessors below read and write only the fields
-     * declared in this class.
-     */
-    private int resultFlag = 0;
-    private String resultMesg;
     public String RtnContent;
     /**
      * The setter stores the given array itself, not a copy.

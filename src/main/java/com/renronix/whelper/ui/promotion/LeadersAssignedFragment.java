@@ -67,7 +67,7 @@ public class LeadersAssignedFragment extends BaseRecyclerFragment<LeaderTask> {
             }
 
             protected void openTaskDetail(LeaderTask item, int i) {
-                PromotionDetailAct.startPromotionDetailAct(baseActivity, item.getId());
+                PromotionDetailAct.startPromotionDetailAct(baseActivity, item.getId(), status);
             }
         };
     }

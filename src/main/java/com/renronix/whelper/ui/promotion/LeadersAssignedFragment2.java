@@ -101,7 +101,7 @@ public class LeadersAssignedFragment2 extends BaseRecyclerFragment<LeaderTask> {
              * 打开任务
              */
             protected void openTask(LeaderTask task, int position) {
-                PromotionDetailAct.startPromotionDetailAct(LeadersAssignedFragment2.this.baseActivity, task.getId());
+                PromotionDetailAct.startPromotionDetailAct(LeadersAssignedFragment2.this.baseActivity, task.getId(), status);
             }
         };
     }

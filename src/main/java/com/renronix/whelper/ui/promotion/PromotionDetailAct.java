@@ -36,10 +36,10 @@ public class PromotionDetailAct extends BaseActivity {
     private ContractDetailItem mApdSpecified;
 
     /**
-     * Callers pass the task id. Both requests below read it with a default of 0.
+     * Callers pass the task id and the status of their list. Both requests below read the id with a default of 0.
      */
-    public static void startPromotionDetailAct(Context context, int id) {
-        context.startActivity(new Intent(context, PromotionDetailAct.class).putExtra("id", id));
+    public static void startPromotionDetailAct(Context context, int id, int status) {
+        context.startActivity(new Intent(context, PromotionDetailAct.class).putExtra("id", id).putExtra("status", status));
 
     }
 

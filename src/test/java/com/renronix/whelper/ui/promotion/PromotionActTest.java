@@ -5,7 +5,11 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
 import com.orhanobut.hawk.Hawk;
@@ -56,5 +60,22 @@ public class PromotionActTest {
         });
         assertEquals("/wmapp-server/permission/operate/areas", backend.last("/areas").path);
         assertEquals("cq", Hawk.<LoactMenu>get("LoactMenu").getType());
+    }
+
+    @Test
+    public void aFinishedTaskOpensReadOnly() {
+        Backend.start("src/test/resources/promotion/workbench");
+        Shell.storeLogin();
+        PromotionAct act = Robolectric.buildActivity(PromotionAct.class,
+                new Intent(RuntimeEnvironment.getApplication(), PromotionAct.class)).setup().get();
+        Shell.await(() -> Shell.text(act, R.id.ap_tv4).equals("领导交办(2)"));
+        ((ViewPager) act.findViewById(R.id.common_view_pager)).setCurrentItem(1);
+        Fragment done = act.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof LeadersAssignedFragment).skip(1).findFirst().get();
+        Shell.clickRow((ViewGroup) done.getView().findViewById(R.id.common_recyclerview), "更换促销价签");
+        Intent detail = Shell.started(act, PromotionDetailAct.class.getName());
+        assertEquals(1, detail.getIntExtra("status", 0));
+        PromotionDetailAct task = Robolectric.buildActivity(PromotionDetailAct.class, detail).setup().get();
+        assertEquals(View.GONE, task.findViewById(R.id.apd_lay).getVisibility());
     }
 }

@@ -72,7 +72,9 @@ public class PromotionActTest {
         ((ViewPager) act.findViewById(R.id.common_view_pager)).setCurrentItem(1);
         Fragment done = act.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof LeadersAssignedFragment).skip(1).findFirst().get();
-        Shell.clickRow((ViewGroup) done.getView().findViewById(R.id.common_recyclerview), "更换促销价签");
+        ViewGroup rows = done.getView().findViewById(R.id.common_recyclerview);
+        Shell.await(() -> Shell.withText(Shell.layout(rows), "更换促销价签") != null);
+        Shell.clickRow(rows, "更换促销价签");
         Intent detail = Shell.started(act, PromotionDetailAct.class.getName());
         assertEquals(1, detail.getIntExtra("status", 0));
         PromotionDetailAct task = Robolectric.buildActivity(PromotionDetailAct.class, detail).setup().get();

@@ -58,7 +58,7 @@ public class PurchasePaymentActTest {
         assertTrue(backend.last("/cxAccount/findPurchaseAdvancePaymentList").body.contains("\"pageTag\""));
 
         ViewGroup rows = list(act, "2");
-        Shell.await(() -> Shell.layout(rows).getChildCount() > 0);
+        Shell.await(() -> Shell.withText(Shell.layout(rows), "YF20260301") != null);
         Shell.clickRow(rows, "YF20260301");
         Intent detail = Shell.started(act, PurchaseInfoAct.class.getName());
         PurchaseInfoAct info = open(PurchaseInfoAct.class, detail);
@@ -95,7 +95,7 @@ public class PurchasePaymentActTest {
 
         PurchaseResultAct result = open(PurchaseResultAct.class, Shell.started(filter, PurchaseResultAct.class.getName()));
         ViewGroup rows = list(result, "");
-        Shell.await(() -> Shell.layout(rows).getChildCount() > 0);
+        Shell.await(() -> Shell.withText(Shell.layout(rows), "YF20260301") != null);
         String body = backend.last("/cxAccount/queryPurchaseAdvancePaymentList").body;
         assertTrue(body, body.contains("\"paymentNo\":\"YF2026\"") && body.contains("\"paymentStatus\":[\"1\",\"2\"]")
                 && body.contains("\"pageTag\":\"\""));

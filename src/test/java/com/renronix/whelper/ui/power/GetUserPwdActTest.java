@@ -1,7 +1,6 @@
 package com.renronix.whelper.ui.power;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -53,7 +52,7 @@ public class GetUserPwdActTest {
         assertTrue(body, body.contains("\"CurLoginUserNo\":\"880012\"") && body.contains("\"UserCode\":\"1023\""));
         // the code asked for is kept (not the word "UserCode"), and the spinner is gone
         assertEquals("1023", Hawk.get("LoginPswd"));
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        Shell.await(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

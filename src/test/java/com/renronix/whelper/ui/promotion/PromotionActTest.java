@@ -34,6 +34,14 @@ import standin.Backend;
 @RunWith(RobolectricTestRunner.class)
 public class PromotionActTest {
 
+    /** The next screen of the class the workbench started (a permission request may come between). */
+    private static Intent next(PromotionAct act, Class<?> cls) {
+        Intent[] next = new Intent[1];
+        Shell.await(() -> (next[0] = shadowOf(act).getNextStartedActivity()) != null
+                && next[0].getComponent() != null && cls.getName().equals(next[0].getComponent().getClassName()));
+        return next[0];
+    }
+
     @Test
     public void countersFollowTheStoredMenusAndOpenTheirScreens() {
         Backend backend = Backend.start("src/test/resources/promotion/workbench");
@@ -43,21 +51,18 @@ public class PromotionActTest {
         MenuInfoBean cell = new Gson().fromJson("{\"id\":\"44\",\"menuName\":\"今日工作\"}", MenuInfoBean.class);
         PromotionAct act = Robolectric.buildActivity(PromotionAct.class,
                 new Intent(RuntimeEnvironment.getApplication(), PromotionAct.class).putExtra("MenuItem", cell)).setup().get();
-        Shell.await(() -> Shell.text(act, R.id.ap_tv2).endsWith("(99+)") && Shell.text(act, R.id.ap_tv4).equals("领导交办(2)"));
-        assertEquals("合同管理\n待审批(6)", Shell.text(act, R.id.ap_tv1));
+        Shell.await(() -> Shell.text(act, R.id.ap_tv2).endsWith("(99+)") && Shell.text(act, R.id.ap_tv4).equals("领导交办(2)")
+                && Shell.text(act, R.id.ap_tv1).equals("合同管理\n待审批(6)"));
         assertEquals("选品日历\n待办(0)", Shell.text(act, R.id.ap_tv3));
         assertNull(backend.last("/pmschedule/pmnotice"));
 
         act.findViewById(R.id.ap_tv3).performClick();
         assertEquals("对不起，您没有该权限！", ShadowToast.getTextOfLatestToast());
         act.findViewById(R.id.ap_tv2).performClick();
-        assertEquals(0, Shell.started(act, PurchasePaymentAct.class.getName()).getIntExtra("postion", -1));
+        assertEquals(0, next(act, PurchasePaymentAct.class).getIntExtra("postion", -1));
 
         Shell.clickRow((ViewGroup) act.findViewById(R.id.common_recyclerview), "畅缺商品");
-        Shell.await(() -> {
-            Intent next = shadowOf(act).getNextStartedActivity();
-            return next != null && next.getComponent() != null && PromotionTableAct.class.getName().equals(next.getComponent().getClassName());
-        });
+        next(act, PromotionTableAct.class);
         assertEquals("/wmapp-server/permission/operate/areas", backend.last("/areas").path);
         assertEquals("cq", Hawk.<LoactMenu>get("LoactMenu").getType());
     }
@@ -75,7 +80,7 @@ public class PromotionActTest {
         ViewGroup rows = done.getView().findViewById(R.id.common_recyclerview);
         Shell.await(() -> Shell.withText(Shell.layout(rows), "更换促销价签") != null);
         Shell.clickRow(rows, "更换促销价签");
-        Intent detail = Shell.started(act, PromotionDetailAct.class.getName());
+        Intent detail = next(act, PromotionDetailAct.class);
         assertEquals(1, detail.getIntExtra("status", 0));
         PromotionDetailAct task = Robolectric.buildActivity(PromotionDetailAct.class, detail).setup().get();
         assertEquals(View.GONE, task.findViewById(R.id.apd_lay).getVisibility());

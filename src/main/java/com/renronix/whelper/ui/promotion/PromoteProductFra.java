@@ -67,7 +67,6 @@ public class PromoteProductFra extends BaseRecyclerFragment<PromoteProduct> {
         // Local copy of the loaded items, filled only in choice mode. Select-all works from it.
         goodsList = new ArrayList<>();
         mLoadMore = true;
-        super.initData();
         if (getArguments() != null) {
             int position = getArguments().getInt("position");
             // Only the first tab (position 0) allows selection and shows the bottom bar.
@@ -76,6 +75,8 @@ public class PromoteProductFra extends BaseRecyclerFragment<PromoteProduct> {
             // position or this throws.
             statusKey = getResources().getStringArray(R.array.pmschedule_status)[position];
         }
+        // super.initData() builds the adapter, which takes isChoiceMode as its read-only flag.
+        super.initData();
         if (isChoiceMode) {
             bottomBar.setVisibility(View.VISIBLE);
         }

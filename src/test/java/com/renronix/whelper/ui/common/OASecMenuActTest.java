@@ -30,7 +30,7 @@ public class OASecMenuActTest {
         Shell.storeLogin();
         Activity main = Shell.follow(Shell.launch());
         RecyclerView grid = main.findViewById(R.id.common_recyclerview);
-        Shell.await(() -> grid.getAdapter().getItemCount() > 1);
+        Shell.await(() -> Shell.withText(Shell.layout(grid), "OA应用") != null);
         ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
         Shell.clickRow(grid, "OA应用");
         Activity oa = Shell.follow(main);

@@ -107,7 +107,7 @@ public class SpareTest {
         assertEquals("200877", item.getString("sku"));
         assertEquals("2", item.getString("applyQty"));
         assertEquals("20.00", item.getString("applyCost"));
-        waitFor(() -> Shell.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "转移单已生成！") != null);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && Shell.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "转移单已生成！") != null);
         Shell.clickInDialog("确定");
         assertEquals(SpareListAct.class.getName(), next(create).getComponent().getClassName());
         assertTrue(ScanSpareAct.mSpareDatas.isEmpty());
@@ -144,7 +144,7 @@ public class SpareTest {
         JSONObject audit = sent(backend, "/spare/audit");
         assertEquals("501", audit.getString("id"));
         assertEquals("2", audit.getString("billStatus"));
-        waitFor(() -> Shell.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "审批完成！") != null);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && Shell.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "审批完成！") != null);
         Shell.clickInDialog("确定");
         assertTrue(detail.isFinishing());
         controller.pause().resume();

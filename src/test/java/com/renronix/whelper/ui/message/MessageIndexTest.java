@@ -6,6 +6,7 @@ import static com.renronix.whelper.ui.ShopFloorKit.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.orhanobut.hawk.Hawk;
@@ -36,6 +37,16 @@ public class MessageIndexTest {
 
     private long asked() {
         return backend.requests().stream().filter(r -> r.path.endsWith("/cxContract/getContractAuthAndCount")).count();
+    }
+
+    /** From the launcher: a message menu (202) that is a leaf makes the main screen's message icon open the hub. */
+    @Test
+    public void aLeafMessageMenuOpensTheHubFromTheMainScreen() {
+        Activity main = Shell.follow(Shell.launch());
+        waitFor(() -> main.findViewById(R.id.iv_msg).isShown());
+        main.findViewById(R.id.iv_msg).performClick();
+        MessageIndexAct hub = (MessageIndexAct) Shell.follow(main);
+        waitFor(() -> "6".equals(text(hub, R.id.msg_con_num)));
     }
 
     /** Pending (3 kinds) and rejected (2 kinds) contract counts and order warnings; each opens its list. */

@@ -94,7 +94,7 @@ public class StoreHouseTest {
         assertEquals("21", body.getString("adjustReason"));
         assertEquals("123", body.getString("sku"));
         assertEquals("张伟", body.getString("loginUserName"));
-        waitFor(() -> dialogMsg().startsWith("库调成本-5.0元，进入审批流程"));
+        waitFor(() -> dialogView(R.id.wu_alert_msg) != null && dialogMsg().startsWith("库调成本-5.0元，进入审批流程"));
         Shell.clickInDialog("确定");
         assertTrue(adjust.isFinishing());
     }

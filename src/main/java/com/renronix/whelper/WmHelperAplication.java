@@ -31,6 +31,7 @@ import com.renronix.lib.util.DLog;
 import com.renronix.lib.util.StrUtil;
 import com.renronix.whelper.database.DaoManager;
 import com.renronix.whelper.util.AppUtil;
+import com.renronix.whelper.util.GlideImageEngine;
 import com.renronix.whelper.entity.user.AuthInfoBean;
 import com.renronix.whelper.entity.user.UserInfoBean;
 import com.renronix.whelper.widget.CustomHeader;
@@ -131,6 +132,8 @@ public class WmHelperAplication extends DefaultApplicationLike {
         //数据库-初始化
         initGreenDao();
         initXutils();
+        // The album and camera pickers (me tab, QR card, H5 imagePicker) need an image engine.
+        com.luck.picture.lib.config.PictureSelectionConfig.imageEngine = new GlideImageEngine();
     }
 
     /**

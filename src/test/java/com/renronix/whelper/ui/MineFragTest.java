@@ -10,12 +10,20 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.orhanobut.hawk.Hawk;
 import com.renronix.whelper.R;
 import com.renronix.whelper.Shell;
 import com.renronix.whelper.entity.user.UpdateBean;
 import com.renronix.whelper.entity.user.UserAddrBean;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -62,5 +70,32 @@ public class MineFragTest {
         Shell.clickInDialog("确定");
         assertNull(Hawk.get("CurUserAddrBean"));
         Shell.started(main, "com.renronix.whelper.ui.common.LoginAct");
+    }
+
+    /** The avatar: a picture picked from the album is uploaded, and its address is saved for the user. */
+    @Test
+    public void pickedAvatarIsUploadedAndSaved() throws Exception {
+        Backend backend = Backend.start("src/test/resources/shell/mine");
+        Shell.storeLogin();
+        Activity main = Shell.follow(Shell.launch());
+        Shell.tab(main, "我的");
+        Shell.await(() -> ShadowDialog.getLatestDialog() != null);
+        Shell.clickInDialog("关闭");
+
+        main.findViewById(R.id.iv_headPortrait).performClick();
+        Shell.clickInDialog("系统相册");
+        Intent album = shadowOf(main).getNextStartedActivity();
+        assertNotNull(album);
+        File picture = File.createTempFile("avatar", ".jpg");
+        Files.write(picture.toPath(), new byte[] {1, 2, 3});
+        LocalMedia media = new LocalMedia();
+        media.setPath(picture.getPath());
+        shadowOf(main).receiveResult(album, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+
+        Shell.await(() -> backend.last("/api/hrs/v1/setUserHeadImg") != null);
+        assertEquals("v0.api.upyun.com", backend.last("/YOUR_UPYUN_BUCKET").host);
+        JSONObject saved = new JSONObject(backend.last("/api/hrs/v1/setUserHeadImg").body);
+        assertEquals("http://img-upload.retail.example/20240301/a1b2.jpg", saved.getString("headImgUrl"));
+        assertEquals("100235", saved.getString("userNo"));
     }
 }

@@ -12,12 +12,15 @@ import android.os.Environment;
 import android.view.View;
 import android.webkit.WebView;
 
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.orhanobut.hawk.Hawk;
 import com.renronix.whelper.R;
 import com.renronix.whelper.Shell;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,5 +66,33 @@ public class CommonWebViewActTest {
         assertEquals(3033, shadowOf(page).getResultCode());
         assertTrue(page.isFinishing());
         assertNotNull(backend.last("/reports/sale.xlsx"));
+    }
+
+    /** The page's imagePicker: the pictures picked in the album are uploaded one by one and their addresses handed back. */
+    @Test
+    public void pickedPicturesAreUploadedForThePage() throws Exception {
+        Backend backend = Backend.start("src/test/resources/shell/web");
+        Shell.storeLogin();
+        Activity page = org.robolectric.Robolectric.buildActivity(CommonWebViewAct.class, new Intent()
+                .putExtra("tag_url", "https://mobile.retail.example/reports/my/index.html")).setup().get();
+        WebView web = Shell.find(page.getWindow().getDecorView(), WebView.class);
+        Shell.js(web, "imagePicker", "{\"length\":2,\"cameraType\":\"Gallery\",\"menuType\":\"Image\"}");
+        Intent album = shadowOf(page).getNextStartedActivity();
+        assertNotNull(album);
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            File picture = File.createTempFile("shelf", ".jpg");
+            Files.write(picture.toPath(), new byte[] {1, 2, 3});
+            LocalMedia media = new LocalMedia();
+            media.setPath(picture.getPath());
+            media.setMimeType("image/jpeg");
+            picked.add(media);
+        }
+        shadowOf(page).receiveResult(album, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+
+        Shell.await(() -> String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).contains("returnImageUrls"));
+        assertEquals(2, backend.requests().stream().filter(r -> r.path.equals("/YOUR_UPYUN_BUCKET")).count());
+        String handedBack = shadowOf(web).getLastEvaluatedJavascript().replace("\\/", "/");
+        assertEquals(handedBack, 2, handedBack.split("http://upload.example/20240301/a1b2.jpg", -1).length - 1);
     }
 }

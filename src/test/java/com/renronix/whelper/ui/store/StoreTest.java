@@ -28,12 +28,16 @@ import com.orhanobut.hawk.Hawk;
 import com.renronix.h5.AgentWebView;
 import com.renronix.lib.adapter.LBaseAdapter;
 import com.renronix.whelper.R;
+import com.renronix.whelper.database.DaoManager;
 import com.renronix.whelper.entity.MenuInfoBean;
+import com.renronix.whelper.entity.goods.SiteMerchColl;
 import com.renronix.whelper.ui.store.empty.EmptyGoodsListAct;
 import com.renronix.whelper.ui.store.empty.EmptyGoodsScanAct;
+import com.renronix.whelper.ui.store.goods.CollectionAct;
 import com.renronix.whelper.ui.store.goods.GoodsCollectAct;
 import com.renronix.whelper.ui.store.goods.GoodsDetailsAct;
 import com.renronix.whelper.ui.store.goods.GoodsScanAct;
+import com.renronix.whelper.ui.store.goods.SearchGoodsAct;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -47,7 +51,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import standin.Backend;
 
-/** Jobs 23-26: store-user login, goods lookup and favourites, shelf labels, empty shelves. */
+/** Jobs 23-26: store-user login, goods lookup (scanned or typed) and favourites, shelf labels, empty shelves. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreTest {
 
@@ -144,6 +148,41 @@ public class StoreTest {
         waitFor(() -> String.valueOf(shadowOf(page).getLastEvaluatedJavascript()).contains("removed(1)"));
         pageCall(page, "shopManagerStoreGood", "{\"data\":{\"goodStatus\":\"3\"," + item + "},\"_dscbstub\":\"state\"}");
         waitFor(() -> String.valueOf(shadowOf(page).getLastEvaluatedJavascript()).contains("state(1)"));
+    }
+
+    /** The typed lookup (SearchGoodsAct) takes codes of the allowed lengths only; the kept favourites (CollectionAct) open their detail. */
+    @Test
+    public void aTypedCodeOpensItsDetailOrLabelsAndAFavouriteOpensItsDetail() {
+        Hawk.put("CurMangSiteMerchID", "M100410");
+        SearchGoodsAct search = start(SearchGoodsAct.class, new Intent());
+        TextView button = search.findViewById(R.id.id_search_result_button);
+        EditText field = search.findViewById(R.id.etxt_pwd);
+        field.setText("1234567");
+        assertEquals("搜索", button.getText().toString());
+        button.performClick();
+        assertEquals("输入的商品编码不合格", ShadowToast.getTextOfLatestToast());
+        assertNull(next(search));
+        field.setText("6901234567892");
+        button.performClick();
+        assertEquals(GoodsDetailsAct.class.getName(), next(search).getComponent().getClassName());
+        assertEquals("6901234567892", Hawk.get("CurMangSiteMerchCode"));
+        assertNull(Hawk.get("CurMangSiteMerchID"));
+        assertTrue(search.isFinishing());
+        SearchGoodsAct labels = start(SearchGoodsAct.class, new Intent().putExtra("TagPrint", "TagPrint"));
+        ((EditText) labels.findViewById(R.id.etxt_pwd)).setText("100410");
+        labels.findViewById(R.id.id_search_result_button).performClick();
+        assertEquals(TagPrintAct.class.getName(), next(labels).getComponent().getClassName());
+
+        DaoManager.getInstance().getSiteMerchCollDao().insert(new SiteMerchColl(null, "6920202888883", "洗洁精1.5kg"));
+        CollectionAct favourites = start(CollectionAct.class, new Intent());
+        RecyclerView list = favourites.findViewById(R.id.common_recyclerview);
+        waitFor(() -> list.getAdapter().getItemCount() == 1 && !((LBaseAdapter<?>) list.getAdapter()).isEmpty());
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 1600);
+        assertEquals("洗洁精1.5kg", ((TextView) list.getChildAt(0).findViewById(R.id.merch_name)).getText().toString());
+        list.getChildAt(0).performClick();
+        assertEquals(GoodsDetailsAct.class.getName(), next(favourites).getComponent().getClassName());
+        assertEquals("6920202888883", Hawk.get("CurMangSiteMerchCode"));
     }
 
     @Test

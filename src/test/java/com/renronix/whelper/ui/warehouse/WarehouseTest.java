@@ -10,7 +10,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,6 +24,8 @@ import com.renronix.whelper.R;
 import com.renronix.whelper.ui.Screens;
 import com.renronix.whelper.ui.general.GeneralScanAct;
 import com.renronix.whelper.ui.performance.PersonalPerAct;
+import com.wm.wmcommon.WmTests;
+import com.wm.wmcommon.widget.datepicker.WheelPicker;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -66,6 +72,21 @@ public class WarehouseTest {
         await(() -> shadowOf(hub).peekNextStartedActivity() != null);
         assertEquals(PersonalPerAct.class.getName(), started(hub));
         assertTrue(body("/warehouseSoa/queryManageDeptList").contains("\"date\""));
+    }
+
+    /** 32: another big store picked on the wheel is shown and goes with the scan screen. */
+    @Test
+    public void bigStorePicked() throws Exception {
+        WarehouseIndexAct hub = start(WarehouseIndexAct.class);
+        await(() -> ((TextView) hub.findViewById(R.id.awi_name)).getText().toString().equals("DC01"));
+        hub.showDialog(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        View dialog = ((DialogFragment) hub.getSupportFragmentManager().findFragmentByTag("mChooseDialog")).getView();
+        WmTests.dragWheel((WheelPicker) dialog.findViewById(R.id.single_wheel_view), 1);
+        dialog.findViewById(R.id.choose_confirm).performClick();
+        assertEquals("DC02", ((TextView) hub.findViewById(R.id.awi_name)).getText().toString());
+        assertEquals("DC02", Hawk.get(WarehouseIndexAct.STORE_CODE));
+        assertEquals(GeneralScanAct.class.getName(), started(hub));
     }
 
     /** 33: overview rows, the DC detail (direct flow asks with DC for EW), the pandect tiles, small shop and its waves. */

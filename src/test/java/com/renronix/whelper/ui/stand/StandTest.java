@@ -40,7 +40,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -274,5 +276,48 @@ public class StandTest {
         assertEquals("", text(promo, R.id.pcd_num));
         assertEquals(View.GONE, promo.findViewById(R.id.func_btn_layout).getVisibility());
         assertEquals(0, ((Spinner) promo.findViewById(R.id.pcd_no)).getCount());
+    }
+
+    /** On the promo page a goods row is deleted from its long-press menu, a photo from its viewer, and the page shows the photos left. */
+    @Test
+    public void goodsAndAPhotoAreDeletedFromTheStandard() throws Exception {
+        naviStored(false);
+        CommPcdNaviBean where = Hawk.get("CurPcdNaviWhereNoBlank300");
+        where.setCurStandNo("S001");
+        where.setCurPcdNum("1");
+        where.setPcdNoList(new ArrayList<>(Arrays.asList("01")));
+        where.setImgInfoList(new ArrayList<>(Arrays.asList("11-/img/s001a.jpg", "12-/img/s001b.jpg")));
+        java.util.List<java.util.Map<String, String>> goods = new ArrayList<>();
+        for (String code : new String[] {"100410", "200877"}) {
+            java.util.Map<String, String> row = new java.util.HashMap<>();
+            row.put("MerchCode", code);
+            row.put("MerchName", code + "名");
+            goods.add(row);
+        }
+        where.setMerchList(goods);
+        Hawk.put("CurPcdNaviWhereNoBlank300", where);
+        serve("ok");
+        ActivityController<PCDStandPromoAct> controller = Robolectric.buildActivity(PCDStandPromoAct.class, new Intent()).setup();
+        PCDStandPromoAct promo = controller.get();
+        ListView rows = promo.findViewById(R.id.merch_list_view);
+        Shell.layout(rows);
+        rows.showContextMenuForChild(rows.getChildAt(1));
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+        JSONObject merch = sent();
+        assertEquals("200877", merch.getString("MerchCode"));
+        assertEquals("S001", merch.getString("StandNo"));
+        waitFor(() -> rows.getAdapter().getCount() == 1);
+        assertEquals("删除陈列商品信息成功！", ShadowToast.getTextOfLatestToast());
+
+        serve("ok");
+        ((ImgGridLayout) promo.findViewById(R.id.img_grid_layout)).getChildAt(1).performClick();
+        PCDStandImgViewAct photo = start(PCDStandImgViewAct.class, started(promo, PCDStandImgViewAct.class));
+        assertEquals("2/2", text(photo, R.id.img_index_tv));
+        photo.findViewById(R.id.del_page_btn).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals("12", sent().getString("StandImgNo"));
+        waitFor(photo::isFinishing);
+        controller.pause().stop().restart().start().resume();
+        assertEquals(Arrays.asList("http://app.store-host.example/PCDApp/img/s001a.jpg"), promo.naviWhere.getImgUrlList());
     }
 }

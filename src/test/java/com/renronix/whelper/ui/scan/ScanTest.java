@@ -38,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -77,6 +78,33 @@ public class ScanTest {
         others.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(ChoosePlaceAct.RESULT_CODE, shadowOf(choose).getResultCode());
         assertEquals("1033", ((SiteLocationBean) shadowOf(choose).getResultIntent().getSerializableExtra(ChoosePlaceAct.DATA_KEY)).getSiteNo());
+    }
+
+    /** Off the store's Wi-Fi the scan entry takes the nearest store by location, another one from the store chooser, and searches in it. */
+    @Test
+    public void offSiteTheStoreComesByLocationOrIsChosenAndTheSearchGoesWithIt() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        ScanLoginOrSearchAct scan = start(ScanLoginOrSearchAct.class, new Intent().putExtra("IsSite", false));
+        Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+        fix.setLongitude(121.47);
+        fix.setLatitude(31.23);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(scan.getSystemService(LocationManager.class)).simulateLocation(fix);
+        assertEquals("31.23", sent(backend, "/getSiteInfoByLBS").getString("lat"));
+        waitFor(() -> "中山路店-1021".equals(text(scan, R.id.tv_scanlogin_site)));
+
+        scan.findViewById(R.id.ll_scanlogin_info).performClick();
+        ShadowActivity.IntentForResult choose = shadowOf(scan).getNextStartedActivityForResult();
+        assertEquals(ChoosePlaceAct.REQUEST_CODE, choose.requestCode);
+        assertEquals("1021", ((SiteLocationBean) choose.intent.getSerializableExtra(ChoosePlaceAct.DATA_KEY)).getSiteNo());
+        SiteLocationBean other = new Gson().fromJson("{\"siteNo\":\"1033\",\"siteName\":\"解放路店\",\"iconUrl\":\"\"}", SiteLocationBean.class);
+        shadowOf(scan).receiveResult(choose.intent, ChoosePlaceAct.RESULT_CODE, new Intent().putExtra(ChoosePlaceAct.DATA_KEY, other));
+        assertEquals("解放路店-1033", text(scan, R.id.tv_scanlogin_site));
+        EditText field = scan.findViewById(R.id.ct_merch_code);
+        field.setText("6901234567892");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("1033", sent(backend, "/api/comm/scanCode").getString("siteNo"));
     }
 
     private static ScanLoginOrSearchAct scanEntry(String code) {

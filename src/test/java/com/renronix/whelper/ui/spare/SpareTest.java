@@ -179,4 +179,22 @@ public class SpareTest {
         waitFor(() -> "ZY20261215007".equals(text(accept, R.id.item_spare_num)));
         assertFalse(accept.findViewById(R.id.btn_status_yanshou).isEnabled());
     }
+
+    /** An acceptor accepts an order waiting for acceptance; the list then opens on the accepted tab. */
+    @Test
+    public void anAcceptorAcceptsAnOrder() throws Exception {
+        backend = Backend.start("src/test/resources/spare/acceptor");
+        SpareStutasAct accept = start(SpareStutasAct.class, new Intent().putExtra("billStatus", "2").putExtra("id", "501").putExtra("billNo", "ZY20261215007"));
+        waitFor(() -> "ZY20261215007".equals(text(accept, R.id.item_spare_num)));
+        assertFalse(accept.findViewById(R.id.btn_status_shenpi).isEnabled());
+        assertTrue(accept.findViewById(R.id.btn_status_yanshou).isEnabled());
+        accept.findViewById(R.id.btn_status_yanshou).performClick();
+        JSONObject sent = sent(backend, "/spare/accept");
+        assertEquals("4", sent.getString("billStatus"));
+        assertEquals("ZY20261215007", sent.getString("billNo"));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && Shell.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "验收完成！") != null);
+        Shell.clickInDialog("确定");
+        assertTrue(accept.isFinishing());
+        assertEquals("3", com.orhanobut.hawk.Hawk.get("show_position"));
+    }
 }

@@ -11,7 +11,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,11 +23,13 @@ import com.google.gson.Gson;
 import com.orhanobut.hawk.Hawk;
 import com.renronix.lib.adapter.BaseHolder;
 import com.renronix.whelper.R;
+import com.renronix.whelper.Shell;
 import com.renronix.whelper.entity.user.UserAccount;
 import com.renronix.whelper.ui.Screens;
 import com.renronix.whelper.ui.housesystem.StoreHouseMainAct;
 import com.renronix.whelper.ui.order2.fresh.OrderGoodsMenuAct;
 import com.renronix.whelper.widget.worktop.banner.BannerLayout;
+import com.renronix.whelper.widget.worktop.calendar.month.MonthCalendarView;
 
 import java.util.Arrays;
 import java.util.Calendar;
@@ -90,6 +95,37 @@ public class WorktopTest {
         assertEquals(StoreHouseMainAct.class.getName(), house.getComponent().getClassName());
         assertEquals("S001", house.getStringExtra("SiteNo"));
         assertEquals("一号店", house.getStringExtra("SiteName"));
+    }
+
+    /** 39: a day picked on the calendar (previous month) loads that day; a day after today loads nothing. */
+    @Test
+    public void calendarPick() throws Exception {
+        OpWorktopAct act = start(OpWorktopAct.class);
+        await(() -> texts(act.findViewById(R.id.banner_layout)).contains("负库存处理"));
+        act.findViewById(R.id.btn_calendar).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View dialog = ((DialogFragment) act.getSupportFragmentManager().findFragmentByTag("calendar")).getView();
+        MonthCalendarView months = dialog.findViewById(R.id.mcvCalendar);
+        Calendar today = Calendar.getInstance();
+        if (today.get(Calendar.DAY_OF_MONTH) < today.getActualMaximum(Calendar.DAY_OF_MONTH)) {
+            long asked = count("/api/task/main");
+            dayCell(months, String.valueOf(today.get(Calendar.DAY_OF_MONTH) + 1)).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(asked, count("/api/task/main"));
+        }
+        dialog.findViewById(R.id.iv_left).performClick();
+        dayCell(months, "9").performClick();
+        today.add(Calendar.MONTH, -1);
+        String day = "\"effectTime\":\"" + today.get(Calendar.YEAR) + "-" + (today.get(Calendar.MONTH) + 1) + "-9\"";
+        await(() -> backend.last("/api/task/main").body.contains(day));
+    }
+
+    private static View dayCell(MonthCalendarView months, String day) {
+        for (int i = 0; i < months.getChildCount(); i++) {
+            View page = months.getChildAt(i);
+            if ((Integer) page.getTag() == months.getCurrentItem()) return Shell.withText(page, day);
+        }
+        return null;
     }
 
     /** 40: a task opens its sub-task list, a sub-task its detail. */

@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -124,8 +125,12 @@ public class SpareTest {
                 && r.body.contains("\"billStatus\":\"1\"") && r.body.contains("\"pageNum\":1")));
         assertTrue(backend.requests().stream().anyMatch(r -> r.path.endsWith("/spare/list") && r.body.contains("\"billStatus\":\"3\"")));
         waitFor(() -> "1021".equals(list.siteNO));
+        // the list takes a reload once its last refresh has finished closing
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        int before = backend.requests().size();
         EventBus.getDefault().post(new Date());
-        waitFor(() -> backend.last("/spare/list").body.contains("\"siteNo\":\"1021\""));
+        waitFor(() -> backend.requests().stream().skip(before).anyMatch(r -> r.path.endsWith("/spare/list")
+                && r.body.contains("\"siteNo\":\"1021\"")));
 
         Shell.clickRow(rows, "ZY20261215007");
         assertEquals("品项数：2", Shell.text(Shell.find(rows.getChildAt(0), View.class).findViewById(R.id.iten_spare_list_kindnum)));

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.Backend;
 
-/** Job: purchase advance payments (message 2004/2005, menu 29): counted tabs, detail, reject with a reason; filter and query. */
+/** Job: purchase advance payments (message 2004/2005, menu 29): counted tabs, detail, reject with a reason or approve; filter and query. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchasePaymentActTest {
 
@@ -101,5 +101,22 @@ public class PurchasePaymentActTest {
                 && body.contains("\"pageTag\":\"\""));
         result.findViewById(R.id.toolbar_more).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(result).getResultCode());
+    }
+
+    @Test
+    public void aPaymentIsApprovedWithoutAComment() {
+        Backend backend = Backend.start("src/test/resources/payment");
+        Shell.storeLogin();
+        Intent detail = new Intent().putExtra("paymentId", "P77").putExtra("formType", "1");
+        PurchaseInfoAct info = open(PurchaseInfoAct.class, detail);
+        Shell.await(() -> info.findViewById(R.id.api_queren).isEnabled());
+        info.findViewById(R.id.api_queren).performClick();
+        PurchaseRejectAct approve = open(PurchaseRejectAct.class, Shell.started(info, PurchaseRejectAct.class.getName()));
+        assertEquals("审批通过", Shell.text(approve, R.id.toolbar_title));
+        approve.findViewById(R.id.teject_submit_btn).performClick();
+        Shell.await(approve::isFinishing);
+        String body = backend.last("/cxAccount/approvePurchaseAdvancePayment").body;
+        assertTrue(body, body.contains("\"paymentId\":\"P77\"") && body.contains("\"reason\":\"\""));
+        assertEquals(null, backend.last("/cxAccount/rejectedPurchaseAdvancePayment"));
     }
 }

@@ -65,7 +65,7 @@ public class PromotionTableAct extends BaseActivity {
     private List<TableItemCq> mTableItemCqs;
 
     /**
-     * True only for menu type "fml"; it picks the fml column titles and the fml() row converter.
+     * True only for menu type "fml"; it picks the fml column titles and the getSaleRowData() row converter.
      */
     private boolean fml;
     /**

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.Backend;
 
-/** Job: the promotion workbench's leader-assigned task answered with a remark; a summary cell to its detail table. */
+/** Job: the promotion workbench's leader-assigned task answered with a remark; a summary cell to its detail table; the negative-margin summary. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkbenchTaskRemarkAndDetailTableTest {
 
@@ -69,5 +69,21 @@ public class WorkbenchTaskRemarkAndDetailTableTest {
         View rows = detail.findViewById(R.id.scrollable_panel);
         Shell.layout((android.view.ViewGroup) rows);
         assertNotNull(Shell.withText(rows, "一号店"));
+    }
+
+    @Test
+    public void theNegativeMarginTileShowsTheSalesColumns() {
+        Backend.start("src/test/resources/promotion/table");
+        Shell.storeLogin();
+        Hawk.put("LoactMenu", new LoactMenu("负毛利商品", 0, R.drawable.fumaoli3x, "fml"));
+        Hawk.put("AreaMenu", new Gson().fromJson("[{\"code\":\"EC\",\"desc\":\"华东\"}]",
+                new TypeToken<java.util.List<com.renronix.whelper.entity.Area>>() { }.getType()));
+        PromotionTableAct act = Robolectric.buildActivity(PromotionTableAct.class,
+                new Intent(RuntimeEnvironment.getApplication(), PromotionTableAct.class)).setup().get();
+        View panel = act.findViewById(R.id.scrollable_panel);
+        Shell.await(() -> Shell.withText(Shell.layout((android.view.ViewGroup) panel), "可乐330ml") != null);
+        assertEquals("负毛利商品(华东)汇总表", Shell.text(act, R.id.toolbar_title));
+        assertNotNull(Shell.withText(panel, "-12.50"));
+        assertNotNull(Shell.withText(panel, "-12.5%"));
     }
 }

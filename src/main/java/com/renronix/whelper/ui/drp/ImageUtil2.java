@@ -15,20 +15,15 @@ import android.view.ViewGroup;
 import androidx.core.content.ContextCompat;
 
 import com.google.android.material.tabs.TabLayout;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.EncodeHintType;
-import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.WriterException;
-import com.google.zxing.common.BitMatrix;
 import com.renronix.lib.log.LogManager;
+import com.renronix.lib.util.BarcodeUtil;
 import com.renronix.whelper.R;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.EnumMap;
-import java.util.Map;
 
 import org.xutils.common.util.DensityUtil;
 
@@ -56,19 +51,10 @@ public class ImageUtil2 {
      * 边长size像素的二维码
      */
     public static Bitmap createQrCode(String content, int size) throws WriterException {
-        Map<EncodeHintType, Object> hints = new EnumMap<>(EncodeHintType.class);
-        hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");
-        hints.put(EncodeHintType.MARGIN, 1);
-        BitMatrix matrix = new MultiFormatWriter().encode(content, BarcodeFormat.QR_CODE, size, size, hints);
-        int width = matrix.getWidth(), height = matrix.getHeight();
-        int[] pixels = new int[width * height];
-        for (int y = 0; y < height; y++) {
-            for (int x = 0; x < width; x++) {
-                pixels[y * width + x] = matrix.get(x, y) ? Color.BLACK : Color.WHITE;
-            }
+        Bitmap bitmap = BarcodeUtil.createQRCode(content, size, size, null);
+        if (bitmap == null) {
+            throw new WriterException("cannot encode " + content);
         }
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
         return bitmap;
     }
 

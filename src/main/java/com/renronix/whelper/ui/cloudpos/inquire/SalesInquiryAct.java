@@ -20,15 +20,18 @@ import com.renronix.lib.util.CommonUtil;
 import com.renronix.lib.util.StatusBarUtil;
 import com.renronix.whelper.R;
 import com.renronix.whelper.util.AppUtil;
+import com.renronix.whelper.entity.cloudpos.db.Sale;
 import com.renronix.whelper.entity.user.UserAddrBean;
 import com.renronix.whelper.ui.cloudpos.config.ApiUrls;
 import com.renronix.whelper.ui.cloudpos.config.PosConfig;
+import com.renronix.whelper.ui.cloudpos.config.SaleDataHelper;
 import com.renronix.whelper.widget.CalendarDialog;
 import com.renronix.whelper.widget.worktop.calendar.month.OnCalendarClickListener;
 import com.renronix.widgets.TwoTextView;
 
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -36,7 +39,7 @@ import java.util.Map;
  */
 public class SalesInquiryAct extends BaseActivity implements OnCalendarClickListener {
 
-    private LBaseAdapter<String> adapter;
+    private LBaseAdapter<Sale> adapter;
     private RecyclerView orderRv;
     private ImageView backIv, calendarIv;
     private TextView usernameTv, dateTv, moneyTv;
@@ -112,7 +115,7 @@ public class SalesInquiryAct extends BaseActivity implements OnCalendarClickList
         queryPosSale(getYesterdayDate());
     }
 
-    private void queryPosSale(String date){
+    private void queryPosSale(final String date){
         Map<String, Object> params = new HashMap<>();
         params.put("groupNo", PosConfig.groupNo);
         params.put("orgNo", PosConfig.storeNo);
@@ -120,24 +123,35 @@ public class SalesInquiryAct extends BaseActivity implements OnCalendarClickList
         params.put("regionNo", PosConfig.regionNo);
         params.put("saleDate", date);
 
-        OkGoUtil.httpJson(ApiUrls.querySaleUrl, params, new OkGoCallback(this, true, true) {
+        OkGoUtil.httpJson(ApiUrls.querySaleUrl, params, new OkGoCallback<List<Sale>>(this, true, true) {
             @Override
-            public void onSuccessCallback(Object t) {
-
+            public void onSuccessCallback(List<Sale> t) {
+                double total = 0;
+                if (t != null) {
+                    for (Sale sale : t) {
+                        total += sale.getTotalAmt();
+                    }
+                }
+                dateTv.setText(date);
+                moneyTv.setText(SaleDataHelper.formatMoney(total));
+                orderNumTpv.setRightText(String.valueOf(t == null ? 0 : t.size()));
+                adapter.addItems(t, true);
             }
         });
     }
 
-    private LBaseAdapter<String> getLBaseAdapter() {
-        return new LBaseAdapter<String>(R.layout.item_cloud_pos_sales_inquiry) {
+    private LBaseAdapter<Sale> getLBaseAdapter() {
+        return new LBaseAdapter<Sale>(R.layout.item_cloud_pos_sales_inquiry) {
 
             @Override
-            public void onBindItem(BaseHolder holder, int pos, String item) {
+            public void onBindItem(BaseHolder holder, int pos, Sale item) {
                 bindHolder(holder, pos, item);
             }
 
-            public void bindHolder(BaseHolder holder, int pos, String item){
-
+            public void bindHolder(BaseHolder holder, int pos, Sale item){
+                holder.setText(R.id.tv_sale_id, String.valueOf(item.getSaleId()));
+                holder.setText(R.id.tv_sale_time, item.getSaleDt());
+                holder.setText(R.id.tv_sale_money, SaleDataHelper.formatMoney(item.getTotalAmt()));
             }
         };
     }
@@ -160,7 +174,7 @@ public class SalesInquiryAct extends BaseActivity implements OnCalendarClickList
 
     @Override
     public void onClickDate(int year, int month, int day, String date) {
-
+        queryPosSale(String.format("%d-%02d-%02d", year, month, day));
     }
 
     @Override

@@ -3,12 +3,15 @@ package com.renronix.whelper.ui.cloudpos.inquire;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.orhanobut.hawk.Hawk;
 import com.renronix.whelper.R;
 import com.renronix.whelper.entity.user.UserAddrBean;
 import com.renronix.whelper.ui.cloudpos.instore.Pos;
+import com.renronix.whelper.widget.CalendarDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -21,12 +24,12 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.Backend;
 
-/** Job 25: the sales inquiry asks for yesterday's sales of this till. */
+/** Job 25: the sales inquiry shows yesterday's sales of this till, and those of a day picked in the calendar. */
 @RunWith(RobolectricTestRunner.class)
 public class SalesInquiryActTest {
 
     @Test
-    public void asksForYesterdaysSalesOfTheTill() throws Exception {
+    public void showsYesterdaysSalesOfTheTillThenAPickedDay() throws Exception {
         Backend backend = Pos.open("src/test/resources/cloudpos/inquiry", "151");
         Hawk.put("WM_USER_INFO", new Gson().fromJson("{\"siteName\":\"一号店\",\"userName\":\"张三\"}", UserAddrBean.class));
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -40,6 +43,16 @@ public class SalesInquiryActTest {
         assertEquals("1001", query.getString("orgNo"));
         assertEquals("9", query.getString("posId"));
         assertEquals("G1", query.getString("groupNo"));
-        assertEquals(0, Pos.rows(inquiry, R.id.rv_order));
+        Pos.await(() -> Pos.rows(inquiry, R.id.rv_order) == 2);
+        assertEquals(2, Pos.rows(inquiry, R.id.rv_order));
+        assertEquals("19.80", Pos.text(inquiry, R.id.tv_pos_inquiry_money));
+        assertEquals("2", ((TextView) ((ViewGroup) inquiry.findViewById(R.id.tpv_pos_inquiry_num)).getChildAt(1)).getText().toString());
+
+        inquiry.findViewById(R.id.iv_pos_inquiry_calendar).performClick();
+        Pos.await(() -> inquiry.getSupportFragmentManager().findFragmentByTag("calendar") != null);
+        ((CalendarDialog) inquiry.getSupportFragmentManager().findFragmentByTag("calendar")).onClickDate(2025, 3, 7, "");
+        Pos.await(() -> backend.last("/mobile/querysale").body.contains("2025-03-07"));
+        assertEquals("2025-03-07", new JSONObject(backend.last("/mobile/querysale").body).getString("saleDate"));
+        assertEquals("2025-03-07", Pos.text(inquiry, R.id.tv_pos_inquiry_date));
     }
 }

@@ -194,13 +194,11 @@ public class ScanSpareAct extends BaseScanCodeActivity implements TextView.OnEdi
      * 自定义dialog，填写转移数量
      */
     private void showMyDialog(final SpareGoodsInfoBean bean) {
-        if (selfDialog == null) {
-            selfDialog = new MyDialog(ScanSpareAct.this);
-        }
-
-        if (selfDialog.isShowing()) {
+        if (selfDialog != null && selfDialog.isShowing()) {
             return;
         }
+        // a new dialog each time: MyDialog writes its texts to the views once, when it is created
+        selfDialog = new MyDialog(ScanSpareAct.this);
         selfDialog.setTitle(bean.getSku() + "/" + bean.getBarCode() + "\n" + bean.getSkuName());
         selfDialog.setContent1("当前库存:" + bean.getApplyStockQty() + bean.getStockUnit());
         final double costWithTax = bean.getApplyMapWithTax();

@@ -66,6 +66,7 @@ public class SpareTest {
         ((EditText) scan.findViewById(R.id.ct_merch_code)).setText(code);
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof MyDialog && ShadowDialog.getLatestDialog().isShowing());
         MyDialog dialog = (MyDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.titleTv.getText().toString().contains("/" + code));
         dialog.et1ContentTv.setText(qty);
         dialog.findViewById(R.id.mydialog_ye).performClick();
     }

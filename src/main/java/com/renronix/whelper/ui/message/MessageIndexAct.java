@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.orhanobut.hawk.Hawk;
 import com.wm.wmcommon.base.BaseActivity;
 import com.wm.wmcommon.ui.message.ContractMessageAct;
+import com.wm.wmcommon.util.ConHttpCallBack;
 import com.wm.wmcommon.util.ContractUtils;
 import com.wm.wmcommon.util.URL;
 import com.renronix.lib.net.HttpCallBack;
@@ -58,10 +59,12 @@ public class MessageIndexAct extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // The flag under ContractMessageAct.CLOSE_MessageAct is removed once read, so counts
-        // reload only once per flag rather than on every resume.
-        if (Hawk.get(ContractMessageAct.CLOSE_MessageAct, null) != null) {
+        // The flag under ContractMessageAct.CLOSE_MessageAct, or the one a contract approval leaves
+        // under ConHttpCallBack.NEED_MESSAGE, is removed once read, so counts reload only once per
+        // flag rather than on every resume.
+        if (Hawk.get(ContractMessageAct.CLOSE_MessageAct, null) != null || Hawk.get(ConHttpCallBack.NEED_MESSAGE, false)) {
             Hawk.delete(ContractMessageAct.CLOSE_MessageAct);
+            Hawk.delete(ConHttpCallBack.NEED_MESSAGE);
             processLogic();
         }
     }

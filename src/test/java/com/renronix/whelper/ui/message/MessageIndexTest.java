@@ -13,7 +13,12 @@ import com.orhanobut.hawk.Hawk;
 import com.renronix.whelper.R;
 import com.renronix.whelper.Shell;
 import com.renronix.whelper.ui.order.OrderWarningListAct;
+import com.wm.wmcommon.entity.contract.ContractPending;
+import com.wm.wmcommon.ui.contract.ContractAnnexAct;
+import com.wm.wmcommon.ui.contract.ContractYearFra;
 import com.wm.wmcommon.ui.message.ContractMessageAct;
+import com.wm.wmcommon.util.ConHttpCallBack;
+import com.wm.wmcommon.util.URL;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.Backend;
 
@@ -66,7 +72,7 @@ public class MessageIndexTest {
         assertEquals(OrderWarningListAct.class.getName(), next(hub).getComponent().getClassName());
     }
 
-    /** Coming back reloads the counts only when a contract screen left CLOSE_MessageAct, which is then dropped. */
+    /** Coming back reloads the counts only when a contract screen left CLOSE_MessageAct, or an approval need_message; each is then dropped. */
     @Test
     public void reloadOnlyAfterAnAudit() {
         ActivityController<MessageIndexAct> run = Robolectric.buildActivity(MessageIndexAct.class, new Intent()).setup();
@@ -77,5 +83,21 @@ public class MessageIndexTest {
         run.pause().resume();
         waitFor(() -> asked() == 2);
         assertFalse(Hawk.contains(ContractMessageAct.CLOSE_MessageAct));
+
+        // a contract approved from a message list: its row left the list's key, the approval swaps it for need_message
+        Backend.start("src/test/resources/wmcommon/annex");
+        ContractPending pending = new ContractPending();
+        pending.setContractId("C1");
+        Hawk.put(ContractYearFra.CONTRACT_YEAR, pending);
+        Hawk.put(ContractMessageAct.CLOSE_MessageAct, URL.VC_ATTENTION_YEAR_CONTRACT + "MESSAGE_KEY2");
+        ContractAnnexAct annex = Robolectric.buildActivity(ContractAnnexAct.class, new Intent()).setup().get();
+        annex.findViewById(com.wm.wmcommon.R.id.codn_queren).performClick();
+        ShadowDialog.getLatestDialog().findViewById(com.renronix.lib.R.id.wu_alert_positive).performClick();
+        waitFor(annex::isFinishing);
+        backend = Backend.start("src/test/resources/message");
+        run.pause().resume();
+        waitFor(() -> asked() == 1);
+        assertEquals(1, asked());
+        assertFalse(Hawk.contains(ConHttpCallBack.NEED_MESSAGE));
     }
 }

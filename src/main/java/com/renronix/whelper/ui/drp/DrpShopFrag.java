@@ -59,13 +59,14 @@ import org.xutils.common.util.DensityUtil;
  */
 public class DrpShopFrag extends BaseSmartRecyclerFragment {
 
-    /**
-     * Each reload replaces this list with the groups from the latest response only. The QR share
-     * screen reads it, so it never holds earlier pages that are already in the adapter.
-     */
     private static final String logTag = DrpShopFrag.class.getSimpleName();
     private View footerView;
+    /**
+     * The month groups of every loaded page, rebuilt from taskRecords on each load. The QR share
+     * screen reads it.
+     */
     private List<TaskTimeVO<TaskVO>> taskTimeList;
+    private List<TaskVO> taskRecords = new ArrayList<>();
     /**
      * One shared formatter used while binding rows on the UI thread. It prints the end date as
      * year.month.day.
@@ -121,15 +122,21 @@ public class DrpShopFrag extends BaseSmartRecyclerFragment {
 
             protected void handleTaskPage(PageVO<TaskVO> data) {
                 try {
-                    // Grouping is done per response. A month that spans two pages appears as two
-                    // separate groups.
-                    taskTimeList = groupRecordsByDate(data.getRecords());
+                    // Grouping is done over every loaded page, so a month that spans two pages
+                    // stays one group. A refresh starts again from page 1.
+                    if (mIsRefresh) {
+                        taskRecords.clear();
+                    }
+                    if (data.getRecords() != null) {
+                        taskRecords.addAll(data.getRecords());
+                    }
+                    taskTimeList = groupRecordsByDate(taskRecords);
                     // Checked before addItems, so the footer is added when earlier pages had rows
                     // or this page brings new groups.
                     if (ArrayUtil.isNotEmpty(mSimplicityAdapter.getDatas()) || ArrayUtil.isNotEmpty(taskTimeList)) {
                         mSimplicityAdapter.addFooterView(footerView);
                     }
-                    addItems(taskTimeList);
+                    mSimplicityAdapter.addItems(taskTimeList, true);
                     // 分页按记录数判断，不按月份组数
                     mLastDataSize = data.getRecords() == null ? 0 : data.getRecords().size();
                     // 添加查看失效商品
@@ -377,8 +384,7 @@ public class DrpShopFrag extends BaseSmartRecyclerFragment {
                         Intent intent = new Intent(DrpShopFrag.this.getContext(), ShareQrAct.class);
                         intent.putExtra("taskVO", article);
                         intent.putExtra("userAddr", userAddrBean);
-                        // Passes only the month groups from the latest response, not all loaded
-                        // pages.
+                        // Passes the month groups of every loaded page.
                         intent.putExtra("taskList", buildTaskList(taskTimeList));
                         startActivity(intent);
                     }

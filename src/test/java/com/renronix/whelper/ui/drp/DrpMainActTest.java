@@ -15,12 +15,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.renronix.whelper.R;
+import com.renronix.lib.adapter.LBaseAdapter;
 import com.renronix.whelper.entity.drp.TaskListVO;
+import com.renronix.whelper.entity.drp.TaskTimeVO;
 import com.renronix.whelper.entity.drp.TaskVO;
 import com.renronix.whelper.ui.common.CommonWebViewAct;
 import com.renronix.whelper.ui.drp.qr.ShareQrAct;
 import com.renronix.whelper.ui.drp.rank.today.RankAct;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -118,8 +121,22 @@ public class DrpMainActTest {
         Intent invalid = shadowOf(host).getNextStartedActivity();
         assertEquals(DrpInvalidAct.class.getName(), invalid.getComponent().getClassName());
         assertEquals(1, invalid.getIntExtra("TAB_TYPE", 0));
+        backend = Backend.start("src/test/resources/drp/page2");
         Drp.pullUp(frag.getView().findViewById(R.id.smart_refresh_layout));
-        Drp.await(() -> backend.last("/task").body.contains("\"pageNo\":2"));
+        Drp.await(() -> backend.last("/task") != null && backend.last("/task").body.contains("\"pageNo\":2"));
+
+        // page 2 goes on in April: the month stays one group, and a page-1 row's QR pager gets the tasks of both pages
+        List<String> groups = new ArrayList<>();
+        Drp.await(() -> ((LBaseAdapter<?>) months.getAdapter()).getDatas().size() == 3);
+        for (Object group : ((LBaseAdapter<?>) months.getAdapter()).getDatas()) groups.add(((TaskTimeVO<?>) group).getTime());
+        assertEquals(Arrays.asList("2024.05", "2024.04", "2024.03"), groups);
+        months.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((RecyclerView) months.getChildAt(0).findViewById(R.id.rv_drp_record)).getChildAt(1).findViewById(R.id.qrcode).performClick();
+        TaskListVO<TaskTimeVO<TaskVO>> pager = (TaskListVO<TaskTimeVO<TaskVO>>) shadowOf(host).getNextStartedActivity().getSerializableExtra("taskList");
+        int tasks = 0;
+        for (TaskTimeVO<TaskVO> month : pager.getTaskList()) tasks += month.getRecords().size();
+        assertEquals(23, tasks);
     }
 
     @Test

@@ -121,8 +121,8 @@ public class ContractMessageFra extends BaseRecyclerFragment<ContractMessage> {
 
     /**
      * A rejected time is shown as is. Otherwise contractTime is in seconds, and mark "2" means
-     * overdue, shown in red. Overdue values above 86400 are shown as whole days (190000 → "2天");
-     * everything else uses HH:mm:ss.
+     * overdue, shown in red. Values above 86400, remaining or overdue, are shown as whole days
+     * (190000 → "2天"); everything else uses HH:mm:ss.
      */
     private SpannableString timeStr(ContractMessage messageTest) {
         if (StrUtil.isNotEmpty(messageTest.getRejectedTime())) {
@@ -135,7 +135,7 @@ public class ContractMessageFra extends BaseRecyclerFragment<ContractMessage> {
             // 3661 → "01:01:01".
             mDateFormat.setTimeZone(TimeZone.getTimeZone("GMT+00:00"));
         }
-        String time = isMore && messageTest.getContractTime() > 86400 ? messageTest.getContractTime() / 86400 + "天" : mDateFormat.format(messageTest.getContractTime() * 1000);
+        String time = messageTest.getContractTime() > 86400 ? messageTest.getContractTime() / 86400 + "天" : mDateFormat.format(messageTest.getContractTime() * 1000);
         SpannableString spannableString = new SpannableString((isMore ? "超出时间：" : "剩余时间：") + time);
         // Both prefixes are five characters long, so only the time after them is colored.
         spannableString.setSpan(new ForegroundColorSpan(isMore ? Color.RED : mColor), 5, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -40,7 +40,7 @@ public class ContractMessageActTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    /** Job 12: the contracts to attend to, in tabs; the time left counts down each second; a yearly one opens its annexes. */
+    /** Job 12: the contracts to attend to, in tabs; the time left counts down each second, over a day in whole days; a yearly one opens its annexes. */
     @Test
     public void messagesInTabsWithTheCountdown() throws Exception {
         Backend backend = WmTests.start("message");
@@ -49,7 +49,7 @@ public class ContractMessageActTest {
         Fragment yearly = act.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f.getArguments() != null && f.getArguments().getInt("index", -1) == 0).findFirst().get();
         RecyclerView list = yearly.getView().findViewById(R.id.common_recyclerview);
-        WmTests.waitUntil(() -> list.getAdapter() != null && ((LBaseAdapter<?>) list.getAdapter()).getDataSize() == 2);
+        WmTests.waitUntil(() -> list.getAdapter() != null && ((LBaseAdapter<?>) list.getAdapter()).getDataSize() == 3);
         // the yearly self-run tab and, next to it, the joint one
         WmTests.waitUntil(() -> backend.requests().stream().filter(r -> r.path.endsWith("/cxContract/findAttentionAnnualContractList")).count() == 2);
         Set<String> flags = new HashSet<>();
@@ -60,6 +60,7 @@ public class ContractMessageActTest {
 
         assertEquals("剩余时间：00:01:40", text(WmTests.row(list, 0), R.id.conm_time));
         assertEquals("超出时间：2天", text(WmTests.row(list, 1), R.id.conm_time));
+        assertEquals("剩余时间：1天", text(WmTests.row(list, 2), R.id.conm_time));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("剩余时间：00:01:39", text(WmTests.row(list, 0), R.id.conm_time));
 
@@ -67,7 +68,7 @@ public class ContractMessageActTest {
         ContractPending pending = Hawk.get(ContractYearFra.CONTRACT_YEAR);
         assertEquals("C101", pending.getContractId());
         assertEquals("1", pending.getOperateStatus());
-        assertEquals(URL.VC_ATTENTION_YEAR_CONTRACT + "MESSAGE_KEY2", Hawk.get(ContractMessageAct.CLOSE_MessageAct));
+        assertEquals(URL.VC_ATTENTION_YEAR_CONTRACT + "MESSAGE_KEY3", Hawk.get(ContractMessageAct.CLOSE_MessageAct));
         assertEquals(ContractAnnexAct.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -22,6 +22,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
 import com.orhanobut.hawk.Hawk;
+import com.renronix.lib.adapter.LBaseAdapter;
 import com.renronix.whelper.R;
 import com.renronix.whelper.entity.goods.HistorySalesBean;
 import com.renronix.whelper.ui.store.goods.HistorySalesDetailAct;
@@ -70,9 +71,9 @@ public class StoreWorkTest {
         return next(hub);
     }
 
-    /** Waits for count rows, lays them out and taps the first one. */
+    /** Waits for count rows of data (the adapter also counts an empty view as one), lays them out and taps the first one. */
     private static void tapFirst(RecyclerView rows, int count) {
-        waitFor(() -> rows.getAdapter().getItemCount() == count);
+        waitFor(() -> ((LBaseAdapter<?>) rows.getAdapter()).getDataSize() == count);
         rows.measure(0, 0);
         rows.layout(0, 0, 480, 2400);
         rows.getChildAt(0).performClick();

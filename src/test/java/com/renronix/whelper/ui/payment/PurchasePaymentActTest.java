@@ -55,6 +55,7 @@ public class PurchasePaymentActTest {
         Shell.await(() -> Screens.texts(tabs).contains("已驳回(1)"));
         assertEquals("待审批(3)|已驳回(1)|已审批(120)|", Screens.texts(tabs));
         assertEquals(1, tabs.getSelectedTabPosition());
+        Shell.await(() -> backend.last("/cxAccount/findPurchaseAdvancePaymentList") != null);
         assertTrue(backend.last("/cxAccount/findPurchaseAdvancePaymentList").body.contains("\"pageTag\""));
 
         ViewGroup rows = list(act, "2");

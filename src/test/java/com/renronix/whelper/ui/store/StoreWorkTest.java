@@ -109,6 +109,9 @@ public class StoreWorkTest {
 
         tapFirst(tab(orders, 1, NotArriveOrderFra.class), 1);
         assertEquals("PO240220", next(orders).getStringExtra("strokeNo"));
+        // tab 2 is made beside tab 1; it must have its rows before tab 0's view goes, as BaseFragment then cancels every request of the screen
+        RecyclerView rush = tab(orders, 1, RushOrdersFra.class);
+        waitFor(() -> ((LBaseAdapter<?>) rush.getAdapter()).getDataSize() == 1);
         tapFirst(tab(orders, 2, RushOrdersFra.class), 1);
         assertEquals("/wmapp-server/siteMangSoa/rushOrdersMain", backend.last("/rushOrdersMain").path);
         assertEquals("JJ240301", next(orders).getStringExtra("strokeNo"));

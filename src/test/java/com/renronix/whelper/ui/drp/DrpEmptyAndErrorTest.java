@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.Backend;
 
@@ -49,5 +50,7 @@ public class DrpEmptyAndErrorTest {
                 ((TextView) act.findViewById(R.id.tv_scanTimes)).getText().toString(),
                 ((TextView) act.findViewById(R.id.tv_saleAmountTotal)).getText().toString()));
         assertTrue(backend.last("/ranking/personalHome") != null);
+        // the three ranking tabs fail too, each with its toast: the test ends after their answers, not in the next test
+        Drp.await(() -> ShadowToast.shownToastCount() == 3);
     }
 }

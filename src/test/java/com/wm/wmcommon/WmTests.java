@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,6 +15,7 @@ import com.wm.wmcommon.widget.datepicker.WheelPicker;
 
 import java.util.function.BooleanSupplier;
 
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import standin.Backend;
 
 /** What the wmcommon tests share: the backend stand-in, waiting for replies, rows and wheels. */
@@ -42,6 +44,20 @@ public final class WmTests {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Whether no list under the view still refreshes: a list ignores a new query until its answer is in. */
+    public static boolean settled(View view) {
+        if (view instanceof BGARefreshLayout
+                && ((BGARefreshLayout) view).getCurrentRefreshStatus() == BGARefreshLayout.RefreshStatus.REFRESHING) {
+            return false;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (!settled(((ViewGroup) view).getChildAt(i))) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /** The bound row at the position, after a layout pass. */

@@ -110,7 +110,8 @@ public abstract class PullRefreshAdapter<T> extends LBaseAdapter<T> {
     }
 
     /**
-     * Neither branch here calls notifyDataSetChanged.
+     * Both branches tell the list that the rows are gone, so a layout while the next page loads
+     * does not look for them.
      */
     public void resetData(boolean isCleanAll) {
         if (isCleanAll) {
@@ -118,6 +119,7 @@ public abstract class PullRefreshAdapter<T> extends LBaseAdapter<T> {
         } else {
             if (!isEmpty()) {
                 mDatas.clear();
+                notifyDataSetChanged();
             }
         }
     }

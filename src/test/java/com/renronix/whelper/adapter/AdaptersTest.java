@@ -14,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.renronix.lib.adapter.BaseHolder;
 import com.renronix.whelper.R;
 import com.renronix.whelper.entity.ordergoods.OrderGoodsInfo;
 import com.renronix.whelper.entity.promotion.Fixation;
@@ -60,6 +61,29 @@ public class AdaptersTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 1600);
         return list;
+    }
+
+    /** OrderGoodsFra / ReturnGoodsFra: a refresh clears the rows while page 1 loads; a layout meanwhile finds none */
+    @Test
+    public void pullRefreshRowsClearedForTheFirstPage() {
+        PullRefreshAdapter<String> adapter = new PullRefreshAdapter<String>(android.R.layout.simple_list_item_1) {
+            @Override
+            public void onBindItem(BaseHolder holder, int position, String text) {
+                holder.setText(android.R.id.text1, text);
+            }
+        };
+        adapter.addItems(Arrays.asList("4500012", "4500013"));
+        adapter.setHasMore(false);
+        adapter.addFooterView(new TextView(activity));
+        RecyclerView list = show(activity, adapter);
+        list.setItemAnimator(null);
+        assertEquals(3, list.getChildCount());
+
+        adapter.resetData(false);
+        list.requestLayout();
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 1600);
+        assertEquals(1, list.getChildCount());
     }
 
     @Test

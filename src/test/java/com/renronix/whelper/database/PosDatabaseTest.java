@@ -20,6 +20,7 @@ import com.renronix.whelper.entity.cloudpos.db.SaleItem;
 import com.renronix.whelper.entity.goods.SiteMerchColl;
 import com.renronix.whelper.ui.cloudpos.dao.OperateRecordCache;
 import com.renronix.whelper.ui.cloudpos.dao.PutSaleTempCache;
+import com.renronix.whelper.ui.cloudpos.instore.Pos;
 
 import org.greenrobot.greendao.database.StandardDatabase;
 import org.junit.Test;
@@ -46,6 +47,7 @@ public class PosDatabaseTest {
     public void storesASaleWithItemsAndPayments() {
         DaoManager db = DaoManager.getInstance();
         db.init(RuntimeEnvironment.getApplication());
+        Pos.ownDatabase();
         List<String> tables = new ArrayList<>();
         try (Cursor c = db.getSaleDao().getDatabase().rawQuery("SELECT name FROM sqlite_master WHERE type='table'", null)) {
             while (c.moveToNext()) {

@@ -60,8 +60,8 @@ public class OrderCaleActTest {
         // filter: department, unit, supplier card and store
         cale.findViewById(R.id.toolbar_more).performClick();
         OrderScreenAct screen = Screens.next(cale, OrderScreenAct.class);
-        Screens.until(() -> backend.last("/baseBusiness/findPurchaseDeptUnitTree") != null);
-        ShadowLooper.idleMainLooper();
+        // the wheels are filled once the tree's answer is in (its loading dialog goes)
+        Screens.until(() -> backend.last("/baseBusiness/findPurchaseDeptUnitTree") != null && !ShadowDialog.getLatestDialog().isShowing());
         screen.findViewById(R.id.con_contract_dept).performClick();
         pickLast(screen);
         screen.findViewById(R.id.con_contract_uk).performClick();

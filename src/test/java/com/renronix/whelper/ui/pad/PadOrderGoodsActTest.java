@@ -33,7 +33,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Set;
 import java.util.TimeZone;
+import java.util.concurrent.Callable;
 
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import standin.Backend;
 
 /** J9 pad ordering: category tree and tags, paged goods, keypad quantities, barcode scan, save, submit. */
@@ -61,14 +63,17 @@ public class PadOrderGoodsActTest {
         localHour(7);
         Backend backend = Screens.start("src/test/resources/pad");
         PadOrderGoodsAct pad = Robolectric.buildActivity(PadOrderGoodsAct.class).setup().get();
+        // the list ignores a new query while it still refreshes: each step waits for the answer to the one before
+        BGARefreshLayout refresh = pad.findViewById(R.id.common_recyclerview_refresh);
+        Callable<Boolean> answered = () -> refresh.getCurrentRefreshStatus() != BGARefreshLayout.RefreshStatus.REFRESHING;
         Screens.until(() -> Screens.texts(pad).contains("菠菜") && Screens.texts(pad).contains("生鲜"));
         assertEquals(1, new JSONObject(backend.last("/fresh/order/page").body).getInt("pageNo"));
 
         // tree: open 生鲜, pick 蔬菜; drawer tags: 叶菜
         Screens.click(pad, "生鲜");
-        Screens.until(() -> Screens.texts(pad).contains("蔬菜"));
+        Screens.until(() -> Screens.texts(pad).contains("蔬菜") && answered.call());
         Screens.click(pad, "蔬菜");
-        Screens.until(() -> new JSONObject(backend.last("/fresh/order/page").body).has("ucards"));
+        Screens.until(() -> new JSONObject(backend.last("/fresh/order/page").body).has("categoryCode") && answered.call());
         JSONObject sent = new JSONObject(backend.last("/fresh/order/page").body);
         assertEquals("F", sent.getString("categoryCode"));
         assertEquals("[\"F1\"]", sent.getJSONArray("ucards").toString());
@@ -80,7 +85,7 @@ public class PadOrderGoodsActTest {
         assertEquals("[\"M11\"]", new JSONObject(backend.last("/fresh/order/page").body).getJSONArray("mcList").toString());
 
         // a quantity on the keypad
-        Screens.until(() -> Screens.texts(pad).contains("菠菜"));
+        Screens.until(() -> Screens.texts(pad).contains("菠菜") && answered.call());
         ((View) Screens.view(pad.getWindow().getDecorView(), "菠菜").getParent()).findViewById(R.id.ipogr_num).performClick();
         View keyboard = Screens.keypad(pad);
         keyboard.findViewWithTag("5").performClick();

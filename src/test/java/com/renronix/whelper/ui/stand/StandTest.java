@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.orhanobut.hawk.Hawk;
 import com.renronix.whelper.R;
 import com.renronix.whelper.Shell;
+import com.renronix.whelper.WmHelperAplication;
 import com.renronix.whelper.entity.stand.CommPcdNaviBean;
 import com.renronix.whelper.ui.Screens;
 import com.renronix.whelper.widget.ImgGridLayout;
@@ -156,8 +157,10 @@ public class StandTest {
         assertEquals("02", add.getString("StandPcdNo"));
         assertEquals("2", add.getString("StandPcdNum"));
         waitFor(() -> "增加陈列信息成功！".equals(ShadowToast.getTextOfLatestToast()));
-        // the number spinner, filled anew, then loads the new stand
-        waitFor(() -> backend.requests().size() == 2);
+        // the number spinner, filled anew, then loads the new stand (on the app's pool): its answer is in before the next
+        // step (the stand's picture may be fetched meanwhile)
+        waitFor(() -> backend.requests().stream().filter(r -> r.path.endsWith("/WMAppWebService.asmx")).count() == 2
+                && WmHelperAplication.getExecutorService().getActiveCount() == 0);
         assertTrue(backend.last("/WMAppWebService.asmx").body.contains("StandPcdNo&quot;:&quot;02"));
         Spinner numbers = promo.findViewById(R.id.pcd_no);
         assertEquals("02", numbers.getSelectedItem());

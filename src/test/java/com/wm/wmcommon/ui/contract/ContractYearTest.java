@@ -108,6 +108,7 @@ public class ContractYearTest {
         assertEquals("年度联营合同", text(act, R.id.toolbar_title));
 
         tabs.getTabAt(2).select();
+        WmTests.waitUntil(() -> WmTests.settled(act.getWindow().getDecorView()));
         tabs.getTabAt(2).select();
         WmTests.waitUntil(() -> true);
         List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(act.getWindowManager())).getViews();

@@ -51,7 +51,8 @@ public class SalesInquiryActTest {
         inquiry.findViewById(R.id.iv_pos_inquiry_calendar).performClick();
         Pos.await(() -> inquiry.getSupportFragmentManager().findFragmentByTag("calendar") != null);
         ((CalendarDialog) inquiry.getSupportFragmentManager().findFragmentByTag("calendar")).onClickDate(2025, 3, 7, "");
-        Pos.await(() -> backend.last("/mobile/querysale").body.contains("2025-03-07"));
+        // the date shows once the day's answer is in
+        Pos.await(() -> "2025-03-07".equals(Pos.text(inquiry, R.id.tv_pos_inquiry_date)));
         assertEquals("2025-03-07", new JSONObject(backend.last("/mobile/querysale").body).getString("saleDate"));
         assertEquals("2025-03-07", Pos.text(inquiry, R.id.tv_pos_inquiry_date));
     }

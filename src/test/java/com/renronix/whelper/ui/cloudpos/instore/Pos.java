@@ -18,10 +18,12 @@ import com.orhanobut.hawk.Hawk;
 import com.renronix.lib.adapter.LBaseAdapter;
 import com.renronix.whelper.R;
 import com.renronix.whelper.WmHelperAplication;
+import com.renronix.whelper.database.DaoManager;
 import com.renronix.whelper.entity.cloudpos.sale.PayTypeBean;
 import com.renronix.whelper.ui.cloudpos.config.PosConfig;
-import com.renronix.whelper.ui.cloudpos.config.SaleDataHelper;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -35,14 +37,10 @@ import standin.Backend;
 /** What the POS screens find set when a till is open (no set-up screen exists), and test waits. */
 public final class Pos {
 
-    /**
-     * A till as a set-up screen would leave it (none exists): ids, member-signing key, pay types. The POS caches keep
-     * the database session of their first use in the JVM, so the temp tables are cleared and each test uses its own
-     * sale ids.
-     */
+    /** A till as a set-up screen would leave it (none exists): ids, member-signing key, pay types; this test's database. */
     public static Backend open(String dataDir, String saleId) {
         Application app = RuntimeEnvironment.getApplication();
-        SaleDataHelper.clearTemps();
+        ownDatabase();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -69,6 +67,32 @@ public final class Pos {
         }
         Hawk.put("PAY_STYLE", payTypes);
         return Backend.start(dataDir);
+    }
+
+    /**
+     * The POS caches are singletons that keep the DAO of their first use in the JVM, which is an earlier test's
+     * database: each is pointed at the session DaoManager has now.
+     */
+    public static void ownDatabase() {
+        try {
+            for (Method getter : DaoManager.class.getMethods()) {
+                String name = getter.getName();
+                if (!name.startsWith("get") || !name.endsWith("Dao")) {
+                    continue;
+                }
+                Class<?> cache;
+                try {
+                    cache = Class.forName("com.renronix.whelper.ui.cloudpos.dao." + name.substring(3, name.length() - 3) + "Cache");
+                } catch (ClassNotFoundException e) {
+                    continue;   // a DAO without a cache
+                }
+                Field dao = cache.getDeclaredField("dao");
+                dao.setAccessible(true);
+                dao.set(cache.getMethod("getInstance").invoke(null), getter.invoke(DaoManager.getInstance()));
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     public static void await(BooleanSupplier done) {

@@ -16,6 +16,7 @@ import com.renronix.lib.adapter.LBaseAdapter;
 import com.wm.wmcommon.R;
 import com.wm.wmcommon.WmTests;
 import com.wm.wmcommon.entity.contract.ContractPending;
+import com.wm.wmcommon.entity.message.ContractMessage;
 import com.wm.wmcommon.ui.contract.ContractAnnexAct;
 import com.wm.wmcommon.ui.contract.ContractYearFra;
 import com.wm.wmcommon.util.URL;
@@ -58,11 +59,14 @@ public class ContractMessageActTest {
         }
         assertEquals(new HashSet<>(Arrays.asList("1", "2")), flags);
 
-        assertEquals("剩余时间：00:01:40", text(WmTests.row(list, 0), R.id.conm_time));
+        // the first frame moves Robolectric's clock on by the time it takes: with the answer in before it, the countdown
+        // has ticked already
+        long ticks = 100 - ((ContractMessage) ((LBaseAdapter<?>) list.getAdapter()).getItem(0)).getContractTime();
+        assertEquals(String.format("剩余时间：00:01:%02d", 40 - ticks), text(WmTests.row(list, 0), R.id.conm_time));
         assertEquals("超出时间：2天", text(WmTests.row(list, 1), R.id.conm_time));
         assertEquals("剩余时间：1天", text(WmTests.row(list, 2), R.id.conm_time));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals("剩余时间：00:01:39", text(WmTests.row(list, 0), R.id.conm_time));
+        assertEquals(String.format("剩余时间：00:01:%02d", 39 - ticks), text(WmTests.row(list, 0), R.id.conm_time));
 
         WmTests.clickRow(list, 0);
         ContractPending pending = Hawk.get(ContractYearFra.CONTRACT_YEAR);

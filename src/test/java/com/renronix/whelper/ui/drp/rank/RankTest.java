@@ -100,7 +100,9 @@ public class RankTest {
                 .putExtra("rankRecordVO", new Gson().fromJson("{\"taskId\":7,\"topic\":\"三月活动\"}", RankRecordVO.class));
         DrpRankAct act = Robolectric.buildActivity(DrpRankAct.class, intent).setup().get();
         TextView reward = act.findViewById(R.id.tv_rewardDesc);
-        Drp.await(() -> reward.getText().length() > 0 && texts(act.findViewById(R.id.common_view_pager)).containsAll(Arrays.asList("赵敏", "东城店")));
+        RecyclerView staff = act.findViewById(R.id.common_recyclerview);
+        Drp.await(() -> reward.getText().length() > 0 && texts(act.findViewById(R.id.common_view_pager)).containsAll(Arrays.asList("赵敏", "东城店"))
+                && texts(staff).contains("李雷"));
 
         assertEquals("{\"type\":1,\"taskId\":7}", backend.last("/ranking/personalHome").body);
         assertEquals("任务奖金 2元/EA", reward.getText().toString());
@@ -112,7 +114,6 @@ public class RankTest {
         for (String path : new String[]{"/ranking/storePersonal", "/ranking/store", "/ranking/top20"}) {
             assertTrue(path, backend.last(path).body.contains("\"entity\":{\"type\":1,\"taskId\":7}"));
         }
-        RecyclerView staff = act.findViewById(R.id.common_recyclerview);
         assertEquals(Arrays.asList("排名", "员工姓名", "有效销售量", "累计奖金"), texts((View) staff.getParent().getParent()).subList(0, 4));
         assertEquals(Arrays.asList("李雷", "30", "60.00元", "王芳", "18", "36.00元", "张伟", "9.5", "19.00元", "4", "赵敏", "2", "4.00元"), texts(staff));
         assertEquals(View.VISIBLE, staff.getChildAt(0).findViewById(R.id.image_icon).getVisibility());

@@ -16,12 +16,11 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.renronix.whelper.entity.user.AuthInfoBean;
 import com.renronix.whelper.entity.user.UserInfoBean;
+import com.wm.wmcommon.WmTests;
 
 import java.lang.reflect.Method;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
-
-import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import org.junit.Assume;
 import org.robolectric.Robolectric;
@@ -162,9 +161,7 @@ public final class Shell {
     /** Clicks the row of a list (a direct child of the RecyclerView) that shows the text. */
     public static void clickRow(ViewGroup list, String text) {
         // a list under a refresh layout may ignore clicks while it refreshes (MenuCommonAct)
-        if (list.getParent() instanceof BGARefreshLayout) {
-            await(() -> ((BGARefreshLayout) list.getParent()).getCurrentRefreshStatus() != BGARefreshLayout.RefreshStatus.REFRESHING);
-        }
+        await(() -> WmTests.settled((View) list.getParent()));
         layout(list);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (withText(list.getChildAt(i), text) != null) {

@@ -15,6 +15,7 @@ import com.renronix.whelper.R;
 import com.renronix.whelper.entity.padorder.OrderGoodsEx;
 import com.renronix.whelper.ui.order.Screens;
 import com.renronix.whelper.widget.KeyboardNumberDialog;
+import com.wm.wmcommon.WmTests;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import org.json.JSONArray;
@@ -33,9 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Set;
 import java.util.TimeZone;
-import java.util.concurrent.Callable;
 
-import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import standin.Backend;
 
 /** J9 pad ordering: category tree and tags, paged goods, keypad quantities, barcode scan, save, submit. */
@@ -64,16 +63,15 @@ public class PadOrderGoodsActTest {
         Backend backend = Screens.start("src/test/resources/pad");
         PadOrderGoodsAct pad = Robolectric.buildActivity(PadOrderGoodsAct.class).setup().get();
         // the list ignores a new query while it still refreshes: each step waits for the answer to the one before
-        BGARefreshLayout refresh = pad.findViewById(R.id.common_recyclerview_refresh);
-        Callable<Boolean> answered = () -> refresh.getCurrentRefreshStatus() != BGARefreshLayout.RefreshStatus.REFRESHING;
+        View screen = pad.getWindow().getDecorView();
         Screens.until(() -> Screens.texts(pad).contains("菠菜") && Screens.texts(pad).contains("生鲜"));
         assertEquals(1, new JSONObject(backend.last("/fresh/order/page").body).getInt("pageNo"));
 
         // tree: open 生鲜, pick 蔬菜; drawer tags: 叶菜
         Screens.click(pad, "生鲜");
-        Screens.until(() -> Screens.texts(pad).contains("蔬菜") && answered.call());
+        Screens.until(() -> Screens.texts(pad).contains("蔬菜") && WmTests.settled(screen));
         Screens.click(pad, "蔬菜");
-        Screens.until(() -> new JSONObject(backend.last("/fresh/order/page").body).has("categoryCode") && answered.call());
+        Screens.until(() -> new JSONObject(backend.last("/fresh/order/page").body).has("categoryCode") && WmTests.settled(screen));
         JSONObject sent = new JSONObject(backend.last("/fresh/order/page").body);
         assertEquals("F", sent.getString("categoryCode"));
         assertEquals("[\"F1\"]", sent.getJSONArray("ucards").toString());
@@ -85,7 +83,7 @@ public class PadOrderGoodsActTest {
         assertEquals("[\"M11\"]", new JSONObject(backend.last("/fresh/order/page").body).getJSONArray("mcList").toString());
 
         // a quantity on the keypad
-        Screens.until(() -> Screens.texts(pad).contains("菠菜") && answered.call());
+        Screens.until(() -> Screens.texts(pad).contains("菠菜") && WmTests.settled(screen));
         ((View) Screens.view(pad.getWindow().getDecorView(), "菠菜").getParent()).findViewById(R.id.ipogr_num).performClick();
         View keyboard = Screens.keypad(pad);
         keyboard.findViewWithTag("5").performClick();

@@ -46,7 +46,10 @@ public final class WmTests {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Whether no list under the view still refreshes: a list ignores a new query (MenuCommonAct also row taps) until its answer is in. */
+    /**
+     * Whether no list under the view still refreshes: a list ignores a new query (MenuCommonAct also row taps) until
+     * its answer is in.
+     */
     public static boolean settled(View view) {
         if (view instanceof BGARefreshLayout
                 && ((BGARefreshLayout) view).getCurrentRefreshStatus() == BGARefreshLayout.RefreshStatus.REFRESHING) {

@@ -124,8 +124,8 @@ public abstract class GroupPullRefreshAdapter<T> extends SectionedRecyclerViewAd
         // the slot right after the last item when both could apply.
         if (mHeaderView != null && position == 0) return 273;
         else if (position == 0 && getEmptyView() != null && mDatas.size() == 0) return 1365;
-        else if (position > 0 && position == count + getHeaderViewsCount() && isShowLoadingView()) return LOADING_VIEW;
-        else if (position > 0 && position == count + getHeaderViewsCount() && mShowFooterView) return 819;
+        else if (position > 0 && position == count + getHeaderViewsCount() && isShowLoadingView() && count > 0) return LOADING_VIEW;
+        else if (position > 0 && position == count + getHeaderViewsCount() + (isShowLoadingView() && count > 0 ? 1 : 0) && mShowFooterView) return 819;
         // Item types are resolved on positions that skip the header.
         return super.getDefItemViewType(position - getHeaderViewsCount());
     }
@@ -298,6 +298,7 @@ public abstract class GroupPullRefreshAdapter<T> extends SectionedRecyclerViewAd
         // Footer and header are dropped before the base class clears the data.
         setShowFooterView(false);
         mHeaderView = null;
+        mBooleanMap.clear();
         super.clearDatas();
     }
 

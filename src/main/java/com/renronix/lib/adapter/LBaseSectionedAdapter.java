@@ -73,10 +73,10 @@ public abstract class LBaseSectionedAdapter<T> extends LBaseAdapter<T> {
             } else {
                 // 返回分区与位置
                 int[] obtain = getSectionIndexAndRelativePosition(relativePosition);
-                // Subtracts one header per section up to this one. E.g. sections of 2 and 3 items
+                // Subtracts one header per non-empty section up to this one. E.g. sections of 2 and 3 items
                 // put headers at 0 and 3, and position 5 gives section 1, item 1, offset 3. Empty
                 // sections get no header but still count in the section index.
-                int offset = relativePosition - (obtain[0] + 1);
+                int offset = relativePosition - (mHeaderLocationMap.indexOfKey(relativePosition - obtain[1] - 1) + 1);
                 viewHolder.itemView.setTag(obtain[0]);
                 // The "item>offset" text is split back apart by the click listener.
                 viewHolder.itemView.setContentDescription(obtain[1] + ">" + offset);

@@ -29,6 +29,7 @@ public class LocationUtil {
      * 修正偏移值
      */
     private static final double PI = 3.14159265358979324;
+    private static final double X_PI = PI * 3000.0 / 180.0;
     private static final double SEMI_MAJOR_AXIS = 6378245.0;
     private static final double ECCENTRICITY_SQUARED = 0.00669342162296594323;
     /**
@@ -123,7 +124,6 @@ public class LocationUtil {
     public static void openGpsSetting(Activity activity) {
         try {
             Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             activity.startActivityForResult(intent, SETTING_REQUEST_CODE);
         } catch (Exception e) {
             LogManager.e(TAG, e.toString());
@@ -352,13 +352,13 @@ public class LocationUtil {
      * @return String
      */
     public static String gpsToDegree(double gpsPoint) {
-        double tmp = Math.floor(gpsPoint);
+        double tmp = Math.floor(Math.abs(gpsPoint));
         int degree = (int) tmp;
-        tmp = (gpsPoint - tmp) * 60;
+        tmp = (Math.abs(gpsPoint) - tmp) * 60;
         int minute = (int) Math.floor(tmp);
         tmp = (tmp - Math.floor(tmp)) * 60;
         DecimalFormat formatter = new DecimalFormat("#.##");
-        return degree + "°" + minute + "′" + formatter.format(tmp) + "″";
+        return (gpsPoint < 0 ? "-" : "") + degree + "°" + minute + "′" + formatter.format(tmp) + "″";
     }
 
     /**
@@ -435,8 +435,8 @@ public class LocationUtil {
      * @return GpsEntity
      */
     public static GpsEntity GCJ02ToBD09(double longitude, double latitude) {
-        double z = Math.sqrt(longitude * longitude + latitude * latitude) + 0.00002 * Math.sin(latitude * PI);
-        double theta = Math.atan2(latitude, longitude) + 0.000003 * Math.cos(longitude * PI);
+        double z = Math.sqrt(longitude * longitude + latitude * latitude) + 0.00002 * Math.sin(latitude * X_PI);
+        double theta = Math.atan2(latitude, longitude) + 0.000003 * Math.cos(longitude * X_PI);
         double bd_lon = z * Math.cos(theta) + 0.0065;
         double bd_lat = z * Math.sin(theta) + 0.006;
         return new GpsEntity(bd_lon, bd_lat);
@@ -445,8 +445,8 @@ public class LocationUtil {
     public static GpsEntity BD09ToGCJ02(double longitude, double latitude) {
         double x = longitude - 0.0065;
         double y = latitude - 0.006;
-        double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * PI);
-        double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * PI);
+        double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * X_PI);
+        double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * X_PI);
         double gg_lon = z * Math.cos(theta);
         double gg_lat = z * Math.sin(theta);
         return new GpsEntity(gg_lon, gg_lat);

@@ -226,7 +226,7 @@ public class WmHelperAplication extends DefaultApplicationLike {
     }
 
     /**
-     * The JSON is built once and then reused. Only setAuthInfoBean(null) or setUserInfoBean(null)
+     * The JSON is built once and then reused. Any setAuthInfoBean call or setUserInfoBean(null)
      * resets it to empty, and the next call rebuilds it. This returns null while nothing is cached
      * and no auth bean is stored.
      */
@@ -339,6 +339,7 @@ public class WmHelperAplication extends DefaultApplicationLike {
             Hawk.delete("user_auth_info_byphone");
         } else {
             Hawk.put("user_auth_info_byphone", authInfo);
+            authJsonStr = "";
         }
     }
 

@@ -295,6 +295,7 @@ public class ContactInfoAdapter extends RecyclerView.Adapter<ContactInfoAdapter.
      * @param value   数据
      * @param refresh 是否刷新
      */
+    @SuppressLint("NotifyDataSetChanged")
     public void setItems(ArrayList<ContactInfoBean> value, boolean refresh)
     {
         // With refresh, old entries are dropped before the new ones are appended. Without it,
@@ -302,6 +303,7 @@ public class ContactInfoAdapter extends RecyclerView.Adapter<ContactInfoAdapter.
         if (refresh && ArrayUtil.isNotEmpty(items))
         {
             items.clear();
+            notifyDataSetChanged();
         }
         appendItems(value);
     }

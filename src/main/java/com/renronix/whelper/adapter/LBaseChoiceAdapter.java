@@ -54,9 +54,12 @@ public class LBaseChoiceAdapter<T extends LBaseChoiceAdapter.Checkable> extends 
 
     @Override
     public void addItems(List items, boolean refresh) {
-        // Every load empties checkedItems. The items' own isChecked flags and checkedPosition are
-        // left as they were.
-        clearChecked();
+        // A refresh empties checkedItems and resets checkedPosition. The items' own isChecked flags
+        // are left as they were.
+        if (refresh) {
+            clearChecked();
+            checkedPosition = -1;
+        }
         super.addItems(items, refresh);
     }
 

@@ -32,7 +32,9 @@ import com.renronix.whelper.widget.KeyboardNumberDialog;
 import com.renronix.widgets.TwoTextView;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashSet;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -99,6 +101,8 @@ public class OrderGoodsAdapter extends LBaseAdapter implements Filterable {
                                                     filteredGoods.add(order);
                                                 }
                                             }
+                                        } catch (Exception e) {
+                                            e.printStackTrace();
                                         } finally {
                                             latch.countDown();
                                         }
@@ -114,6 +118,14 @@ public class OrderGoodsAdapter extends LBaseAdapter implements Filterable {
                         // pool's termination.
                         executor.shutdown();
                         latch.await();
+                        Set<OrderGoodsInfo> matched = Collections.newSetFromMap(new IdentityHashMap<OrderGoodsInfo, Boolean>());
+                        matched.addAll(filteredGoods);
+                        filteredGoods = new ArrayList<>();
+                        for (OrderGoodsInfo g : allGoods) {
+                            if (matched.contains(g)) {
+                                filteredGoods.add(g);
+                            }
+                        }
                     } catch (InterruptedException e) {
                         DLog.d(e);
                     }
@@ -231,10 +243,16 @@ public class OrderGoodsAdapter extends LBaseAdapter implements Filterable {
 
     @Override
     public void addItems(List items, boolean append) {
+        // The flag is LBaseAdapter's refresh flag: true replaces the rows, false appends them.
+        List<OrderGoodsInfo> source = items;
+        if (!append) {
+            source = new ArrayList<>(allGoods);
+            source.addAll(items);
+        }
         super.addItems(items, append);
-        // The filter source becomes exactly the list passed here in either append mode, so later
-        // filtering searches only this list.
-        allGoods = items;
+        // A refresh makes the list passed here the filter source; appending adds it to the
+        // earlier source, so later filtering searches all loaded goods.
+        allGoods = source;
     }
 
     public void setOrderGoods(List<OrderGoodsInfo> goods) {
@@ -265,6 +283,7 @@ public class OrderGoodsAdapter extends LBaseAdapter implements Filterable {
         QuantityClickListener(OrderGoodsInfo goods, View detailView) {
             this.goods = goods;
             this.detailView = detailView;
+            this.expanded = detailView.getVisibility() == View.VISIBLE;
             // The code is cached here and compared with orderGoods entries when a quantity is
             // applied.
             this.goodsCode = goods.shopGoodsCodeNum();
@@ -293,8 +312,9 @@ public class OrderGoodsAdapter extends LBaseAdapter implements Filterable {
                         SpannableString ss1 = new SpannableString(String.valueOf(goods.getSuggestLimitQuantity().intValue()));
                         ss1.setSpan(blueSpan, 0, String.valueOf(goods.getSuggestLimitQuantity().intValue()).length(),
                                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                        SpannableString ss2 = new SpannableString(goods.getUnit());
-                        ss2.setSpan(redSpan, 0, goods.getUnit().length(),
+                        String unit = goods.getUnit() == null ? "" : goods.getUnit();
+                        SpannableString ss2 = new SpannableString(unit);
+                        ss2.setSpan(redSpan, 0, unit.length(),
                                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                         SpannableStringBuilder SpanString = new SpannableStringBuilder("建议订货量：");
                         SpanString.append(ss1);

@@ -201,6 +201,27 @@ public class PadOrderGoodsAdapter extends LBaseMultiItemAdapter {
         QuantityClickListener(OrderGoodsEx goods, View view) {
             this.historyList = (RecyclerView) view;
             this.goods = goods;
+            // Each bind gives the history list an adapter for this row's goods, so a recycled row
+            // that is open (setVisible in bindGoodsItem) never shows another goods' figures.
+            historyList.setAdapter(new LBaseAdapter(R.layout.item_pad_order_goods_history, dates) {
+                @Override
+                public void onBindItem(BaseHolder holder, int position, Object item) {
+                    bindHistoryItem(holder, position, (String) item);
+                }
+
+                public void bindHistoryItem(BaseHolder holder, int position, String item) {
+                    holder.setText(R.id.ipogh_date, item);
+                    // 历史销量
+                    if (!ArrayUtil.isEmpty(goods.getPast7DaysSalesDetail())
+                            && goods.getPast7DaysSalesDetail().size() == 7) {
+                        // Dates run oldest first but the sales list is read in reverse:
+                        // position 0 reads index 6 and position 6 reads index 0.
+                        BigDecimal decimal = goods.getPast7DaysSalesDetail().get((6 - position) % 7);
+                        String str = decimal != null ? decimal.toString() : "0";
+                        ((TwoTextView) holder.getView(R.id.ipogh_volume)).setRightText(str);
+                    }
+                }
+            });
         }
 
         @Override
@@ -210,29 +231,6 @@ public class PadOrderGoodsAdapter extends LBaseMultiItemAdapter {
             if (v.getId() == R.id.ipogr_history) {
                 goods.setShowDetail(!goods.isShowDetail());
                 historyList.setVisibility(goods.isShowDetail() ? View.VISIBLE : View.GONE);
-                // The history adapter is created only on the first open of this view and keeps the
-                // goods captured then.
-                if (historyList.getAdapter() == null) {
-                    historyList.setAdapter(new LBaseAdapter(R.layout.item_pad_order_goods_history, dates) {
-                        @Override
-                        public void onBindItem(BaseHolder holder, int position, Object item) {
-                            bindHistoryItem(holder, position, (String) item);
-                        }
-
-                        public void bindHistoryItem(BaseHolder holder, int position, String item) {
-                            holder.setText(R.id.ipogh_date, item);
-                            // 历史销量
-                            if (!ArrayUtil.isEmpty(goods.getPast7DaysSalesDetail())
-                                    && goods.getPast7DaysSalesDetail().size() == 7) {
-                                // Dates run oldest first but the sales list is read in reverse:
-                                // position 0 reads index 6 and position 6 reads index 0.
-                                BigDecimal decimal = goods.getPast7DaysSalesDetail().get((6 - position) % 7);
-                                String str = decimal != null ? decimal.toString() : "0";
-                                ((TwoTextView) holder.getView(R.id.ipogh_volume)).setRightText(str);
-                            }
-                        }
-                    });
-                }
                 return;
             }
             // Read-only mode still toggles history but ignores quantity taps.

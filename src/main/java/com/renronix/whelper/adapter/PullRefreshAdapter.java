@@ -85,7 +85,7 @@ public abstract class PullRefreshAdapter<T> extends LBaseAdapter<T> {
     public int getItemViewType(int position) {
         // The loading row sits just after the last data item, and only when hasMore is set and the
         // list is not empty.
-        if (position > 0 && position == mDatas.size() && hasMore) {
+        if (position > 0 && position == mDatas.size() + getHeaderViewsCount() && hasMore) {
             return 6;
         } else {
             return super.getItemViewType(position);

@@ -74,6 +74,8 @@ public class SpareOrderAdapter extends RecyclerView.Adapter {
 
 
     private void bindToggleListener(@NonNull SpareViewHolder holder, int position) {
+        holder.hideLayout.setVisibility(View.GONE);
+        holder.arrowIcon.setRotation(0f);
         holder.arrowIcon.setOnClickListener(new View.OnClickListener() {
             // Expansion state lives in this listener, which is replaced on every bind, so it
             // starts false after each bind.

@@ -380,10 +380,14 @@ public abstract class BaseReportActivity extends BaseActivity implements Handler
             bean.setReportHtml("");
         }
 
-        // The decoding runs over the whole page, template and user name included. "&amp;" is
+        // The decoding runs over the title and body only, not the template or user name. "&amp;" is
         // decoded last, so "&amp;lt;" ends as the text "&lt;".
-        return htmlBuf.toString().replace("0xxxx1", bean.getReportTitle()).replace("0xxxx2", bean.getReportHtml())
-                .replaceAll("&quot;", "\"").replaceAll("&lt;", "<")
+        return htmlBuf.toString().replace("0xxxx1", decodeEntities(bean.getReportTitle()))
+                .replace("0xxxx2", decodeEntities(bean.getReportHtml()));
+    }
+
+    private static String decodeEntities(String text) {
+        return text.replaceAll("&quot;", "\"").replaceAll("&lt;", "<")
                 .replaceAll("&gt;", ">").replaceAll("&nbsp;", " ").replaceAll("&amp;", "&");
     }
 

@@ -25,6 +25,7 @@ public abstract class BaseScanCodeActivity extends BaseActivity implements QRCod
     protected AppCompatCheckedTextView zbarviewLight;
     protected BeepManager beepManager;
     protected TextView zbarviewHit;
+    private boolean beepClosed;
     
     public BaseScanCodeActivity() {
         super();
@@ -67,6 +68,10 @@ public abstract class BaseScanCodeActivity extends BaseActivity implements QRCod
     
     @Override
     protected void onResume() {
+        if (beepClosed) {
+            beepManager = new BeepManager(this);
+            beepClosed = false;
+        }
         restartScan();
         super.onResume();
         // When the light toggle is checked on resume, mRunnable runs 500 ms later.
@@ -99,6 +104,7 @@ public abstract class BaseScanCodeActivity extends BaseActivity implements QRCod
         mQRCodeView.stopCamera();
         if (beepManager != null) {
             beepManager.close();
+            beepClosed = true;
         }
         super.onStop();
     }

@@ -91,7 +91,7 @@ public class WcfClient {
 			return result;
 		} catch (Exception e) {
 			LogManager.e(tag, e.toString());
-			return new Object();
+			throw new RuntimeException(e.getMessage(), e);
 		}
 	}
 

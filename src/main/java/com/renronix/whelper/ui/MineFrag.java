@@ -191,10 +191,10 @@ public class MineFrag extends BaseFragment implements ShakeManager.OnShakeListen
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void onResume() {
+        super.onResume();
         // shakeManager is null until initData has run, and stays null if initData failed before
-        // creating it.
+        // creating it. Only the shown tab is resumed, and onPause stops it again.
         if (shakeManager != null) {
             shakeManager.start();
         }
@@ -415,7 +415,7 @@ public class MineFrag extends BaseFragment implements ShakeManager.OnShakeListen
             return;
         }
         // The dialog is built once and cached. Its version text, content and button visibility
-        // come from the updateInfo present on the first call, while the click handlers read the
+        // are refreshed from updateInfo on every call, while the click handlers read the
         // updateInfo field at click time.
         if (updateDialog == null) {
             updateDialog = new UpdateDialog(baseActivity)
@@ -465,13 +465,14 @@ public class MineFrag extends BaseFragment implements ShakeManager.OnShakeListen
                             }
                         }
                     });
-            // Cancel and fork buttons exist only for non-forced updates; both record the version
-            // as ignored.
-            if (!TextUtils.equals("1", updateInfo.getIs_force_update())) {
-                updateDialog.setShowCancelBtn(true);
-                updateDialog.setShowFork(true);
-            }
         }
+        updateDialog.setVersion("v" + updateInfo.getVersion_name())
+                .setContent(updateInfo.getContent());
+        // Cancel and fork buttons exist only for non-forced updates; both record the version
+        // as ignored.
+        boolean optionalUpdate = !TextUtils.equals("1", updateInfo.getIs_force_update());
+        updateDialog.setShowCancelBtn(optionalUpdate);
+        updateDialog.setShowFork(optionalUpdate);
         updateDialog.show();
     }
 

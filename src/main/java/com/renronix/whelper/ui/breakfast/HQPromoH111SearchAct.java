@@ -51,6 +51,7 @@ public class HQPromoH111SearchAct extends BaseReportSearchAct implements android
     private LBaseAdapter mBaseAdapter;
 
     private String pId;
+    private int searchSeq;
     /**
      * Sent back as the result code, and HQPromoH111Act compares resultCode with the same 111.
      */
@@ -148,21 +149,23 @@ public class HQPromoH111SearchAct extends BaseReportSearchAct implements android
     public void afterTextChanged(final Editable s) {
         // Each text change runs a query off the UI thread. Only non-empty results are posted, so
         // the list keeps the last matches when nothing is found.
+        final int seq = ++searchSeq;
         WmHelperAplication.getExecutorService().execute(new Thread() {
             @Override
             public void run() {
+                ArrayList<DropDownBean> result = null;
                 if (StrUtil.isNotEmpty(intentFlag)) {
                     if ("RTKeySearchMandt".equals(intentFlag)) {
                         // The trimmed text is passed as both query arguments.
-                        dropDownBeens = sqlHelper.queryMandts(s.toString().trim(), s.toString().trim());
+                        result = sqlHelper.queryMandts(s.toString().trim(), s.toString().trim());
                     } else if ("RTKeySearchDept".equals(intentFlag)) {
-                        dropDownBeens = sqlHelper.queryDepts(s.toString().trim(), s.toString().trim());
+                        result = sqlHelper.queryDepts(s.toString().trim(), s.toString().trim());
                     }
                 } else {
-                    dropDownBeens = sqlHelper.queryItems(s.toString().trim(), s.toString().trim());
+                    result = sqlHelper.queryItems(s.toString().trim(), s.toString().trim());
                 }
-                if (ArrayUtil.isNotEmpty(dropDownBeens) && mHandler != null) {
-                    mHandler.sendMessage(mHandler.obtainMessage(0, dropDownBeens));
+                if (ArrayUtil.isNotEmpty(result) && mHandler != null) {
+                    mHandler.sendMessage(mHandler.obtainMessage(0, seq, 0, result));
                 }
             }
         });
@@ -206,6 +209,9 @@ public class HQPromoH111SearchAct extends BaseReportSearchAct implements android
             case 0:
                 // Each new result list resets the choice to its first entry, so pId changes
                 // whenever the search text does.
+                if (msg.arg1 != searchSeq) {
+                    break;
+                }
                 dropDownBeens = (ArrayList<DropDownBean>) msg.obj;
                 beforeItem = dropDownBeens.get(0);
                 pId = beforeItem.getKey();

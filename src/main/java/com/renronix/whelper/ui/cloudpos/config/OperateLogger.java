@@ -48,18 +48,18 @@ public class OperateLogger {
         operateRecord.setUploadMsg("");
         OperateRecordCache.getInstance().save(operateRecord);
         String requestJson = CloudPosApiBuilder.buildRecordListJson("1");
+        final OperateRecord uploadedRecord = operateRecord;
         OkGoUtil.httpJson(ApiUrls.putSaleUrl, requestJson, new OkGoCallback<String>(null, false, false) {
             @Override
             public void onSuccessCallback(String response) {
                 onUploadSuccess((String) response);
             }
 
-            // Success is written to whichever record the static field holds when the response
-            // arrives.
+            // Success is written to the record that was saved before this request was sent.
             public void onUploadSuccess(String response) {
-                operateRecord.setUploadFlag(1);
-                operateRecord.setUploadMsg("");
-                OperateRecordCache.getInstance().save(operateRecord);
+                uploadedRecord.setUploadFlag(1);
+                uploadedRecord.setUploadMsg("");
+                OperateRecordCache.getInstance().save(uploadedRecord);
             }
         });
     }

@@ -31,9 +31,9 @@ public class UseCouponPayments {
 
     private static void savePayments(List<UseCouponBean> beanList) {
         double promoAmount = 0d;
+        StringBuilder tmplNoSb = new StringBuilder();
         for (UseCouponBean useCouponBean : beanList) {
             if (ArrayUtil.isNotEmpty(useCouponBean.getCpnPromotionVoList())) {//重算里带的活动
-                StringBuilder tmplNoSb = new StringBuilder();
                 List<UseCouponBean.CpnPromotionVoListBean> promList = useCouponBean.getCpnPromotionVoList();
                 for (UseCouponBean.CpnPromotionVoListBean vo : promList) {
                     tmplNoSb.append(vo.getTmplNo()).append(",");
@@ -66,7 +66,7 @@ public class UseCouponPayments {
                     item.setDiscountName("");
                     PaymentItemTempCache.getInstance().save(item);
                 }
-                String tmplNoStr = tmplNoSb.length() > 0 ? tmplNoSb.deleteCharAt(tmplNoSb.length() - 1).toString() : "";
+                String tmplNoStr = tmplNoSb.length() > 0 ? tmplNoSb.substring(0, tmplNoSb.length() - 1) : "";
                 List<SaleTemp> saleTemplist = SaleTempCache.getInstance().findForCurrentSale();//更新sale_temp
                 if (ArrayUtil.isNotEmpty(saleTemplist)) {
                     SaleTemp saleTemp = saleTemplist.get(0);

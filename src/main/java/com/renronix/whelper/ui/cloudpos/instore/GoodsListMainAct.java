@@ -964,9 +964,8 @@ public class GoodsListMainAct extends BaseActivity {
                 }
                 /*数据库存储*/
                 CancelSaleItemCache.getInstance().save(cancelSaleItem);
-                // The counter is set back to 1 after each save. Only the first row takes the
-                // running number, and every later row gets 1.
-                itemId = 1;
+                // Each row takes the next item number after the save.
+                itemId++;
             }
             mBaseAdapter.clearDatas();
         }
@@ -1061,6 +1060,8 @@ public class GoodsListMainAct extends BaseActivity {
         }
         String data = CloudPosApiBuilder.buildPluListJson();
         OkGoUtil.httpJson(ApiUrls.promoUrl, data, new OkGoCallback<PromoBean>(this, true, false) {
+            private boolean limitExceeded;
+
             @Override
             public void onSuccessCallback(PromoBean response) {
                 handlePromoResult((PromoBean) response);
@@ -1071,10 +1072,11 @@ public class GoodsListMainAct extends BaseActivity {
                     LogManager.writeLog(TAG, ApiUrls.promoUrl + " --> " + new Gson().toJson(data)
                             + " --> " + new Gson().toJson(response));
                     // When the response code is RK20001, the server message is shown, or a fixed
-                    // limit message if there is none, and no promotion is applied. The coupon step
-                    // still runs afterwards.
+                    // limit message if there is none, no promotion is applied, and checkout stops
+                    // here.
                     if (response != null && response.getRcsMsge() != null
                             && TextUtils.equals("RK20001", response.getRcsMsge().getCode())) {
+                        limitExceeded = true;
                         if (!TextUtils.isEmpty(response.getRcsMsge().getMsg())) {
                             notifyDialog(response.getRcsMsge().getMsg());
                         } else {
@@ -1106,7 +1108,9 @@ public class GoodsListMainAct extends BaseActivity {
 
             @Override
             public void onFinishCallback() {
-                getCoupon();
+                if (!limitExceeded) {
+                    getCoupon();
+                }
             }
         });
     }

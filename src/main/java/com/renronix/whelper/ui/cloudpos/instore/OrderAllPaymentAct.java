@@ -137,8 +137,8 @@ public class OrderAllPaymentAct extends BaseActivity {
     private String payCharge = "0.00";//找零金额
 
     /**
-     * Cleared after a successful change recharge, so the next complete press books any remaining
-     * change without asking.
+     * Cleared after a successful change recharge or when the recharge prompt is declined, so the
+     * next complete press books any remaining change without asking.
      */
     private boolean isFirstCharge = true;
     private WuAlertDialog chargeDialog;
@@ -543,6 +543,7 @@ public class OrderAllPaymentAct extends BaseActivity {
                         @Override
                         public void onClick(View arg0) {
                             LogManager.writeLog(TAG, "找零充值，点击了取消按钮");
+                            isFirstCharge = false;
                         }
                     }).builder();
         }
@@ -558,9 +559,9 @@ public class OrderAllPaymentAct extends BaseActivity {
      */
     private void addBalance() {
         PosConfig.channelCode = SaleDataHelper.nowDateTime();
-        // Change is sent in fen, e.g. "6.50" becomes 650. The int cast truncates toward zero, and
-        // the signature is computed over the same fee string.
-        int fee = (int) (Double.valueOf(payCharge) * 100);
+        // Change is sent in fen, e.g. "6.50" becomes 650. The value is rounded to the nearest fen,
+        // and the signature is computed over the same fee string.
+        int fee = (int) Math.round(Double.valueOf(payCharge) * 100);
         String sign = CloudPosApiBuilder.signPaymentFee(fee + "");
 
         OkGoHttpHeaders headers = new OkGoHttpHeaders();
@@ -578,8 +579,8 @@ public class OrderAllPaymentAct extends BaseActivity {
 
                 isFirstCharge = false;
                 // -fee/100 books the recharge as a negative psId 55 payment that cancels the
-                // change, e.g. fee 650 gives -6.50. isFirstCharge turns false only here, so after
-                // a failed recharge the prompt appears again.
+                // change, e.g. fee 650 gives -6.50. After a failed recharge isFirstCharge stays
+                // true, so the prompt appears again.
                 double payAmount = (double) fee * -1 / 100.0;
                 String strAmount = SaleDataHelper.formatMoney(payAmount);
                 String content = strAmount + "," + response.getAvailableBalance() + "," + response.getBusinessNo();

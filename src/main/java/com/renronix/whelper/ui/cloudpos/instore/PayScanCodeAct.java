@@ -362,7 +362,7 @@ public class PayScanCodeAct extends BaseWmScanCodeActivity {
             public void onErrorCallback(String status, String description, String message) {
                 LogManager.writeLog(TAG, ApiUrls.transCancelUrl + " --> " + new Gson().toJson(json) + " --> " + status + "：" + description);
                 if (!TextUtils.isEmpty(description)) {
-                    showFailToast(message);
+                    showFailToast(description);
                 }
             }
         });

@@ -500,6 +500,7 @@ public class CommodityResultAct  extends BaseActivity implements TextView.OnEdit
      */
     public void httpQueryMerchCode(String merchNo) {
         if (NetworkUtil.checkNetworkValid(this)) {
+            layout_net.setVisibility(View.GONE);
             RequestParams params = new RequestParams("http://promo-api.example/api/promo/searchSapPromo");
             HashMap<String, Object> map = new HashMap<>();
             map.put("mandt", userAccount.getUserInfo().getMandt());//客户端

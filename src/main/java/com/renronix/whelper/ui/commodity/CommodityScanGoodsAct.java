@@ -58,9 +58,11 @@ public class CommodityScanGoodsAct extends BaseScanCodeActivity implements TextV
                     }
                     if (isCover) {
                         String rs = s.subSequence(start, start + count).toString();
+                        // setText 会再次触发本监听，由那次回调处理条码
                         barCodeCt.setText(rs);
-                        barCodeCt.setSelection(rs.length());
+                        barCodeCt.setSelection(barCodeCt.getText().length());
                         isCover = false;
+                        return;
                     }
                     scanQRCodeSuccess(barCodeCt.getText().toString());
                 }

@@ -2,6 +2,7 @@ package com.renronix.whelper.ui.common;
 
 import android.Manifest;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -297,8 +298,9 @@ public class CommonWebViewAct extends BaseAgentWebViewActivity implements Handle
             final String excelReportUrl = tabbarState.getPath();
             String fileNameT = tabbarState.getFileName();
             String suffiex = ".xlsx";
-            if (!TextUtils.isEmpty(excelReportUrl) && excelReportUrl.lastIndexOf(".") > -1) {
-                suffiex = excelReportUrl.substring(excelReportUrl.lastIndexOf("."));
+            String lastSegment = TextUtils.isEmpty(excelReportUrl) ? null : Uri.parse(excelReportUrl).getLastPathSegment();
+            if (lastSegment != null && lastSegment.lastIndexOf(".") > -1) {
+                suffiex = lastSegment.substring(lastSegment.lastIndexOf("."));
             }
             final String fileName = !TextUtils.isEmpty(fileNameT) ? fileNameT + suffiex : fileNameT;
             DownloadUtil.getInstance().download(excelReportUrl, fileName, "Download", new DownloadUtil.OnDownloadListener() {
@@ -381,6 +383,7 @@ public class CommonWebViewAct extends BaseAgentWebViewActivity implements Handle
             try {
                 if (!NetworkUtil.checkNetworkValid(CommonWebViewAct.this)) {
                     showFailToast("网络服务异常，请稍后重试！");
+                    completionHandler.complete("");
                     return;
                 }
                 if (object != null && AppUtil.isJson(object.toString())) {
@@ -497,7 +500,7 @@ public class CommonWebViewAct extends BaseAgentWebViewActivity implements Handle
                 if (TextUtils.isEmpty(obj.toString())) {
                     return;
                 }
-                String value = Hawk.get(obj.toString(), "");
+                Object value = Hawk.get(obj.toString(), "");
                 completionHandler.complete("'" + value + "'");
             } catch (Exception e) {
                 e.printStackTrace();

@@ -171,13 +171,14 @@ public class FeedbackAct extends BaseActivity implements Handler.Callback {
         } else {
             showLoadingView();
             // The call runs on the executor, and the reply reaches the UI thread as message 0. An
-            // empty reply or a null parse sends no message, so hideLoadingView is not reached.
+            // empty reply sends message 1; a null parse sends no message.
             WmHelperAplication.getExecutorService().execute(new Thread() {
                 @Override
                 public void run() {
                     // The user code is the phone stored under USER_PHONE, or "" if none was saved.
                     String json = submitFeedback("30", Hawk.get("USER_PHONE", ""), mTejectContent.getText().toString());
                     if (TextUtils.isEmpty(json)) {
+                        mHandler.sendEmptyMessage(1);
                         return;
                     }
                     SecMenus menus = new Gson().fromJson(json, SecMenus.class);
@@ -223,6 +224,9 @@ public class FeedbackAct extends BaseActivity implements Handler.Callback {
                 mTejectContent.setText("");
             }
             hideLoadingView();
+        } else if (msg.what == 1) {
+            hideLoadingView();
+            showFailToast("提交失败，请稍后重试！");
         }
         return false;
     }
@@ -244,11 +248,11 @@ public class FeedbackAct extends BaseActivity implements Handler.Callback {
 
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-            // The count adds all of dest to the inserted text. For example, 10 existing characters
-            // plus 1 typed gives 11.
-            int length = dest.length() + source.length();
-            // When the last character is deleted, dest still holds it and source is empty, so the
-            // sum would read 1. It is forced to 0 so the counter shows "0/200".
+            // The count takes dest without the replaced span and adds the inserted text. For
+            // example, 10 existing characters plus 1 typed gives 11.
+            int length = dest.length() - (dend - dstart) + (end - start);
+            // When the last character is deleted, dest still holds it and source is empty. The
+            // count is 0 so the counter shows "0/200".
             if (dest.length() == 1 && source.length() == 0) {
                 length = 0;
             }

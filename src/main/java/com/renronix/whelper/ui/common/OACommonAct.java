@@ -146,9 +146,6 @@ public class OACommonAct extends BaseAgentWebViewActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
-            if (mWebView.canGoBack()) {
-                mWebView.goBack();
-            }
             goBack();
             return true;
         }

@@ -59,7 +59,7 @@ public class UpdateAppAct extends BaseActivity {
             mUpdateBean = new UpdateBean();
         }
         setTitleStr("请升级到V" + mUpdateBean.getVersion_name());
-        currentVersionTv.setText("版本号 v" + mUpdateBean.getVersion_name());
+        currentVersionTv.setText("版本号 v" + CommonUtil.versionName(this));
         newVersionTv.setText("新版本（" + mUpdateBean.getVersion_name() + "）");
         contentTv.setText(mUpdateBean.getContent());
     }

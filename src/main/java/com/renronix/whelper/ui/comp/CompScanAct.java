@@ -43,8 +43,17 @@ public class CompScanAct extends BaseScanCodeActivity {
     }
 
     @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // CompShopInfoAct (request 101) closed without confirming: the scanned entry stays listed.
+        if (requestCode == 101 && resultCode != RESULT_OK) {
+            mPotions = -1;
+        }
+    }
+
+    @Override
     protected void scanQRCodeSuccess(String res) {
-        // A null list restarts scanning. A code with no match returns without restarting.
+        // A null list restarts scanning. A code with no match also restarts scanning.
         if (CompShopFragment.compList == null) {
             restartScan();
         } else {
@@ -60,6 +69,7 @@ public class CompScanAct extends BaseScanCodeActivity {
                     return;
                 }
             }
+            restartScan();
         }
     }
 

@@ -180,6 +180,7 @@ public class ContactSearchAct extends BaseActivity implements RefreshDelegate.Lo
                     }
                     // isRefresh true marks a new search, as opposed to a page appended by
                     // onLoaded.
+                    pageNo = 1;
                     getContactData(clientNo,dataType,inputVal,pageNo,pageSize,true);
                 }
             }
@@ -237,11 +238,14 @@ public class ContactSearchAct extends BaseActivity implements RefreshDelegate.Lo
             public void showContacts(ArrayList<ContactUserBean> contactUserArray) {
                 // 显示数据
                 try {
-                    // The header is attached only when the page has rows. A null or empty page
-                    // adds nothing and steps pageNo back.
+                    // The header is attached only when the page has rows. A null or empty first
+                    // page clears the list; a null or empty later page steps pageNo back.
                     if(ArrayUtil.isNotEmpty(contactUserArray)) {
                         mBaseAdapter.addHeaderView(headerView);
                         mBaseAdapter.addItems(contactUserArray, isRefresh);
+                    }else if(isRefresh){
+                        mBaseAdapter.addHeaderView(null);
+                        mBaseAdapter.clearDatas();
                     }else{
                         ContactSearchAct.this.pageNo--;
                     }

@@ -109,7 +109,7 @@ public abstract class BaseClassGroupAct extends BaseActivity{
                     number = number.substring(0, number.length() - 1);
                 }
             }else if(number.startsWith(".")){
-                if(number.endsWith("0")){
+                if(number.matches("\\.0+")){
                     return "1";
                 }else{
                     number = "0" + number;

@@ -81,6 +81,10 @@ public class ClassGroupInfoAct extends BaseClassGroupAct implements RefreshDeleg
      * Ordinal of the group whose commit was tapped. It is read when the confirmation returns.
      */
     private int groupOrdinalLast2;
+    /**
+     * Lowest ordinal not yet used by a loaded page or a confirmed group.
+     */
+    private int nextGroupOrdinal;
     private ClassNoteItemBean curClassNote;
     protected int column = 0;
     private int mGroupOrdinal;
@@ -124,6 +128,7 @@ public class ClassGroupInfoAct extends BaseClassGroupAct implements RefreshDeleg
         // curPosition is the 1-based page sent as currentPage. onLoaded raises it, and failed or
         // empty loads lower it again.
         curPosition = 1;
+        nextGroupOrdinal = 0;
         loadMore = true;
         mExpandableListView.initAdapter();
         inventory = CollectionView.Inventory.newInstance();
@@ -195,11 +200,13 @@ public class ClassGroupInfoAct extends BaseClassGroupAct implements RefreshDeleg
                         for (int i = 0; i < classNoteItemBean.getData().size(); i++) {
                             inventory.newGroup(i).setHeaderItem(classNoteItemBean.getData().get(i));
                         }
+                        nextGroupOrdinal = classNoteItemBean.getData().size();
                     } else {
-                        int baseGroupCount = inventory.getGroupCount();
+                        int baseGroupCount = Math.max(inventory.getGroupCount(), nextGroupOrdinal);
                         for (int i = 0; i < classNoteItemBean.getData().size(); i++) {
                             inventory.newGroup(baseGroupCount + i).setHeaderItem(classNoteItemBean.getData().get(i));
                         }
+                        nextGroupOrdinal = baseGroupCount + classNoteItemBean.getData().size();
                     }
                     mExpandableListView.updateInventory(inventory);
                 } else if (ArrayUtil.isEmpty(classNoteItemBean.getData()) && curPosition > 1) {
@@ -436,13 +443,25 @@ public class ClassGroupInfoAct extends BaseClassGroupAct implements RefreshDeleg
         ApiCallback<String> callback = new ApiCallback<String>(this, "0000", "-1") {
             @Override
             public void onSuccessResult(String retData) {
-                // The header is read before its ordinal is deleted. It is re-added under an
-                // ordinal past the current count, e.g. count 30 and ordinal 4 gives 34, and then
-                // the old ordinal is removed, so the confirmed item moves behind the others.
+                // In search mode the ordinal belongs to the search list, so only that row is
+                // refreshed and the paged inventory is left as it is.
+                if (isSearch) {
+                    curClassNote.setViewFlag("1");
+                    if (isDifferent && groupOrdinalLast2 == groupOrdinalFir) {
+                        isDifferent = false;
+                        mExpandableListView.onGroupClicked(groupOrdinalLast2);
+                    }
+                    showSuccessToast("收货成功");
+                    mExpandableListView.getAdapter().notifyItemChanged(groupOrdinalLast2, curClassNote);
+                    return;
+                }
+                // The header is read before its ordinal is deleted. It is re-added under the next
+                // unused ordinal, and then the old ordinal is removed, so the confirmed item moves
+                // behind the others.
                 ClassNoteItemBean deleteClassNoteItemBean = inventory.findGroup(groupOrdinalLast2).getHeaderItem();
                 //刷新一级列表
                 curClassNote.setViewFlag("1");
-                inventory.newGroup(inventory.getGroupCount() + groupOrdinalLast2).setHeaderItem(deleteClassNoteItemBean);
+                inventory.newGroup(nextGroupOrdinal++).setHeaderItem(deleteClassNoteItemBean);
                 // If the confirmed group is the one open for editing, editing is left and the
                 // group is toggled while its ordinal still exists, before deleteGroup runs.
                 if (isDifferent && groupOrdinalLast2 == groupOrdinalFir) {
@@ -469,22 +488,23 @@ public class ClassGroupInfoAct extends BaseClassGroupAct implements RefreshDeleg
         RequestParams requestParams2 = new RequestParams("http://search.example/tu/search");
         requestParams2.setBodyContent(new Gson().toJson(params));
         requestParams2.setConnectTimeout(5 * 1000); // 5秒超时时间
+        final ClassNoteItemBean note = curClassNote;
+        final int noteOrdinal = groupOrdinalFir;
         ApiCallback<String> requestCallBack2 = new ApiCallback<String>(this, "0000", "-1") {
             @Override
             public void onSuccessResult(String retData) {
                 HuIdentBean huIdentBean = new Gson().fromJson(retData, HuIdentBean.class);
-                // curClassNote and groupOrdinalFir are read when the reply arrives, not when the
-                // request is sent. Tapping another header in between changes which item gets the
-                // HU data.
-                curClassNote.setHuIdent(huIdentBean);
-                mExpandableListView.getAdapter().notifyItemChanged(groupOrdinalFir, curClassNote);
+                // The item and ordinal are taken when the request is sent, so tapping another
+                // header in between does not change which item gets the HU data.
+                note.setHuIdent(huIdentBean);
+                mExpandableListView.getAdapter().notifyItemChanged(noteOrdinal, note);
             }
 
             @Override
             public void onFinished() {
                 // The expand runs in onFinished, so the group opens even when the HU request fails
                 // or returns no rows. The editor then hides the HU list.
-                mExpandableListView.onGroupClicked(groupOrdinalFir);
+                mExpandableListView.onGroupClicked(noteOrdinal);
                 super.onFinished();
             }
         };

@@ -189,6 +189,7 @@ public class SelectGroupAct extends BaseActivity {
             public void bindOperNote(BaseHolder vh, final int position, final UserOperOperNotesBean bean) {
                 // The label is the code followed directly by its description, with no separator.
                 vh.setText(R.id.check_time, bean.getOper() + bean.getOperDesc());
+                ((CheckBox) vh.getView(R.id.check_time)).setOnCheckedChangeListener(null);
                 if (bean.isSelected()) {
                     ((CheckBox) vh.getView(R.id.check_time)).setChecked(true);
                 } else {

@@ -436,6 +436,7 @@ public class DrpInvalidAct extends BaseSmartRecyclerActivity {
                 // hidden either way.
                 if (item.getStatus() == 4) {
                     baseHolder.setVisible(R.id.icon_discard, View.VISIBLE);
+                    baseHolder.setVisible(R.id.icon_disable, View.GONE);
                     baseHolder.setVisible(R.id.qrcode, View.GONE);
                 } else {
                     baseHolder.setVisible(R.id.icon_discard, View.GONE);
@@ -572,6 +573,7 @@ public class DrpInvalidAct extends BaseSmartRecyclerActivity {
                 // Status 4 shows icon_discard. Any other status shows icon_disable.
                 if (item.getStatus() == 4) {
                     baseHolder.setVisible(R.id.icon_discard, View.VISIBLE);
+                    baseHolder.setVisible(R.id.icon_disable, View.GONE);
                 } else {
                     baseHolder.setVisible(R.id.icon_discard, View.GONE);
                     baseHolder.setVisible(R.id.icon_disable, View.VISIBLE);

@@ -107,7 +107,7 @@ public class DrpPosterFrag extends BaseSmartRecyclerFragment {
                             addItems(grouper);
                             // 分页按记录数判断，不按月份组数
                             mLastDataSize = pageVO.getRecords() == null ? 0 : pageVO.getRecords().size();
-                            if (ArrayUtil.isEmpty(grouper)) {
+                            if (ArrayUtil.isEmpty(grouper) && footerView.getParent() == null) {
                                 EmptyView emptyView = mSimplicityAdapter.getEmptyView();
                                 RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(
                                         ViewGroup.LayoutParams.MATCH_PARENT,

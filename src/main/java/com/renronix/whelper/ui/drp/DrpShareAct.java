@@ -68,7 +68,7 @@ public class DrpShareAct extends BaseTabLayoutActivity {
         tvStatus.setText("任务奖金 " + mTaskVO.getRewardDesc());
 
         if (mTaskVO.getStatus() != 2) {
-            tvStatus.setTextColor(Color.parseColor("#ffffffff"));
+            tvStatus.setTextColor(Color.GRAY);
             tvStatus.setBackgroundColor(Color.parseColor("#fff8f8f8"));
         }
 

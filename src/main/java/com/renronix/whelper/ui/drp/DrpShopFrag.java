@@ -140,7 +140,7 @@ public class DrpShopFrag extends BaseSmartRecyclerFragment {
                     // 分页按记录数判断，不按月份组数
                     mLastDataSize = data.getRecords() == null ? 0 : data.getRecords().size();
                     // 添加查看失效商品
-                    if (ArrayUtil.isEmpty(taskTimeList)) {
+                    if (ArrayUtil.isEmpty(taskTimeList) && footerView.getParent() == null) {
                         EmptyView emptyView = mSimplicityAdapter.getEmptyView();
                         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);

@@ -56,10 +56,9 @@ public class PosterDetailAct extends BaseActivity {
     private void loadPoster(PosterVO posterVO) {
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
-        // Uses add, not replace. Each successful response stacks another poster fragment into
-        // poster_fl.
-        ft.add(R.id.poster_fl, PosterPicFrag.newInstance(posterVO));
-        ft.commit();
+        // Uses replace, so each successful response swaps the poster fragment in poster_fl.
+        ft.replace(R.id.poster_fl, PosterPicFrag.newInstance(posterVO));
+        ft.commitAllowingStateLoss();
     }
 
     /**

@@ -205,12 +205,17 @@ public class PosterPicFrag extends BaseShareFragment {
             return;
         }
         lastClickTime = presentTime;
+        final Bitmap bitmap = shareBitmap;
+        if (bitmap == null) {
+            ToastUtil.textToast(getContext(), "保存图片失败");
+            return;
+        }
         // The save runs off the UI thread. The toast below is shown without waiting for it to
         // finish.
         new Thread(new Runnable() {
             @Override
             public void run() {
-                ImageUtil2.saveToGallery(contentView.getContext(), "share_" + posterVO.getId(), shareBitmap);
+                ImageUtil2.saveToGallery(contentView.getContext(), "share_" + posterVO.getId(), bitmap);
             }
         }).start();
 

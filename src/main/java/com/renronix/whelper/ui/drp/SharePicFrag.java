@@ -207,6 +207,9 @@ public class SharePicFrag extends BaseShareFragment {
             return;
         }
         lastSaveTime = timeMillis;
+        if (shareBitmap == null) {
+            return;
+        }
 
         // Writing to the gallery runs on a separate thread so it stays off the UI thread. The file
         // is named "share_" plus the task id.

@@ -222,6 +222,7 @@ public class TaskRankFrag extends BaseRecyclerFragment<RankRecordVO> {
                 // its height and alignment.
                 if (rankRecordVO.getRank() != null) {
                     holder.setText(R.id.status, "总排名 " + rankRecordVO.getRank());
+                    holder.setVisible(R.id.status, View.VISIBLE);
                 } else {
                     holder.setVisible(R.id.status, View.INVISIBLE);
                 }

@@ -84,8 +84,8 @@ public class DrpRankFrag extends BaseRecyclerFragment<PersonRankVO> {
                 title4.setText("累计奖金");
 
                 requestUrl = "http://drp-gateway.example/ranking/storePersonal";
-                // With a page size of 10 and load-more off, each list shows the rows of one page
-                // of 10.
+                // With load-more off, each list shows only the rows of its first page, sized by
+                // setPageSize.
                 mDelegate.setPageSize(10);
                 mLoadMore = false;
                 commonRefresh.setIsShowLoadingMoreView(false);
@@ -108,7 +108,7 @@ public class DrpRankFrag extends BaseRecyclerFragment<PersonRankVO> {
                 title4.setText("累计奖金");
 
                 requestUrl = "http://drp-gateway.example/ranking/top20";
-                mDelegate.setPageSize(10);
+                mDelegate.setPageSize(20);
                 mLoadMore = false;
                 commonRefresh.setIsShowLoadingMoreView(false);
                 break;

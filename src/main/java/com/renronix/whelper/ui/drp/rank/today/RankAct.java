@@ -92,7 +92,9 @@ public class RankAct extends BaseActivity implements DateSelectorAdapter.ItemCli
 
                     protected void handleSelectors(List<SelectorVO> list) {
                         seletorList = list;
-                        getLastDay(list.get(0));
+                        if (!list.isEmpty()) {
+                            getLastDay(list.get(0));
+                        }
                     }
 
                     @Override
@@ -213,6 +215,9 @@ public class RankAct extends BaseActivity implements DateSelectorAdapter.ItemCli
         super.onDestroy();
         mLastRankAdapter = null;
         mRankAdapter = null;
+        if (datePop != null && datePop.isShowing()) {
+            datePop.dismiss();
+        }
         datePop = null;
     }
 }

@@ -241,6 +241,12 @@ public class FreeDetailAct extends BaseRecyclerActivity<LMultiItem> {
     }
 
     @Override
+    protected void onDestroy() {
+        TwoTextBinder.getInstance().setHolder((BaseHolder) null);
+        super.onDestroy();
+    }
+
+    @Override
     protected int loadLayoutId() {
         return R.layout.act_free_detail;
     }

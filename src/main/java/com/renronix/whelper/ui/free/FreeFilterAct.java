@@ -151,7 +151,6 @@ public class FreeFilterAct extends BaseActivity {
         mAffFeePu.setText("");
         mAffFeeArea.setText("");
         mAffPromoType.setText("");
-        mPunitPk = null;
         mPuunit = null;
     }
 

@@ -47,8 +47,8 @@ public class PositionDetailsAct extends GeneralBaseAct implements LBaseAdapter.O
     private View mApdScrollView;
 
     /**
-     * Key is the counter view id plus the adapter position; the value is the isChange flag that
-     * counter last reported.
+     * Key is twice the adapter position, plus one for the extension counter; the value is the
+     * isChange flag that counter last reported.
      */
     private Map<Integer, Boolean> mChanged;
     /**
@@ -158,7 +158,7 @@ public class PositionDetailsAct extends GeneralBaseAct implements LBaseAdapter.O
         if (mChanged == null) {
             mChanged = new ArrayMap<>();
         }
-        mChanged.put(view.getId() + position, isChange);
+        mChanged.put(position * 2 + (firstChild ? 0 : 1), isChange);
         if (mApdOrderBtn != null) {
             // Red with "提交差异" while any difference exists, otherwise blue with "确定".
             boolean b = isShowDialog();

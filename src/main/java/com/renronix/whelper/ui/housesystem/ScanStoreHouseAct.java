@@ -78,6 +78,7 @@ public class ScanStoreHouseAct extends BaseScanCodeActivity implements TextView.
                         CharSequence text = merchCodeCT.getText();
                         merchCodeCT.setSelection(text.length());
                         isCover = false;
+                        return;
                     }
                     scanQRCodeSuccess(merchCodeCT.getText().toString());
                 }

@@ -253,8 +253,9 @@ public class MerchantShopSelectAct extends BaseRecyclerActivity<Shop> implements
                     @Override
                     protected void onError(String msg) {
                         super.onError(msg);
-                        // On failure the open filter goes back to its unselected text and arrow.
-                        if (lastView != null) {
+                        // On failure the open filter goes back to its unselected arrow, and to its
+                        // unselected text only while nothing is chosen for it.
+                        if (lastView != null && mSparseArray.get(resId) == null) {
                             lastView.setText("请选择");
                         }
                         removeLast();

@@ -126,6 +126,7 @@ public class OrderCaleAct extends BaseTabLayoutActivity implements WmTimePickerV
                 } else {
                     fold();
                     close(true);
+                    ifExpand = false;
                 }
             }
         });

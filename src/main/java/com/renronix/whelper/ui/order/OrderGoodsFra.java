@@ -183,7 +183,7 @@ public class OrderGoodsFra extends BaseRecyclerFragment<Order> implements LBaseA
 
                 ShowTipsBuilder showTipsBuilder = new ShowTipsBuilder(getActivity());
                 // Screens taller than 1812 px get a bottom margin of -15. All other screens get 0.
-                showTipsBuilder.setTarget(commonRecycler.getChildAt(first)).setWhiteBgPaddingTop(95).setTopDrawableId(R.drawable.order_tishiyu)
+                showTipsBuilder.setTarget(layoutManager.findViewByPosition(first)).setWhiteBgPaddingTop(95).setTopDrawableId(R.drawable.order_tishiyu)
                         .setBottomMarg(display.heightPixels > 1812 ? -15 : needTinkOfGoods)
                         .setWhiteBgPaddingLeft(5).setBtnDrawableId(R.drawable.order_zhidaole).build().show();
 

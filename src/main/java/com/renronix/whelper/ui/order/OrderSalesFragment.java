@@ -33,10 +33,10 @@ import org.greenrobot.eventbus.ThreadMode;
 public class OrderSalesFragment extends BaseRecyclerFragment<Sales> {
 
     /**
-     * Always prints two decimals: 1234.5 becomes "1234.50", and 0.5 becomes ".50" because "#"
-     * drops a zero integer part.
+     * Always prints two decimals: 1234.5 becomes "1234.50", and 0.5 becomes "0.50" because "0"
+     * keeps a zero integer part.
      */
-    private final DecimalFormat decimalFormat = new DecimalFormat("#.00");
+    private final DecimalFormat decimalFormat = new DecimalFormat("0.00");
 
     private Map<String, String> params;
 

@@ -130,10 +130,9 @@ public class OrderScreenAct extends BaseActivity {
             if (ukBeens == null) {
                 ukBeens = new ArrayList<>();
             }
-            // The U课 list is built only while it is empty. Later opens reuse the same list.
-            if (ukBeens.size() == 0) {
-                parseUkBean();
-            }
+            // The U课 list is rebuilt on every open so that it follows the current department.
+            ukBeens.clear();
+            parseUkBean();
             showUkDialog(ukBeens);
         } else if (viewId == R.id.con_contract_reset) {
             doContractReset();
@@ -154,11 +153,13 @@ public class OrderScreenAct extends BaseActivity {
             }
         } else {
             if (ArrayUtil.isNotEmpty(deptBeans)) {
-                if (deptBeans.size() > 1) {
-                    // The loop starts at 1 to skip slot 0, where the department click places 全部,
-                    // which has no units of its own.
-                    for (int i = 1; i < deptBeans.size(); i++) {
-                        ukBeens.addAll(deptBeans.get(i).getUnitList());
+                if (deptBeans.size() > 0) {
+                    // Entries with an empty code (the 全部 placed by the department click) have no
+                    // units of their own and are skipped.
+                    for (int i = 0; i < deptBeans.size(); i++) {
+                        if (StrUtil.isNotEmpty(deptBeans.get(i).getDeptCode())) {
+                            ukBeens.addAll(deptBeans.get(i).getUnitList());
+                        }
                     }
                 }
             }

@@ -147,9 +147,9 @@ public class OrderWarningListAct extends BaseRecyclerActivity<Supplier> {
 			for (Order itemOrder : itemOrderList) {
 				long remainTime = itemOrder.getRemainTime();
 				boolean beyond = TextUtils.equals("0", itemOrder.getRemainFlag());
-				// Overdue orders count up and others count down. A value of 1 or less is pinned to
-				// 0, so an order at 0 or 1 stays at 0 from then on.
-				if (remainTime > 1) {
+				// Overdue orders count up and others count down. For an order not overdue, a value
+				// of 1 or less is pinned to 0, so it stays at 0 from then on.
+				if (beyond || remainTime > 1) {
 					isNeedCountTime = true;
 					itemOrder.setRemainTime(remainTime + (beyond ? 1 : -1));
 				} else {

@@ -221,10 +221,12 @@ public class OrderGoodsAct extends BaseActivity {
                     // mOrderGoodsCategories directly.
                     view.setId(i);
                     view.setText(mOrderGoodsCategories.get(i).getName());
-                    if (mHandler != null) {
-                        mHandler.sendMessage(Message.obtain(mHandler, i, view));
+                    MessageHandler handler = mHandler;
+                    if (handler != null) {
+                        handler.sendMessage(Message.obtain(handler, i, view));
                     }
                 }
+                mCount = 0;
                 // 回显-上次保存数据
                 if (ArrayUtil.isNotEmpty(mOrderGoodsInfos) && isAdd && goodsMenu.isShowEdit()) {
                     // Restores the last saved draft. Saved quantities are copied onto current
@@ -247,8 +249,9 @@ public class OrderGoodsAct extends BaseActivity {
                         }
                     }
                 }
-                if (mHandler != null) {
-                    mHandler.sendEmptyMessage(0);
+                MessageHandler handler = mHandler;
+                if (handler != null) {
+                    handler.sendEmptyMessage(0);
                 }
             }
         }).start();

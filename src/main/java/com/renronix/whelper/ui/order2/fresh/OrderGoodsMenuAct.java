@@ -87,10 +87,14 @@ public class OrderGoodsMenuAct extends BaseRecyclerActivity<OrderGoodsMenu> {
                     Hawk.put(dateKey, currentTime);
                 }
                 // Outside the window, the list opens read-only, and only if it was already
-                // submitted. Inside it opens editable, fetching the shop code first when it is not
-                // yet known.
+                // submitted. Inside it opens editable. Either way the shop code is fetched first
+                // when it is not yet known.
                 if (!isAdd) {
-                    verification(item2, cacheKey);
+                    if (StrUtil.isEmpty(shopCode)) {
+                        httpGetShopCode(item2, cacheKey, false);
+                    } else {
+                        verification(item2, cacheKey);
+                    }
                 } else {
                     if (StrUtil.isEmpty(shopCode)) {
                         httpGetShopCode(item2, cacheKey, true);
@@ -124,7 +128,11 @@ public class OrderGoodsMenuAct extends BaseRecyclerActivity<OrderGoodsMenu> {
                 shopCode = vo.getShopCode();
                 setMoreStr(StrUtil.strFormat("%s\n%s", "", vo.getShopCode(), vo.getShopName()));
                 if (item2 != null) {
-                    jump(item2, cacheKey, isAdd);
+                    if (isAdd) {
+                        jump(item2, cacheKey, isAdd);
+                    } else {
+                        verification(item2, cacheKey);
+                    }
                 }
             }
         });
@@ -142,11 +150,7 @@ public class OrderGoodsMenuAct extends BaseRecyclerActivity<OrderGoodsMenu> {
             // Only a submitted list can be viewed once the ordering time has passed.
             protected void handleVerification(OrderGoods moduleMap) {
                 if (moduleMap.isSubmitted()) {
-                    if (StrUtil.isEmpty(shopCode)) {
-                        httpGetShopCode(item, cacheKey, false);
-                    } else {
-                        jump(item, cacheKey, false);
-                    }
+                    jump(item, cacheKey, false);
                 } else {
                     showFailToast("该品类没有订货记录");
                 }

@@ -171,7 +171,7 @@ public class PadOrderGoodsAct extends BaseRecyclerActivity<OrderGoodsEx> {
 
             protected void handleParentClick(View view, OrgNode node, int parent, int type) {
                 super.onExpandableParentClick(view, node, parent, type);
-                handleChildClick(node, type);
+                handleChildClick(node, parent);
             }
 
             protected void handleChildClick(OrgNode expandable, int position) {
@@ -333,8 +333,9 @@ public class PadOrderGoodsAct extends BaseRecyclerActivity<OrderGoodsEx> {
                 mMcNodes.put("", all);
                 // mActHandler is set to null in onDestroy, so no result is posted after the screen
                 // has gone.
-                if (mActHandler != null) {
-                    mActHandler.sendMessage(Message.obtain(mActHandler, 0, nodes));
+                ActHandler handler = mActHandler;
+                if (handler != null) {
+                    handler.sendMessage(Message.obtain(handler, 0, nodes));
                 }
             }
         }).start();
@@ -555,8 +556,8 @@ public class PadOrderGoodsAct extends BaseRecyclerActivity<OrderGoodsEx> {
             }
 
             protected void handleSubmitResult(Void result) {
-                // The saved draft under valKey is removed once the server accepts the order.
-                Hawk.delete(valKey);
+                // The saved draft under today's key is removed once the server accepts the order.
+                Hawk.delete(getTodayKey());
                 showSuccessToast("提交成功");
                 mPadOrderGoodsAdapter.clearDatas();
                 mPadOrderGoodsAdapter.getSelectedGoods().clear();

@@ -112,9 +112,9 @@ public class PurchaseRejectAct extends BaseActivity {
 
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-            // The counter shows current length plus incoming text, e.g. 10 chars plus 1 typed
-            // shows 11.
-            int len = dest.length() + source.length();
+            // The counter shows current length minus replaced text plus incoming text, e.g. 10
+            // chars plus 1 typed shows 11.
+            int len = dest.length() - (dend - dstart) + (end - start);
             // Deleting the only remaining character reports 0.
             if (dest.length() == 1 && source.length() == 0) {
                 len = 0;

@@ -152,18 +152,15 @@ public class SiteS101SearchAct extends BaseReportSearchAct implements Handler.Ca
                 WmHelperAplication.getExecutorService().execute(new Thread() {
                     @Override
                     public void run() {
-                        // Runs on the executor because dept() blocks on a network request. The
-                        // trimmed text is passed as both query arguments. mandtValue is set to the
-                        // first match before dept() runs, so departments are fetched for that
-                        // store. With no match nothing is posted, and the list, mandtValue and
+                        // Runs on the executor. The trimmed text is passed as both query
+                        // arguments. The matches are posted to the UI thread, which makes the
+                        // first match mandtValue and then fetches departments for that store.
+                        // With no match nothing is posted, and the list, mandtValue and
                         // departments keep their previous values.
-                        dropMandtBeens = sqlHelper.queryMandts(arg0.toString().trim(), arg0.toString().trim());
-                        if (ArrayUtil.isNotEmpty(dropMandtBeens)) {
-                            mandtValue = dropMandtBeens.get(0).getKey();
-                            //根据选择的门店编号从服务器查询部门
-                            dept();
+                        ArrayList<DropDownBean> mandtBeens = sqlHelper.queryMandts(arg0.toString().trim(), arg0.toString().trim());
+                        if (ArrayUtil.isNotEmpty(mandtBeens)) {
                             if (null != mHandler) {
-                                mHandler.sendMessage(mHandler.obtainMessage(0, dropMandtBeens));
+                                mHandler.sendMessage(mHandler.obtainMessage(0, mandtBeens));
                             }
                         }
                     }
@@ -201,6 +198,13 @@ public class SiteS101SearchAct extends BaseReportSearchAct implements Handler.Ca
                     beforeMandtItem = dropMandtBeens.get(0);
                     mandtValue = beforeMandtItem.getKey();
                     initAdapterData(dropMandtBeens.size(), mMandtAdapter, dropMandtBeens);
+                    //根据选择的门店编号从服务器查询部门
+                    WmHelperAplication.getExecutorService().execute(new Thread() {
+                        @Override
+                        public void run() {
+                            dept();
+                        }
+                    });
                 }
                 break;
             case 1: //根据关键字从数据库查询部门list，更新部门列表显示

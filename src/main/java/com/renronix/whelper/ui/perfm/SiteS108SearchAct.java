@@ -221,16 +221,18 @@ public class SiteS108SearchAct extends BaseReportSearchAct implements Handler.Ca
         switch (msg.what) {
             case 1:
                 dropMandtBeens = (ArrayList<DropDownBean>) msg.obj;
+                beforeItem = dropMandtBeens.get(0);
+                siteB = beforeItem.getKey();
                 if (null != mMandtAdapter) {
                     initAdapterData(dropMandtBeens.size(), mMandtAdapter, dropMandtBeens);
                 }
                 break;
             case 0:
                 s108Bean = (S108Bean) msg.obj;
-                String siteA = s108Bean.getSiteA();
-                String siteC = s108Bean.getSiteC();
 
                 if (s108Bean != null) {
+                    String siteA = s108Bean.getSiteA();
+                    String siteC = s108Bean.getSiteC();
                     editA.setText(siteA);
                     editC.setText(siteC);
                 }
@@ -243,22 +245,22 @@ public class SiteS108SearchAct extends BaseReportSearchAct implements Handler.Ca
 
     @Override
     public void afterTextChanged(final Editable editable) {
+        final String query = editable.toString().trim();
         WmHelperAplication.getExecutorService().execute(new Thread() {
             @Override
             public void run() {
 
                 // The trimmed text is used for both query arguments. With no match nothing is
                 // posted, and the list, siteB and the fields keep their previous values.
-                dropMandtBeens = sqlHelper.querySites(editable.toString().trim(), editable.toString().trim());
+                final ArrayList<DropDownBean> sites = sqlHelper.querySites(query, query);
 
-                if (ArrayUtil.isNotEmpty(dropMandtBeens)) {
+                if (ArrayUtil.isNotEmpty(sites)) {
                     // The first match becomes the default SiteB, replacing any row tapped earlier.
-                    beforeItem = dropMandtBeens.get(0);
                     //设置默认值
-                    siteB = beforeItem.getKey();
+                    String firstKey = sites.get(0).getKey();
                     // Fetched in the same worker, so the what 0 message is queued before the what
                     // 1 list message, and the fields update before the list.
-                    s108Json = loadSiteASiteCData("306", Hawk.get("USER_PHONE", ""), siteB, "WMApp");
+                    s108Json = loadSiteASiteCData("306", Hawk.get("USER_PHONE", ""), firstKey, "WMApp");
                     if (StrUtil.isNotEmpty(s108Json)) {
                         s108Bean = gson.fromJson(s108Json, S108Bean.class);
                         if (null != mHandler) {
@@ -266,7 +268,7 @@ public class SiteS108SearchAct extends BaseReportSearchAct implements Handler.Ca
                         }
                     }
                     if (null != mHandler) {
-                        mHandler.sendMessage(mHandler.obtainMessage(1, dropMandtBeens));
+                        mHandler.sendMessage(mHandler.obtainMessage(1, sites));
                     }
                 }
             }

@@ -29,8 +29,8 @@ public class PerLevelTwoFra extends BaseRecyclerFragment<DeptListBean> {
 
     private LBaseExpandableAdapter<DeptListBean, DeptSub> expandableAdapter;
     /**
-     * Set only when a parent with no children is first opened; loadChildItems always sends this
-     * value, including for header clicks.
+     * Set when a parent with no children is first opened and when a header is clicked;
+     * loadChildItems always sends this value.
      */
     private String deptId;
 
@@ -106,8 +106,10 @@ public class PerLevelTwoFra extends BaseRecyclerFragment<DeptListBean> {
                 // reopening the parent.
                 if (expandableAdapter != null) {
                     LExpandable parentItem = (LExpandable) expandableAdapter.getItem(position);
+                    int parentIndex = expandableAdapter.obtainChildParentIndex(position);
+                    deptId = ((DeptListBean) expandableAdapter.getItem(parentIndex)).getDeptId();
                     loadChildItems(null,
-                            expandableAdapter.obtainChildParentIndex(position), position, !parentItem.isExpanded());
+                            parentIndex, position, !parentItem.isExpanded());
                 }
             }
         });

@@ -111,6 +111,7 @@ public class PerformanceAct extends BaseActivity {
         if (ArrayUtil.isEmpty(mUnitLists)) {
             PersonalPerAct.startPersonalPerAct(this);
             finish();
+            return;
         } else {
             if (mUnitLists.size() == 1 && ArrayUtil.isNotEmpty(mUnitLists.get(0).getDeptList())) {
                 ArrayList<DeptListBean> deptLists = mUnitLists.get(0).getDeptList();

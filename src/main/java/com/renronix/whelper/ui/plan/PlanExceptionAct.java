@@ -49,7 +49,7 @@ public class PlanExceptionAct extends BaseRecyclerActivity {
         String menuIndex = getIntent().getStringExtra(REMIND_MENUINDEX);
         menuIndex = "LOOK_EXCEPTION" + menuIndex;
         String str = Hawk.get("LOOK_EXCEPTIONS", "");
-        if (!str.contains(menuIndex)) {
+        if (!("," + str).contains("," + menuIndex + ",")) {
             str = str + menuIndex + ",";
         }
         Hawk.put("LOOK_EXCEPTIONS", str);

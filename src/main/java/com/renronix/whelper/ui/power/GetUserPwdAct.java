@@ -156,9 +156,9 @@ public class GetUserPwdAct extends BaseActivity implements View.OnClickListener{
             UserPwdBean b=WebServiceClient.executeJson(WebServiceClient.buildJsonObject(data,nmae), UserPwdBean.class);
             if (b.getResultFlag() == 0) {
                 Hawk.put("LoginPswd", UserCode);
+                dataList= new ArrayList<>();
                 if(b.getResultVOs()!=null){
                     GetPassBean[] getPassBeens=b.getResultVOs();
-                    dataList= new ArrayList<>();
                     for(int i=0; i<getPassBeens.length;i++){
                         GetPassBean getPassBean= new GetPassBean();
                         getPassBean.LoginUser =getPassBeens[i].LoginUser;
@@ -166,10 +166,14 @@ public class GetUserPwdAct extends BaseActivity implements View.OnClickListener{
                         dataList.add(getPassBean);
                     }
                 }
-                if(baseAdapter!=null){
-                    baseAdapter.getItems().clear();
-                }
-                baseAdapter.getItems().addAll(dataList);
+                final List<GetPassBean> results = dataList;
+                runOnUiThread(() -> {
+                    if(baseAdapter!=null){
+                        baseAdapter.getItems().clear();
+                    }
+                    baseAdapter.getItems().addAll(results);
+                    baseAdapter.notifyDataSetChanged();
+                });
                 handler.sendEmptyMessage(0);
                 runOnUiThread(() -> showSuccessToast("获取密码成功！"));
             } else {

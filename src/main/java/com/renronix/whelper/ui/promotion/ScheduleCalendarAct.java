@@ -283,6 +283,7 @@ public class ScheduleCalendarAct extends BaseActivity {
     private class CalendarLoadTask extends AsyncTask<Void, Void, List<Item>> {
 
         private List<Item> items;
+        private final Map<Integer, List<ItemViewData>> viewDatas = new ArrayMap<>();
 
         CalendarLoadTask(List<Item> items) {
             this.items = items;
@@ -290,7 +291,7 @@ public class ScheduleCalendarAct extends BaseActivity {
 
         @Override
         protected List<Item> doInBackground(Void... params) {
-            itemViewDatas.clear();
+            viewDatas.clear();
             dayCount.clear();
             List<Item> items = new ArrayList<>();
             if (isCancelled())
@@ -338,7 +339,7 @@ public class ScheduleCalendarAct extends BaseActivity {
                     ++start;
                     // The bars collected for a row are stored under the row item's list position.
                     // onBindItem looks them up by that position.
-                    itemViewDatas.put(i, paiQiInfo);
+                    viewDatas.put(i, paiQiInfo);
                     paiQiInfo = new ArrayList<>();
                     paiQi = new ArrayList<>();
                     continue;
@@ -370,7 +371,7 @@ public class ScheduleCalendarAct extends BaseActivity {
                         // The bar width is clamped so it does not run past the end of the row. In
                         // a normal row, a 10-day schedule starting in column 2 gets rightIndex 5,
                         // so it becomes width 5 at left 2.
-                        int rightIndex = (start == group - 1 ? items.size() - i - 1 : 7) - weekIndex - differenLeft;
+                        int rightIndex = (start == group - 1 ? items.size() - i - 1 : 7 - weekIndex) - differenLeft;
                         difrent = difrent > rightIndex ? rightIndex : difrent;
                         int color = colors[j % colors.length];
                         // If a bar on the same line already uses this color, take the next color
@@ -402,6 +403,7 @@ public class ScheduleCalendarAct extends BaseActivity {
         protected void onPostExecute(List<Item> items) {
             super.onPostExecute(items);
             if (mMultiItemAdapter != null) {
+                itemViewDatas = viewDatas;
                 mMultiItemAdapter.addItems(items, true);
             }
         }

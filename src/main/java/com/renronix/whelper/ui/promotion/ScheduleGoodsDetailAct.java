@@ -146,8 +146,8 @@ public class ScheduleGoodsDetailAct extends BaseActivity {
         mAsgdYusell.setText(StrUtil.strFormat("预估销售(千元):%s", "", detail.getEstimatedSales()));
         mAsgdYusales.setText(StrUtil.strFormat("预估销量(EA/KG):%s", "", detail.getForecastSales()));
         mAsgdGcount.setText(StrUtil.strFormat("供货数量(EA/KG):%s", "", detail.getApplyCount()));
-        mAsgdHsell.setText(StrUtil.strFormat("合图预估销售(千元):%s", "", detail.getGroupForecastSales()));
-        mAsgdYsell.setText(StrUtil.strFormat("合图预估销量(EA/KG):%s", "", detail.getGroupEstimatedSales()));
+        mAsgdHsell.setText(StrUtil.strFormat("合图预估销售(千元):%s", "", detail.getGroupEstimatedSales()));
+        mAsgdYsell.setText(StrUtil.strFormat("合图预估销量(EA/KG):%s", "", detail.getGroupForecastSales()));
         mAsgdCuprice.setText(StrUtil.strFormat("促销售价(元):%s", "", detail.getPromotionBrtwr()));
         mAsgdZheprice.setText(StrUtil.strFormat("折合售价(元):%s", "", detail.getReducedPrice()));
         mAsgdBuprice.setText(StrUtil.strFormat("补偿后进价(元):%s", "", detail.getCompensationBrtpr()));

@@ -123,6 +123,8 @@ public class SaleRestockMangerAct extends BaseActivity {
                     @Override
                     public void onErrorCallback(String code, String message, String data) {
                         // Uses the IP captured when the request was built.
+                        siteName = null;
+                        siteNO = null;
                         showFailToast("该IP："+ipAddress+"找不到\n对应门店，请检查设置确认\n连接到门店Wifi");
                     }
 
@@ -131,6 +133,8 @@ public class SaleRestockMangerAct extends BaseActivity {
                             // A missing body or an empty site number counts as not found. The site
                             // name is not checked here, but the click handler requires it as well.
                             if( siteInfoBean== null || StrUtil.isEmpty(siteInfoBean.getSiteNo())){
+                                siteName = null;
+                                siteNO = null;
                                 showFailToast("该IP："+ipAddress+"找不到\n对应门店，请检查设置确认\n连接到门店Wifi");
                                 return;
                             }

@@ -191,7 +191,13 @@ public class AbnormalCountUpdateAct extends BaseActivity implements ClearEditTex
             saveBtn.setEnabled(false);
             addBtn.setEnabled(false);
         } else {
-            if (Integer.valueOf(boxNumberECT.getText().toString()) > 0 && Integer.valueOf(boxNumberECT.getText().toString()) <= 9999) {
+            int qty;
+            try {
+                qty = Integer.parseInt(boxNumberECT.getText().toString());
+            } catch (NumberFormatException e) {
+                qty = 0;
+            }
+            if (qty > 0 && qty <= 9999) {
                 deleteBtn.setEnabled(true);
                 saveBtn.setEnabled(true);
                 addBtn.setEnabled(true);

@@ -151,9 +151,10 @@ public class AbnormalScanGoodAct extends BaseScanCodeActivity implements TextVie
                         AbnormalScanGoodAct.this.notifyDialog("服务器异常，请稍后重试！", "提示");
                     }
                 } catch (Exception e) {
-                    // A response that is not JSON, or that has no "code" field, ends here with no
-                    // dialog.
+                    // Only an unresolved host ends here: ApiCallback then passes a null result
+                    // (code "404"), which cannot be parsed. It is shown as a server error.
                     e.getStackTrace();
+                    AbnormalScanGoodAct.this.notifyDialog("服务器异常，请稍后重试！", "提示");
                 }
             }
         });

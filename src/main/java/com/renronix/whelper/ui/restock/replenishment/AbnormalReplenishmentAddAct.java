@@ -145,6 +145,7 @@ public class AbnormalReplenishmentAddAct extends BaseActivity implements ClearEd
         } else {
             saveBtn.setEnabled(false);
             deleteBtn.setEnabled(false);
+            addBtn.setEnabled(false);
         }
     }
 

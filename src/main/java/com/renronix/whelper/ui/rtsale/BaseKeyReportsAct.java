@@ -76,6 +76,13 @@ public abstract class BaseKeyReportsAct extends BaseReportActivity {
                                     }
                                 });
                             }
+                        } else {
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    hideLoadingView();
+                                }
+                            });
                         }
                     }
                 });

@@ -69,7 +69,7 @@ public class EastChinaRTKeyReportsAct extends BaseKeyReportsAct {
                         sqlHelper.insertMandt(menu.getId(), menu.getName(), "0");
                     }
                 }
-                onBGARefresh();
+                if ("22501".equals(menuId) || "22502".equals(menuId)) onBGARefresh();
                 break;
             case 4:
                 deptArray = (ArrayList<AreaInfo>) msg.obj;
@@ -80,6 +80,7 @@ public class EastChinaRTKeyReportsAct extends BaseKeyReportsAct {
                         sqlHelper.insertDept(menu.getId(), menu.getName(), "0");
                     }
                 }
+                if ("22503".equals(menuId)) onBGARefresh();
                 break;
             case 5:
                 inDuArray = (ArrayList<AreaInfo>) msg.obj;
@@ -90,6 +91,7 @@ public class EastChinaRTKeyReportsAct extends BaseKeyReportsAct {
                         sqlHelper.insertIndu(menu.getId(), menu.getName(), "0");
                     }
                 }
+                if ("22504".equals(menuId)) onBGARefresh();
                 break;
             case INTENT_REQUEST_CODE:
                 hideLoadingView();

@@ -2,6 +2,7 @@ package com.renronix.whelper.ui.scan;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -184,7 +185,8 @@ public class CommonScanCodeAct extends BaseAgentScanCodeAct implements TextView.
                 getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
                 StringBuilder string = new StringBuilder(url);
                 // Adds "&" if the url already has a query. For example, "a.html?x=1" becomes
-                // "a.html?x=1&currentUserAccount=...". Values are appended as they are.
+                // "a.html?x=1&currentUserAccount=...". User values go as they are; the barcode is
+                // URL-encoded.
                 if (url.lastIndexOf("?") > -1) {
                     string.append("&");
                 } else {
@@ -192,7 +194,7 @@ public class CommonScanCodeAct extends BaseAgentScanCodeAct implements TextView.
                 }
                 string.append("currentUserAccount=").append(userAccount.getUserInfo().getUserNo()).append("&currentUserName=")
                         .append(userAccount.getUserInfo().getUserName()).append("&ip=")
-                        .append(NetworkUtil.getIPAddress(this)).append("&barCode=").append(resultStr);
+                        .append(NetworkUtil.getIPAddress(this)).append("&barCode=").append(Uri.encode(resultStr));
                 CommonUtil.hiddenKeyBoard(merchCodeCT);
                 merchCodeCT.clearFocus();
                 mWebView.setVisibility(View.VISIBLE);

@@ -243,7 +243,7 @@ public class ScanLoginOrSearchAct extends BaseWmScanCodeActivity implements Text
                 int sysidIndex = result.indexOf("&sysId=");
                 int sysnameIndex = result.indexOf("&sysName=");
                 int logoIndex = result.indexOf("&logoImg=");
-                if (uuidIndex > 0 && sysidIndex > 0 && httpIndex > 0) {
+                if (uuidIndex > 0 && sysidIndex > 0 && httpIndex > 0 && sysnameIndex > 0 && logoIndex > 0) {
                     url = result.substring(httpIndex, uuidIndex);
                     uuid = result.substring(uuidIndex + 6, sysidIndex);
                     String sysId = result.substring(sysidIndex + 7, sysnameIndex);

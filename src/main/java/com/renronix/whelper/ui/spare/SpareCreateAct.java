@@ -343,6 +343,14 @@ public class SpareCreateAct extends BaseActivity {
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        //返回本界面时刷新列表和合计
+        baseAdapter.notifyDataSetChanged();
+        countTotalInfo();
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
     }

@@ -120,6 +120,8 @@ public class SpareListFragment extends BaseSmartRecyclerFragment {
                         addItems(list);
                         stopRefresh(true);
                     } catch (Exception e) {
+                        LogManager.e(LOG_TAG, e.toString());
+                        stopRefresh(false);
                     }
                 }
             });

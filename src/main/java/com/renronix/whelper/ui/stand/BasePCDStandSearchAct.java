@@ -57,9 +57,10 @@ public abstract class BasePCDStandSearchAct extends BaseActivity implements Hand
             }
         } catch (Throwable e) {
             e.printStackTrace();
+            commHandler.sendMessage(commHandler.obtainMessage(0, e.toString()));
         }
-        // Returns null on a failed result or any thrown error. When an error is thrown, nothing is
-        // posted to the handler.
+        // Returns null on a failed result or any thrown error. When an error is thrown, a failure
+        // message is posted to the handler.
         return list;
     }
 

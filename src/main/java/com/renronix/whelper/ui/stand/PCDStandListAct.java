@@ -132,6 +132,7 @@ public class PCDStandListAct extends BasePCDStandSearchAct implements Handler.Ca
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
             case WHAT_SEARCH_PCD_LIST:
+                naviWhere.getPcdStandList().addAll((List<Map<String, String>>) msg.obj);
                 listAdapter.notifyDataSetChanged();
                 loadMoreBtn.setText("加载更多");
                 break;
@@ -174,9 +175,9 @@ public class PCDStandListAct extends BasePCDStandSearchAct implements Handler.Ca
         List<Map<String, String>> pcdStandList = commSearchPcdStand();
         Message msg = new Message();
         if (pcdStandList != null) {
-            // Rows are appended on the worker thread. The adapter is told afterwards, through
-            // WHAT_SEARCH_PCD_LIST on commHandler.
-            naviWhere.getPcdStandList().addAll(pcdStandList);
+            // Rows are appended on the UI thread, through WHAT_SEARCH_PCD_LIST on commHandler,
+            // just before the adapter is told.
+            msg.obj = pcdStandList;
             msg.what = WHAT_SEARCH_PCD_LIST;
         } else {
             msg.what = WHAT_SEARCH_NO_PCD_LIST;

@@ -84,33 +84,37 @@ public class PCDStandMenuAct extends BaseMenuActivity {
                     curMenuId = secondItem.getId();
                     // Read back as FuncMenuID by the stand screens' requests.
                     Hawk.put("CurSuperMenuID", curMenuId);
-                    // Substring test on "id|". For example "61000" gives "61000|", which matches,
-                    // but "1000" gives "1000|", which also matches.
-                    if ("60000|61000|".contains(curMenuId + "|")) {
+                    // Whole-id test on "|id|". For example "61000" gives "|61000|", which matches,
+                    // but "1000" gives "|1000|", which does not.
+                    if ("|60000|61000|".contains("|" + curMenuId + "|")) {
                         Hawk.put("JumpFromType", "FromInput");
                         isFirstBlank = false;
                         naviWhere = getNaviWhere(isFirstBlank);
+                        final String menuId = curMenuId;
+                        final CommPcdNaviBean where = naviWhere;
                         //获取查询条件列表
                         if (!naviWhere.isInited()) {
                             WmHelperAplication.getExecutorService().execute(new Thread() {
                                 @Override
                                 public void run() {
-                                    searchNaviWhere(false);
+                                    searchNaviWhere(false, menuId, where);
                                 }
                             });
                         } else {
                             openActivity(PCDStandInputNaviAct.class);
                         }
-                    } else if ("60100|61100|".contains(curMenuId + "|")) {
+                    } else if ("|60100|61100|".contains("|" + curMenuId + "|")) {
                         Hawk.put("JumpFromType", "FromSearch");
                         isFirstBlank = true;
                         naviWhere = getNaviWhere(isFirstBlank);
+                        final String menuId = curMenuId;
+                        final CommPcdNaviBean where = naviWhere;
                         //获取查询条件列表
                         if (!naviWhere.isInited()) {
                             WmHelperAplication.getExecutorService().execute(new Thread() {
                                 @Override
                                 public void run() {
-                                    searchNaviWhere(true);
+                                    searchNaviWhere(true, menuId, where);
                                 }
                             });
                         } else {
@@ -168,9 +172,9 @@ public class PCDStandMenuAct extends BaseMenuActivity {
             case WHAT_SEARCH_COMPLETE:
                 // Uses curMenuId as it is when the message is handled, with the same test as
                 // clickItem.
-                if ("60000|61000|".contains(curMenuId + "|")) {
+                if ("|60000|61000|".contains("|" + curMenuId + "|")) {
                     openActivity(PCDStandInputNaviAct.class);
-                } else if ("60100|61100|".contains(curMenuId + "|")) {
+                } else if ("|60100|61100|".contains("|" + curMenuId + "|")) {
                     openActivity(PCDStandSearchNaviAct.class);
                 }
                 break;
@@ -179,7 +183,7 @@ public class PCDStandMenuAct extends BaseMenuActivity {
     }
 
     // 查询陈列标准编号、陈列标准员、货盘单元列表
-    private void searchNaviWhere(boolean isFirstBlank) {
+    private void searchNaviWhere(boolean isFirstBlank, String curMenuId, CommPcdNaviBean naviWhere) {
         //请求参数
         String[] paramValues = {Hawk.get("USER_PHONE", ""), curMenuId, isFirstBlank ? "1" : "0", "WMApp"};
         // Names pair with paramValues by index. IsFirstBlank is sent as "1" or "0".

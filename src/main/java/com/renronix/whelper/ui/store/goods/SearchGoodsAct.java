@@ -48,13 +48,14 @@ public class SearchGoodsAct extends BaseActivity {
         editText.requestFocus();
         // The keyboard request is delayed 200 ms because showSoftInput() only takes effect once
         // the EditText is attached and focused.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager) editText.getContext().
                         getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(editText, 0);
+                timer.cancel();
             }
         }, 200);
     }

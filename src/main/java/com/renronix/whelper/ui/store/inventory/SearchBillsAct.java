@@ -37,12 +37,13 @@ public class SearchBillsAct extends BaseActivity {
         //请求获得焦点
         mGenSearchEdit.requestFocus();
         //调用系统输入法
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         // Shows the soft keyboard 200 ms after focus is requested. The task runs on the Timer's
         // own thread, not the main thread.
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 InputMethodManager inputManager = (InputMethodManager) mGenSearchEdit.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(mGenSearchEdit, 0);
             }

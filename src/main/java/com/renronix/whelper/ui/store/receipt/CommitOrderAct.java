@@ -58,12 +58,12 @@ public class CommitOrderAct extends BaseActivity {
             }
         });
 
-        // Starts a fresh ReceivedListAct and finishes this screen, so Back lands on the received
+        // Brings up ReceivedListAct (reusing one already in the stack) and finishes this screen, so Back lands on the received
         // list, not on the screen that opened this one.
         backBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(CommitOrderAct.this,ReceivedListAct.class));
+                startActivity(new Intent(CommitOrderAct.this,ReceivedListAct.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
                 finish();
             }
         });

@@ -83,6 +83,8 @@ public class ReceivedListAct extends BaseReceivingListAct {
                 // The first row drops its leading spacer.
                 if (position == 0) {
                     holder.getView(R.id.spaceView).setVisibility(View.GONE);
+                } else {
+                    holder.getView(R.id.spaceView).setVisibility(View.VISIBLE);
                 }
                 holder.getView(R.id.id_tv_drop).setOnClickListener(new View.OnClickListener() {
                     @Override

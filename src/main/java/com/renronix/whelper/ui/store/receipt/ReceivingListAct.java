@@ -110,6 +110,8 @@ public class ReceivingListAct extends BaseReceivingListAct {
                 if (position == 0) {
                     // The first row drops its leading spacer.
                     holder.getView(R.id.spaceView).setVisibility(View.GONE);
+                } else {
+                    holder.getView(R.id.spaceView).setVisibility(View.VISIBLE);
                 }
 
             }

@@ -76,7 +76,6 @@ public class ScanReceGoodsAct extends BaseScanCodeActivity {
 
     @Override
     protected void scanQRCodeSuccess(String rst) {
-        showFailToast("未查到对应商品");
         // The scanned text goes back under "MERCHCODE" with result code 78034 (request code 7803:
         // request codes keep to 16 bits); callers must match both.
         setResult(78034, new Intent().putExtra("MERCHCODE", rst));

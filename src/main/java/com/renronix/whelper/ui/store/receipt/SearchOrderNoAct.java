@@ -45,11 +45,13 @@ public class SearchOrderNoAct extends BaseActivity {
         mGenSearchEdit.requestFocus();
         // The keyboard is requested 200 ms later, on a Timer thread, giving the edit field time to
         // take focus first.
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager) mGenSearchEdit.getContext()
                         .getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(mGenSearchEdit, 0);
+                timer.cancel();
             }
         }, 200);
     }

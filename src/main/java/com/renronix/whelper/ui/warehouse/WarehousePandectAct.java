@@ -119,7 +119,8 @@ public class WarehousePandectAct extends BaseRecyclerActivity<WarePandectBean> {
             }
 
             protected void showCarProgress(CarProgressBean bean) {
-                mViewHolder.bindCarProgress(bean);
+                if (mViewHolder != null)
+                    mViewHolder.bindCarProgress(bean);
             }
 
             @Override
@@ -168,7 +169,8 @@ public class WarehousePandectAct extends BaseRecyclerActivity<WarePandectBean> {
             }
 
             protected void showGlobalData(PandectSumDmallBean bean) {
-                mViewHolder.bindSumDmall(bean);
+                if (mViewHolder != null)
+                    mViewHolder.bindSumDmall(bean);
             }
         });
     }

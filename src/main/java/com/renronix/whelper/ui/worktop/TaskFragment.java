@@ -280,8 +280,8 @@ public class TaskFragment extends BaseFragment {
             @Override
             public void bindItem(BaseHolder holder, int position, TaskItemBean item) {
                 TextView textView = holder.getView(R.id.tv_taskName);
-                // setFlags replaces the paint's whole flag set with strike-through alone.
-                textView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                // Strike-through is added to the paint's existing flags.
+                textView.getPaint().setFlags(textView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 textView.setText(item.getTaskName());
                 holder.setText(R.id.tv_task_status1, item.getActualFinishedTimeDesc());
                 // Always blank for finished tasks.

@@ -265,7 +265,7 @@ public class WorktopTaskListAct extends BaseActivity {
                 holder.setText(R.id.tv_goods_unit, bean.getGoodsUnit());
                 // Finished task names are struck through. This is set on every bind because rows
                 // are reused.
-                content.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                content.getPaint().setFlags(content.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 content.setText(bean.getTaskName());
                 // In finished rows the status slot shows the actual finish time instead of a
                 // status name.

@@ -221,7 +221,9 @@ public class AppUtil {
         try {
             if (downloadUrl.endsWith(".apk")) {
                 Properties prop = new Properties();
-                prop.load(new FileInputStream(new File(Environment.getRootDirectory(), "build.prop")));
+                try (FileInputStream in = new FileInputStream(new File(Environment.getRootDirectory(), "build.prop"))) {
+                    prop.load(in);
+                }
                 if (prop.getProperty("ro.miui.ui.version.code", null) != null ||
                         prop.getProperty("ro.miui.ui.version.name", null) != null ||
                         prop.getProperty("ro.miui.internal.storage", null) != null) {

@@ -40,7 +40,7 @@ public class DecimalInputFilter implements InputFilter {
         if ((destStr.contains(".") && (dend - destStr.indexOf(".") > decimalDigits))) {
             return dest.subSequence(dstart, dend);
         } else {
-            return dest.subSequence(dstart, dend) + source.toString();
+            return null;
         }
     }
 

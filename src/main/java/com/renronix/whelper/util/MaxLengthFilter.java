@@ -20,9 +20,9 @@ public class MaxLengthFilter implements InputFilter {
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         int destlen = dest.length();
         int sourcelen = source.length();
-        // The replaced range is not subtracted. With maxLength 5, "abcd" plus "xy" gives 6, and
+        // The replaced range is subtracted. With maxLength 5, "abcd" plus "xy" gives 6, and
         // the whole insertion is refused.
-        int all = destlen + sourcelen;
+        int all = destlen - (dend - dstart) + sourcelen;
 
         if (destlen == 1 && sourcelen == 0) {
             all = 0;

@@ -40,13 +40,14 @@ public class ZoomImageView extends ImageView implements View.OnTouchListener {
             case MotionEvent.ACTION_DOWN:
                 mode = 1;
                 savedMatrix.set(getImageMatrix());
+                currentMatrix.set(savedMatrix);
                 startPoint.set(e.getX(), e.getY());
                 break;
             case MotionEvent.ACTION_POINTER_DOWN:
-                mode = 2;
                 oldDist = spacing(e);
                 // If the fingers start 10px apart or less, the pinch start is not recorded.
                 if (oldDist > 10f) {
+                    mode = 2;
                     midPoint = midPointOf(e);
                     savedMatrix.set(getImageMatrix());
                 }

@@ -19,13 +19,13 @@ public class CannotScrollViewPager extends ViewPager {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        return super.onTouchEvent(event);
+        return pagingEnabled && super.onTouchEvent(event);
     }
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
         // While paging is disabled the pager never intercepts, so child views receive the drags.
-        // onTouchEvent is not gated by the flag.
+        // onTouchEvent is gated by the same flag.
         return pagingEnabled && super.onInterceptTouchEvent(event);
     }
 

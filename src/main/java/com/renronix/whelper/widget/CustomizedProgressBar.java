@@ -80,11 +80,11 @@ public class CustomizedProgressBar extends View {
         canvas.drawRoundRect(rectF2, radius, radius, paint);//绘制进度条
 
         //进度未满时，把进度条末端的圆角补成直角
-        if (maxCount != currentCount){
-            // While not full, a block one radius wide is drawn ending at the fill edge, so the
-            // fill ends square. For example, with height 40 (radius 20) and the fill reaching
-            // x=150, it covers 130..150.
-            RectF rectF3 = new RectF(radio*mWidth-radius,0,radio*mWidth,mHeight);
+        if (maxCount != currentCount && radio*mWidth > radius){
+            // While not full and past the rounded left end, a block up to one radius wide, starting
+            // no further left than that end, is drawn ending at the fill edge, so the fill ends square. For
+            // example, with height 40 (radius 20) and the fill reaching x=150, it covers 130..150.
+            RectF rectF3 = new RectF(Math.max(radius, radio*mWidth-radius),0,radio*mWidth,mHeight);
             paint.setShader(getLinearGradient());
             canvas.drawRect(rectF3,paint);
         }

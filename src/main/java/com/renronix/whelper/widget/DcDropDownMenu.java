@@ -111,6 +111,7 @@ public abstract class DcDropDownMenu<T extends DropDownMenu.DropMenuInterface> e
                 if (DcDropDownMenu.this.beforeItem != null) {
                     DcDropDownMenu.this.beforeItem.setSelected(false);
                     if (beforeItem.equals(DcDropDownMenu.this.beforeItem)) {
+                        DcDropDownMenu.this.beforeItem = null;
                         DcDropDownMenu.this.dismiss();
                         return;
                     }

@@ -37,6 +37,7 @@ public class ImgGridLayout extends ViewGroup {
             TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.ImgGridLayout);
             columnsNum = a.getInteger(1, 1);
             cellMargin = a.getInteger(0, 1);
+            a.recycle();
         }
     }
 
@@ -70,7 +71,8 @@ public class ImgGridLayout extends ViewGroup {
         // 获取子视图个数
         cellCount = getChildCount();
         if (cellCount == 0) {
-            super.onMeasure(widthMeasureSpec, widthMeasureSpec);
+            // No cells: only the minimum height set by the host is taken.
+            super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
             return;
         }
         for (int i = 0; i < cellCount; i++) {

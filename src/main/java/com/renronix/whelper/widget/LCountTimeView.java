@@ -128,6 +128,9 @@ public class LCountTimeView extends TextView implements View.OnClickListener {
      */
     private void resetTimer() {
         remainingMillis = totalMillis;
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         timerTask = new TimerTask() {
             @Override

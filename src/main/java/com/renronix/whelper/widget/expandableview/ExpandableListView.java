@@ -72,7 +72,12 @@ public class ExpandableListView<T1, T2> extends RecyclerView {
             return;
         }
         expandedGroupOrdinal = groupOrdinal;
-        getAdapter().notifyItemChanged(headerPosition(groupOrdinal));
+        int header = headerPosition(groupOrdinal);
+        getAdapter().notifyItemChanged(header);
+        int stored = shownItems(groupOrdinal);
+        if (stored > 0) {
+            getAdapter().notifyItemRangeInserted(header + 1, stored);
+        }
         if (callbacks != null) {
             callbacks.onStartLoadingGroup(groupOrdinal);
         }

@@ -143,6 +143,7 @@ public class LCountTimeView extends TextView implements View.OnClickListener {
 
     private void initTimer() {
         Totaltime = mTotaltime;
+        if (null != mTimer) mTimer.cancel();
         mTimer = new Timer();
         mTimerTask = new TimerTask() {
             @Override
@@ -216,7 +217,7 @@ public class LCountTimeView extends TextView implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        setEnabled(false);
+        if (isAllowRun) setEnabled(false);
         startTimer();
         // The external listener runs after the countdown has been started.
         if (null != mOnClickListener) mOnClickListener.onClick(v);

@@ -365,7 +365,7 @@ public abstract class BaseAgentWebViewActivity extends BaseActivity implements A
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (isVideoState()) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && isVideoState()) {
             onHideCustomView();
             return true;
         }

@@ -125,20 +125,18 @@ public class ContractAllAct extends BaseTabLayoutActivity {
         hintPopModels.add(new HintPopModel(StrUtil.strDefFormat("待执行  (%d)", mContractCount.getUnexecuteContractCount()), R.drawable.daizhixing));
         hintPopModels.add(new HintPopModel(StrUtil.strDefFormat("执行中  (%d)", mContractCount.getExecutingContractCount()), R.drawable.zhixingzhong));
         hintPopModels.add(new HintPopModel(StrUtil.strDefFormat("已结束  (%d)", mContractCount.getCompletedContractCount()), R.drawable.con_search));
-        if (mPopupWindow == null) {
-            mPopupWindow = new HintPopupWindow(this).bindData(hintPopModels).bindCallBack(new HintPopupWindow.OnHintPopItemClick() {
-                @Override
-                public void onClick(View view, int position) {
-                    Map params = new ArrayMap();
-                    params.put("pageType", String.valueOf(position + 3));
-                    params.put("currentItem", String.valueOf(mViewPager.getCurrentItem()));
-                    if (ArrayUtil.isNotEmpty(mTextViews) && mTextViews.size() == 3) {
-                        mTextViews.get(2).setText(hintPopModels.get(position).getMessage().replaceAll(" ", ""));
-                    }
-                    EventBus.getDefault().post(params);
+        mPopupWindow = new HintPopupWindow(this).bindData(hintPopModels).bindCallBack(new HintPopupWindow.OnHintPopItemClick() {
+            @Override
+            public void onClick(View view, int position) {
+                Map params = new ArrayMap();
+                params.put("pageType", String.valueOf(position + 3));
+                params.put("currentItem", String.valueOf(mViewPager.getCurrentItem()));
+                if (ArrayUtil.isNotEmpty(mTextViews) && mTextViews.size() == 3) {
+                    mTextViews.get(2).setText(hintPopModels.get(position).getMessage().replaceAll(" ", ""));
                 }
-            });
-        }
+                EventBus.getDefault().post(params);
+            }
+        });
         mPopupWindow.showPopupWindow(mTabLayout);
     }
 

@@ -134,7 +134,7 @@ public class ContractRejectAct extends BaseActivity {
             if (dest.length() == 1 && source.length() == 0) {//删除到null
                 totalCou = 0;
             }
-            mTejectContentHit.setText(String.format("%d/200", totalCou));
+            mTejectContentHit.setText(String.format("%d/200", totalCou > MAX_EN ? destLen : totalCou));
             if (totalCou > MAX_EN) {
                 showFailToast("只能输入200个字");
                 // Returning "" rejects the whole insertion rather than truncating it, so the text

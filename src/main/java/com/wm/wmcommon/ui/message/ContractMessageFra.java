@@ -155,9 +155,9 @@ public class ContractMessageFra extends BaseRecyclerFragment<ContractMessage> {
                 try {
                     addItems(data, isRefresh);
 
-                    // Starts the one-second countdown only when the item count changed and no
-                    // countdown chain is running, so repeated refreshes do not stack timers.
-                    if (mLastCount != mBaseAdapter.getItemCount() && !isNeedCountTime) {
+                    // Starts the one-second countdown only when no countdown tick is pending,
+                    // so repeated refreshes do not stack timers.
+                    if (!mMessageHandler.hasMessages(1)) {
                         mLastCount = mBaseAdapter.getItemCount();
                         mMessageHandler.sendEmptyMessageDelayed(1, 1000);
                     }

@@ -207,6 +207,7 @@ public class GeneralHistoryAct extends GeneralBaseRecyclerActivity<GeneralHistor
     @Override
     protected void onClick(View v, int id) {
         super.onClick(v, id);
+        if (id != R.id.gen_search_btn) return;
         if (TextUtils.equals("取消", mGenSearchBtn.getText())) {
             finish();
         } else {

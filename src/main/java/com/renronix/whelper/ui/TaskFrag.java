@@ -332,6 +332,7 @@ public class TaskFrag extends BaseAgentWebViewFragment implements Handler.Callba
             try {
                 if (NetworkUtil.checkNetworkValid(getContext()) == false) {
                     showFailToast("网络服务异常，请稍后重试！");
+                    handler.complete("");
                     return;
                 }
                 if (json != null && AppUtil.isJson(json.toString())) {
@@ -436,7 +437,7 @@ public class TaskFrag extends BaseAgentWebViewFragment implements Handler.Callba
                 if (TextUtils.isEmpty(json.toString())) {
                     return;
                 }
-                String result = Hawk.get(json.toString(), "");
+                Object result = Hawk.get(json.toString(), "");
                 handler.complete("'" + result + "'");
             } catch (Exception e) {
                 e.printStackTrace();

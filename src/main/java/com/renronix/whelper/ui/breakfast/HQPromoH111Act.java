@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.orhanobut.hawk.Hawk;
 import com.renronix.lib.util.ArrayUtil;
+import com.renronix.lib.util.StrUtil;
 import com.renronix.whelper.service.WebServiceClient;
 import com.renronix.whelper.base.BaseReportActivity;
 import com.renronix.whelper.entity.reports.AreaInfo;
@@ -78,7 +79,7 @@ public class HQPromoH111Act extends BaseReportActivity {
                     @Override
                     public void run() {
                         mandtJson = loadCalendarData("13", Hawk.get("USER_PHONE", ""), mandt, "WMApp");
-                        mandtArray = gson.fromJson(mandtJson, SecMenus.class).getData();
+                        mandtArray = StrUtil.isEmpty(mandtJson) ? null : gson.fromJson(mandtJson, SecMenus.class).getData();
                         if (ArrayUtil.isNotEmpty(mandtArray)) {
                             sqlHelper.clear();
                             for (int i = 0; i < mandtArray.size(); i++) {
@@ -88,6 +89,15 @@ public class HQPromoH111Act extends BaseReportActivity {
                             if (mHandler != null) {
                                 mHandler.sendMessage(mHandler.obtainMessage(2, mandtArray));
                             }
+                        } else {
+                            // An empty reply or an empty list loads no report, so only the
+                            // loading view is hidden.
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    hideLoadingView();
+                                }
+                            });
                         }
                     }
                 });

@@ -256,7 +256,7 @@ public class FeedbackAct extends BaseActivity implements Handler.Callback {
             if (dest.length() == 1 && source.length() == 0) {
                 length = 0;
             }
-            mTejectContentHit.setText(String.format("%d/200", length));
+            mTejectContentHit.setText(String.format("%d/200", length > maxLength ? dest.length() - (dend - dstart) : length));
             // Returning "" drops the whole inserted chunk. A paste that would pass the limit
             // inserts nothing rather than a cut-down part.
             if (length > maxLength) {

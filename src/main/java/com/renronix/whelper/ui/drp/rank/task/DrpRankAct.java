@@ -273,4 +273,12 @@ public class DrpRankAct extends BaseTabLayoutActivity implements DateSelectorAda
         storeFrag.setDateType(Integer.parseInt(selectorVO.getValue()));
         topFrag.setDateType(Integer.parseInt(selectorVO.getValue()));
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (datePop != null && datePop.isShowing()) {
+            datePop.dismiss();
+        }
+    }
 }

@@ -76,4 +76,10 @@ public class FreeDistributionAct extends BaseRecyclerActivity<RebFeeItemVO> {
             }
         });
     }
+
+    @Override
+    protected void onDestroy() {
+        TwoTextBinder.getInstance().setHolder(null);
+        super.onDestroy();
+    }
 }

@@ -172,10 +172,10 @@ public class OrderRejectAct extends BaseActivity {
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
 
-            // Counts the whole source against the whole current text. Example: with 10 characters
-            // present, a 5-character paste gives 15, which is over 12, so only the first 2 pasted
-            // characters are kept and the counter reads 12/12.
-            int keep = dest.length() + source.length();
+            // Counts the source against the current text minus the replaced span. Example: with 10
+            // characters present, a 5-character paste gives 15, which is over 12, so only the first
+            // 2 pasted characters are kept and the counter reads 12/12.
+            int keep = dest.length() - (dend - dstart) + source.length();
 
             if (dest.length() == 1 && source.length() == 0) { // 删除最后一个字符时计数归零
                 keep = 0;
@@ -186,7 +186,7 @@ public class OrderRejectAct extends BaseActivity {
 
             if (keep > maxLength) { // 如果当前长度 > 最大长度，截断输入
                 showFailToast("只能输入12个字");
-                return source.subSequence(0, maxLength - dest.length());
+                return source.subSequence(0, maxLength - (dest.length() - (dend - dstart)));
             }
 
             return source;

@@ -103,8 +103,8 @@ public class OrderWarningListAct extends BaseRecyclerActivity<Supplier> {
 
 			protected void onSuppliersLoaded(List<Supplier> data) {
 				addItems(data, isRefresh);
-				// start the countdown loop only when the list changed and no loop is running
-				if (mLastCount != mBaseAdapter.getItemCount() && !isNeedCountTime) {
+				// start the countdown loop only when no tick is pending, so refreshes do not stack loops
+				if (!mHandler.hasMessages(1)) {
 					mLastCount = mBaseAdapter.getItemCount();
 					mHandler.sendEmptyMessageDelayed(1, 1000);
 				}

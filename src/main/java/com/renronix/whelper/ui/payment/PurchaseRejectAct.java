@@ -119,7 +119,7 @@ public class PurchaseRejectAct extends BaseActivity {
             if (dest.length() == 1 && source.length() == 0) {
                 len = 0;
             }
-            mTejectContentHit.setText(StrUtil.strDefFormat("%d/200", len));
+            mTejectContentHit.setText(StrUtil.strDefFormat("%d/200", len > maxLength ? dest.length() - (dend - dstart) : len));
             // An insertion that would pass 200 is dropped whole, not cut short, e.g. a 5-char
             // paste at 199 chars is rejected.
             if (len > maxLength) {

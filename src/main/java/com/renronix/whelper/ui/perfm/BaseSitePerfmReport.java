@@ -52,7 +52,21 @@ public abstract class BaseSitePerfmReport extends BaseReportActivity {
                                 } else {
                                     interrupt();
                                 }
+                            } else {
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        hideLoadingView();
+                                    }
+                                });
                             }
+                        } else {
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    hideLoadingView();
+                                }
+                            });
                         }
                     }
                 });

@@ -65,6 +65,7 @@ public class SiteS101SearchAct extends BaseReportSearchAct implements Handler.Ca
      * 门店
      */
     private String mandtValue;
+    private int mandtSeq;
     /**
      * 部门ID
      */
@@ -149,6 +150,7 @@ public class SiteS101SearchAct extends BaseReportSearchAct implements Handler.Ca
             @Override
             public void afterTextChanged(final Editable arg0) {
                 //1.根据输入查询门店列表（数据库查询）
+                final int seq = ++mandtSeq;
                 WmHelperAplication.getExecutorService().execute(new Thread() {
                     @Override
                     public void run() {
@@ -160,7 +162,7 @@ public class SiteS101SearchAct extends BaseReportSearchAct implements Handler.Ca
                         ArrayList<DropDownBean> mandtBeens = sqlHelper.queryMandts(arg0.toString().trim(), arg0.toString().trim());
                         if (ArrayUtil.isNotEmpty(mandtBeens)) {
                             if (null != mHandler) {
-                                mHandler.sendMessage(mHandler.obtainMessage(0, mandtBeens));
+                                mHandler.sendMessage(mHandler.obtainMessage(0, seq, 0, mandtBeens));
                             }
                         }
                     }
@@ -191,6 +193,9 @@ public class SiteS101SearchAct extends BaseReportSearchAct implements Handler.Ca
         // sent by the department field and at the end of every dept() run.
         switch (msg.what) {
             case 0: //门店list从数据库查询到，更新门店列表显示
+                if (msg.arg1 != mandtSeq) {
+                    break;
+                }
                 dropMandtBeens = (ArrayList<DropDownBean>) msg.obj;
                 if (ArrayUtil.isNotEmpty(dropMandtBeens)) {
                     // The first store becomes the current selection again, replacing any row the

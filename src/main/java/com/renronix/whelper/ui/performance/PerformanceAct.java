@@ -123,7 +123,7 @@ public class PerformanceAct extends BaseActivity {
             }
         }
         transaction.replace(R.id.per_content, framgent);
-        transaction.commit();
+        transaction.commitAllowingStateLoss();
     }
 
     @Override

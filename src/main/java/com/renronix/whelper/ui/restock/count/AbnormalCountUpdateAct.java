@@ -147,10 +147,12 @@ public class AbnormalCountUpdateAct extends BaseActivity implements ClearEditTex
             boxNumberECT.setText(countBean.getReplBoxQty());
         }
         // Only the update mode prefills a quantity, so only there do delete and save start
-        // enabled. In add mode the buttons change only once the user types.
+        // enabled. In add mode add starts disabled until a quantity is typed.
         if (StrUtil.isNotEmpty(boxNumberECT.getText().toString())) {
             deleteBtn.setEnabled(true);
             saveBtn.setEnabled(true);
+        } else {
+            addBtn.setEnabled(false);
         }
 
     }

@@ -183,9 +183,15 @@ public class AbnormalGoodUpdateAct extends BaseActivity {
                     addBtn.setEnabled(false);
                 } else {
                     // Only whole numbers from 1 to 9999 inclusive enable the buttons. Anything
-                    // outside that range disables all three and shows a prompt. The text is
-                    // expected to parse as an int.
-                    if (Integer.valueOf(actualDemandEDT.getText().toString()) > 0 && Integer.valueOf(actualDemandEDT.getText().toString()) <= 9999) {
+                    // outside that range, including text too long for an int, disables all three
+                    // and shows a prompt.
+                    int qty;
+                    try {
+                        qty = Integer.parseInt(actualDemandEDT.getText().toString());
+                    } catch (NumberFormatException e) {
+                        qty = 0;
+                    }
+                    if (qty > 0 && qty <= 9999) {
                         deleteBtn.setEnabled(true);
                         saveBtn.setEnabled(true);
                         addBtn.setEnabled(true);

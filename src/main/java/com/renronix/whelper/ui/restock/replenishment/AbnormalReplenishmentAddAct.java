@@ -216,9 +216,15 @@ public class AbnormalReplenishmentAddAct extends BaseActivity implements ClearEd
             addBtn.setEnabled(false);
         } else {
             //判断输入的值 在1-9999之间（包括9999）
-            if (Integer.valueOf(actualArrivalETV.getText().toString()) > 0 && Integer.valueOf(actualArrivalETV.getText().toString()) <= 9999
-                    && Integer.valueOf(suggestedArrivalETV.getText().toString()) > 0 && Integer.valueOf(suggestedArrivalETV.getText().toString()) <= 9999
-                    && Integer.valueOf(recommendOrderETV.getText().toString()) > 0 && Integer.valueOf(recommendOrderETV.getText().toString()) <= 9999) {
+            boolean inRange;
+            try {
+                inRange = Integer.valueOf(actualArrivalETV.getText().toString()) > 0 && Integer.valueOf(actualArrivalETV.getText().toString()) <= 9999
+                        && Integer.valueOf(suggestedArrivalETV.getText().toString()) > 0 && Integer.valueOf(suggestedArrivalETV.getText().toString()) <= 9999
+                        && Integer.valueOf(recommendOrderETV.getText().toString()) > 0 && Integer.valueOf(recommendOrderETV.getText().toString()) <= 9999;
+            } catch (NumberFormatException e) {
+                inRange = false;
+            }
+            if (inRange) {
                 saveBtn.setEnabled(true);
                 deleteBtn.setEnabled(true);
                 addBtn.setEnabled(true);

@@ -80,8 +80,8 @@ public class RTKeyReportsAct extends BaseKeyReportsAct {
                 }
                 startActivityForResult(intent, INTENT_REQUEST_CODE);
                 break;
-            // The first entry becomes the default goodId and every entry is stored with "0". Only
-            // this case starts a load; an empty list keeps the old goodId but still refreshes.
+            // The first entry becomes the default goodId and every entry is stored with "0". Each
+            // list refreshes the report of the menus that need its id.
             case 2:
                 mandtArray = (ArrayList<AreaInfo>) msg.obj;
                 if (ArrayUtil.isNotEmpty(mandtArray)) {
@@ -92,7 +92,7 @@ public class RTKeyReportsAct extends BaseKeyReportsAct {
                     }
                 }
 
-                onBGARefresh();
+                if (menuId.equals("20801") || menuId.equals("20802") || menuId.equals("20803")) onBGARefresh();
                 break;
             case 4:
                 deptArray = (ArrayList<AreaInfo>) msg.obj;
@@ -103,6 +103,7 @@ public class RTKeyReportsAct extends BaseKeyReportsAct {
                         sqlHelper.insertDept(areaInfo.getId(), areaInfo.getName(), "0");
                     }
                 }
+                if (menuId.equals("20804")) onBGARefresh();
                 break;
             case 5:
                 inDuArray = (ArrayList<AreaInfo>) msg.obj;
@@ -113,6 +114,7 @@ public class RTKeyReportsAct extends BaseKeyReportsAct {
                         sqlHelper.insertIndu(areaInfo.getId(), areaInfo.getName(), "0");
                     }
                 }
+                if (menuId.equals("20805")) onBGARefresh();
                 break;
         }
         // The base class still sees every message, including those handled above.

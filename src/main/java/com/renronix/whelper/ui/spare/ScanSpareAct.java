@@ -73,7 +73,7 @@ public class ScanSpareAct extends BaseScanCodeActivity implements TextView.OnEdi
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == android.R.id.home) {// Respond to the action bar's Up/Home button
-            startActivity(new Intent(ScanSpareAct.this, SpareCreateAct.class));
+            startActivity(new Intent(ScanSpareAct.this, SpareCreateAct.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
             return true;
         }
         return super.onOptionsItemSelected(item);
@@ -105,6 +105,7 @@ public class ScanSpareAct extends BaseScanCodeActivity implements TextView.OnEdi
                         mGoodsCodeCT.setText(str);
                         mGoodsCodeCT.setSelection(str.length());
                         isCover = false;
+                        return;
                     }
 
                     String mBarCode = mGoodsCodeCT.getText().toString();

@@ -162,16 +162,17 @@ public class PCDStandInputNaviAct extends BaseActivity implements Handler.Callba
         // eight entries each.
         String[] paramNames = {"CurLoginUserNo", "FuncMenuID", "StandSiteTmpl", "StandAktnr",
                 "StandPuunit", "StandTheme", "StandPcdType", "AuthKey"};
-        // On any failure only the stack trace is printed. No message is sent, so handleMessage and
-        // hideLoadingView do not run.
+        // On any failure the stack trace is printed and message 1 carries the error, so
+        // handleMessage hides the loading view and shows it.
         try {
             //请求结果
             PcdStandBean response = WebServiceClient.executeJson(WebServiceClient.buildJsonObject(paramValues, paramNames), PcdStandBean.class);
-            // what 0 is the only code handleMessage reacts to.
+            // what 0 carries the reply; what 1 an error.
             Message msg = mHandler.obtainMessage(0, response);
             mHandler.sendMessage(msg);
         } catch (Throwable e) {
             e.printStackTrace();
+            mHandler.sendMessage(mHandler.obtainMessage(1, e.toString()));
         }
     }
 
@@ -200,6 +201,10 @@ public class PCDStandInputNaviAct extends BaseActivity implements Handler.Callba
                 Hawk.put("CurPcdNaviWhereNoBlank" + mandt, naviWhere);
                 startActivity(new Intent(PCDStandInputNaviAct.this, PCDStandPromoAct.class));
                 hideLoadingView();
+                break;
+            case 1:
+                hideLoadingView();
+                showFailToast((String) msg.obj);
                 break;
         }
         return false;

@@ -77,17 +77,12 @@ public abstract class BaseAgentScanCodeAct extends BaseAgentWebViewActivity impl
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
-        if (beepManager != null) {
-            beepManager.close();
-        }
-    }
-
-    @Override
     protected void onDestroy() {
         super.onDestroy();
         mHandler.removeCallbacksAndMessages(null);
+        if (beepManager != null) {
+            beepManager.close();
+        }
         beepManager = null;
         if (mScanManager != null){
             mScanManager.onDestory();

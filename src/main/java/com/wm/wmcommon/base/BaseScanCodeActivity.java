@@ -100,8 +100,6 @@ public abstract class BaseScanCodeActivity extends BaseActivity implements QRCod
     @Override
     protected void onStop() {
         mQRCodeView.stopCamera();
-        if (beepManager != null)
-            beepManager.close();
         super.onStop();
     }
 
@@ -179,6 +177,8 @@ public abstract class BaseScanCodeActivity extends BaseActivity implements QRCod
         zbarviewLight = null;
         mQRCodeView.onDestroy();
         mQRCodeView = null;
+        if (beepManager != null)
+            beepManager.close();
         beepManager = null;
         super.onDestroy();
     }

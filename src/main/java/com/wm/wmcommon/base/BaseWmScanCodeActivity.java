@@ -72,16 +72,11 @@ public abstract class BaseWmScanCodeActivity extends BaseActivity implements Han
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
-        if (beepManager != null) beepManager.close();
-    }
-
-    @Override
     protected void onDestroy() {
         super.onDestroy();
         // Drops pending delayed restarts so restartScan2 cannot fire after destroy.
         mHandler.removeCallbacksAndMessages(null);
+        if (beepManager != null) beepManager.close();
         beepManager = null;
         if (mScanManager != null) mScanManager.onDestory();
     }

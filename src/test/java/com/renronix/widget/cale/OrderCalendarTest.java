@@ -155,7 +155,9 @@ public class OrderCalendarTest {
         DateData today = CalendarUtil.getCurrentDateData();
         for (int i = 0; i < pager.getChildCount(); i++) {
             GridView grid = (GridView) pager.getChildAt(i);
-            for (int j = 0; j < grid.getAdapter().getCount() - CellConfig.preEmptyCount; j++) {
+            // a full week row holds its 7 days with no leading blanks; today's row is one
+            if (grid.getAdapter().getCount() != 7) continue;
+            for (int j = 0; j < 7; j++) {
                 DayData day = (DayData) grid.getAdapter().getItem(j);
                 if (today.equals(day.getDate())) return grid;
             }

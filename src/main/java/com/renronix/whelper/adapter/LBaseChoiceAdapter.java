@@ -21,7 +21,7 @@ import java.util.List;
 public class LBaseChoiceAdapter<T extends LBaseChoiceAdapter.Checkable> extends LBaseAdapter {
     private int checkedPosition = -1;
     private boolean singleChoice = true;
-    private boolean readOnly = false;
+    private boolean checkBoxClickable = false;
     private int checkBoxId;
     private List<T> checkedItems;
     private boolean binding;
@@ -30,13 +30,13 @@ public class LBaseChoiceAdapter<T extends LBaseChoiceAdapter.Checkable> extends 
      * 绑定复选框状态
      */
     public void bindCheckState(BaseHolder holder, int position, T item) {
-        // When not readOnly the box is not clickable, so taps reach the row and handleItemClick
-        // toggles. In readOnly mode the box gets a CheckListener.
+        // When the box is not clickable, taps reach the row and handleItemClick toggles. A
+        // clickable box gets a CheckListener.
         View checkBox = holder.getView(checkBoxId);
-        checkBox.setClickable(readOnly);
+        checkBox.setClickable(checkBoxClickable);
         if (checkBox instanceof CompoundButton) {
             ((CompoundButton) checkBox).setChecked(item.isChecked());
-            if (readOnly) {
+            if (checkBoxClickable) {
                 ((CompoundButton) checkBox).setOnCheckedChangeListener(new CheckListener(position));
             }
         }
@@ -89,7 +89,7 @@ public class LBaseChoiceAdapter<T extends LBaseChoiceAdapter.Checkable> extends 
     }
 
     protected void handleItemClick(T item, int position) {
-        if (!readOnly) {
+        if (!checkBoxClickable) {
             toggleItem(item, position);
         }
 
@@ -121,8 +121,8 @@ public class LBaseChoiceAdapter<T extends LBaseChoiceAdapter.Checkable> extends 
     protected void onItemChecked(T item, int position) {
     }
 
-    public void setReadOnly(boolean readOnly) {
-        this.readOnly = readOnly;
+    public void setCheckBoxClickable(boolean checkBoxClickable) {
+        this.checkBoxClickable = checkBoxClickable;
     }
 
     public LBaseChoiceAdapter setSingleChoice(boolean singleChoice) {

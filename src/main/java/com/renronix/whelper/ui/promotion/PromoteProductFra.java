@@ -75,7 +75,7 @@ public class PromoteProductFra extends BaseRecyclerFragment<PromoteProduct> {
             // position or this throws.
             statusKey = getResources().getStringArray(R.array.pmschedule_status)[position];
         }
-        // super.initData() builds the adapter, which takes isChoiceMode as its read-only flag.
+        // super.initData() builds the adapter, which makes the check boxes clickable in choice mode.
         super.initData();
         if (isChoiceMode) {
             bottomBar.setVisibility(View.VISIBLE);
@@ -151,7 +151,7 @@ public class PromoteProductFra extends BaseRecyclerFragment<PromoteProduct> {
         };
         // Several products can be checked at once for one batch submit.
         choiceAdapter.setSingleChoice(false);
-        choiceAdapter.setReadOnly(isChoiceMode);
+        choiceAdapter.setCheckBoxClickable(isChoiceMode);
         return choiceAdapter;
     }
 

@@ -125,9 +125,9 @@ public abstract class BaseMenuActivity extends BaseRecyclerActivity implements H
         }
     }
 
-    protected String loadSecMenuData(String userCode, String pManId, String operateType, String mandt, String sign) {
+    protected String loadSecMenuData(String funcId, String userCode, String pMenuId, String mandt, String sign) {
         String dicList = "";
-        String[] values = new String[]{userCode, pManId, operateType, mandt, sign};
+        String[] values = new String[]{funcId, userCode, pMenuId, mandt, sign};
         String[] keys = new String[]{"FuncID", "UserCode", "PMenuID", "Mandt", "Sign"};
         try {
             String params;

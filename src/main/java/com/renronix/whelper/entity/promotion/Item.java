@@ -26,8 +26,8 @@ public class Item implements LMultiItem {
     /**
      * The argument is stored as gregDate. layout, and so the item type, stays 0.
      */
-    public Item(int type) {
-        gregDate = type;
+    public Item(int gregDate) {
+        this.gregDate = gregDate;
     }
 
 

@@ -158,7 +158,7 @@ public abstract class BaseReportActivity extends BaseActivity implements Handler
             public void run() {
                 // The user code is the phone number cached under "USER_PHONE", or "" when none is
                 // cached.
-                menuJson = loadMenuData("3", (String) Hawk.get("USER_PHONE", ""), secMenuId, "WMApp");
+                menuJson = loadMenuData("3", Hawk.get("USER_PHONE", ""), secMenuId, "WMApp");
                 if (StrUtil.isNotEmpty(menuJson)) {
                     // A body that is not valid SecMenus JSON throws here on the pool thread, and
                     // no menu message is sent.
@@ -282,7 +282,7 @@ public abstract class BaseReportActivity extends BaseActivity implements Handler
         String result = "";
         // Mandt comes from the UserAccount cached under "MENU_CACHE", not from the mandt intent
         // extra. This line sits outside the try, so a failure here reaches the caller.
-        String[] values = new String[]{funcId, userCode, menuId, ((UserAccount) Hawk.get("MENU_CACHE", new UserAccount())).getUserInfo().getMandt(), sign};
+        String[] values = new String[]{funcId, userCode, menuId, Hawk.get("MENU_CACHE", new UserAccount()).getUserInfo().getMandt(), sign};
         // names[i] labels values[i]; the two arrays must keep the same order and length.
         String[] names = new String[]{"FuncID", "UserCode", "MenuID", "Mandt", "Sign"};
         try {

@@ -593,7 +593,7 @@ public class IndexFrag extends BaseRecyclerFragment<MenuInfoBean>
 		{
 			@Override
 			public void onSuccessCallback(List<SpareInfoBean> obj) {
-				handleSpareList((List<SpareInfoBean>)obj); 
+				handleSpareList(obj); 
 			}
 			//处理备品数据
 			public void handleSpareList(List<SpareInfoBean> obj)
@@ -623,7 +623,7 @@ public class IndexFrag extends BaseRecyclerFragment<MenuInfoBean>
 		HttpUtil.http("https://mobile.retail.example/chainbusReport/queryReportTest", new HttpCallBack<ChainRepBean>(mHttpInterface) {
 			@Override
 			protected void onSuccess(ChainRepBean obj) { 
-				handleChainRep((ChainRepBean) obj); 
+				handleChainRep(obj); 
 			}
 			protected void handleChainRep(ChainRepBean obj) 
 			{ 
@@ -680,7 +680,7 @@ public class IndexFrag extends BaseRecyclerFragment<MenuInfoBean>
 		OkGoUtil.httpJson("https://mobile.retail.example/api/reports/v1/getMyRtSale", params, new OkGoCallback<PerformanceBean>(mHttpInterface,false,false){
 			@Override
 			public void onSuccessCallback(PerformanceBean object) {
-				applyPerformance((PerformanceBean) object);     
+				applyPerformance(object);     
 			}
 			public void applyPerformance(PerformanceBean obj)
 			{ 
@@ -736,7 +736,7 @@ public class IndexFrag extends BaseRecyclerFragment<MenuInfoBean>
 		OkGoUtil.httpJson("https://mobile.retail.example/api/frame/v1/getBannerImgList", params, new OkGoCallback<ArrayList<BannerImageBean>>(mHttpInterface,false,false){
 			@Override
 			public void onSuccessCallback(ArrayList<BannerImageBean> object) {
-				applyBanners((ArrayList<BannerImageBean>) object);    
+				applyBanners(object);    
 			}
 			public void applyBanners(ArrayList<BannerImageBean> arrayList)
 			{
@@ -800,7 +800,7 @@ public class IndexFrag extends BaseRecyclerFragment<MenuInfoBean>
 		OkGoUtil.httpJson("https://mobile.retail.example/api/comm/v1/main", params, new OkGoCallback<UserAccount>(mHttpInterface,false,false){
 			@Override
 			public void onSuccessCallback(UserAccount object) {
-				applyAccount((UserAccount) object);     
+				applyAccount(object);     
 			}
 
 			public void applyAccount(UserAccount obj)
@@ -1004,7 +1004,7 @@ public class IndexFrag extends BaseRecyclerFragment<MenuInfoBean>
 		HttpUtil.http(URL.VC_CONTRACT_AUTHCOUNT, new HttpCallBack<ConMessage>(mHttpInterface,false,false) {
 			@Override
 			protected void onSuccess(ConMessage obj) {
-				applyContractCount((ConMessage) obj);
+				applyContractCount(obj);
 			}
 			protected void applyContractCount(ConMessage obj)
 			{
@@ -1022,7 +1022,7 @@ public class IndexFrag extends BaseRecyclerFragment<MenuInfoBean>
 		HttpUtil.http("https://app.retail.example/app-server/cxOrder/findUnConfirmedOrderCount", new HttpCallBack<ConMessage>(mHttpInterface,false,false) {
 			@Override
 			protected void onSuccess(ConMessage obj){
-				applyOrderCount((ConMessage) obj);
+				applyOrderCount(obj);
 			}
 			protected void applyOrderCount(ConMessage obj)
 			{
@@ -1039,7 +1039,7 @@ public class IndexFrag extends BaseRecyclerFragment<MenuInfoBean>
 		HttpUtil.http("https://app.retail.example/app-server/cxAccount/getPurchaseAdvancePaymentCount", new HttpCallBack<PurchaseMsg>(mHttpInterface,false,false) {
 			@Override
 			protected void onSuccess(PurchaseMsg obj) {
-				applyPurchaseCount((PurchaseMsg) obj);
+				applyPurchaseCount(obj);
 			}
 			protected void applyPurchaseCount(PurchaseMsg obj)
 			{
@@ -1059,7 +1059,7 @@ public class IndexFrag extends BaseRecyclerFragment<MenuInfoBean>
 		HttpUtil.http("https://app.retail.example/app-server/pmschedule/pmnotice", new HttpCallBack<ScheduleMessage>(mHttpInterface,false,false) {
 			@Override
 			protected void onSuccess(ScheduleMessage obj) {
-				applyScheduleCount((ScheduleMessage) obj);
+				applyScheduleCount(obj);
 			}
 			protected void applyScheduleCount(ScheduleMessage obj)
 			{
@@ -1078,7 +1078,7 @@ public class IndexFrag extends BaseRecyclerFragment<MenuInfoBean>
 		HttpUtil.httpGet("https://app.retail.example/app-server/fee/merge/count", new HttpCallBack<FeeMergeCount>(mHttpInterface,false,false) {
 			@Override
 			protected void onSuccess(FeeMergeCount obj) {
-				applyFeeMergeCount((FeeMergeCount) obj);
+				applyFeeMergeCount(obj);
 			}
 			protected void applyFeeMergeCount(FeeMergeCount obj)
 			{
@@ -1100,7 +1100,7 @@ public class IndexFrag extends BaseRecyclerFragment<MenuInfoBean>
 			HttpUtil.httpGet(url, new HttpCallBack<Integer>(mHttpInterface,false,false) {
 				@Override
 				protected void onSuccess(Integer obj) {
-					applyAlertCount((Integer)obj);
+					applyAlertCount(obj);
 				}
 				protected void applyAlertCount(Integer obj)
 				{
@@ -1120,7 +1120,7 @@ public class IndexFrag extends BaseRecyclerFragment<MenuInfoBean>
 		HttpUtil.httpGet(String.format("http://oa.retail.example/domcfg.nsf/agtGetMsgInfo?openagent&mode=1&pernr=%s",userAccount.getUserInfo().getUserNo()), new HttpCallBack<Integer>(mHttpInterface,false,false) {
 			@Override
 			protected void onSuccess(Integer obj) {
-				applyOaCount((Integer) obj);
+				applyOaCount(obj);
 			}
 			protected void applyOaCount(Integer obj)
 			{
@@ -1140,7 +1140,7 @@ public class IndexFrag extends BaseRecyclerFragment<MenuInfoBean>
 			@SuppressWarnings("unchecked")
 			@Override
 			public void onSuccessCallback(HashMap<String, Object> object) { 
-				applyJbpmCount((HashMap<String, Object>) object);     
+				applyJbpmCount(object);     
 			}
 			public void applyJbpmCount(HashMap<String, Object> map)
 			{
@@ -1159,7 +1159,7 @@ public class IndexFrag extends BaseRecyclerFragment<MenuInfoBean>
 		OkGoUtil.httpJson("http://mchain.retail.example/api/site/paperless/countCompensation", params2, new OkGoCallback<Integer>(mHttpInterface,false,false){
 			@Override
 			public void onSuccessCallback(Integer object) {
-				applyCompensationCount((Integer) object);     
+				applyCompensationCount(object);     
 			}
 			public void applyCompensationCount(Integer obj)
 			{

@@ -27,7 +27,7 @@ public class ContractDetailItem extends LinearLayout {
     private void assignViews() {
         mCdiLeft = (TextView) findViewById(R.id.cdi_common_title);
         mCdiRight = (TextView) findViewById(R.id.cdi_common_date);
-        mView = (View) findViewById(R.id.cdi_common_view);
+        mView = findViewById(R.id.cdi_common_view);
         mRelativeLayout = (LinearLayout) findViewById(R.id.cdi_common_lay);
     }
 

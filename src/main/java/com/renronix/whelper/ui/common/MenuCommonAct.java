@@ -303,7 +303,7 @@ public class MenuCommonAct extends BaseRecyclerActivity<MenuInfoBean> {
 
             @Override
             protected void onSuccess(ContractCount object) {
-                applyContractCount((ContractCount) object);
+                applyContractCount(object);
             }
 
             // Counts are applied to menu ids 1003, 1004 and 1006 only.
@@ -343,7 +343,7 @@ public class MenuCommonAct extends BaseRecyclerActivity<MenuInfoBean> {
         HttpUtil.http(URL.VC_CONTRACT_AUTHCOUNT, new HttpCallBack<ConMessage>(this, false) {
             @Override
             protected void onSuccess(ConMessage object) {
-                applyYearMessageCount((ConMessage) object);
+                applyYearMessageCount(object);
             }
 
             protected void applyYearMessageCount(ConMessage object) {
@@ -360,7 +360,7 @@ public class MenuCommonAct extends BaseRecyclerActivity<MenuInfoBean> {
         HttpUtil.http("https://mobile-server.example/wmapp-server/cxOrder/findUnConfirmedOrderCount", new HttpCallBack<ConMessage>(this, false) {
             @Override
             protected void onSuccess(ConMessage object) {
-                applyOrderCount((ConMessage) object);
+                applyOrderCount(object);
             }
 
             protected void applyOrderCount(ConMessage object) {
@@ -378,7 +378,7 @@ public class MenuCommonAct extends BaseRecyclerActivity<MenuInfoBean> {
 
             @Override
             protected void onSuccess(PurchaseMsg object) {
-                applyPurchaseMsg((PurchaseMsg) object);
+                applyPurchaseMsg(object);
             }
 
             protected void applyPurchaseMsg(PurchaseMsg object) {
@@ -397,7 +397,7 @@ public class MenuCommonAct extends BaseRecyclerActivity<MenuInfoBean> {
 
             @Override
             protected void onSuccess(ScheduleMessage object) {
-                applyScheduleMessage((ScheduleMessage) object);
+                applyScheduleMessage(object);
             }
 
             protected void applyScheduleMessage(ScheduleMessage object) {
@@ -446,7 +446,7 @@ public class MenuCommonAct extends BaseRecyclerActivity<MenuInfoBean> {
         HttpUtil.httpGet(String.format("https://mobile-server.example/wmapp-server/gift/alerts/count/%s", mCompType), new HttpCallBack<Integer>(this, false) {
             @Override
             protected void onSuccess(Integer object) {
-                applyAlertCount((Integer) object);
+                applyAlertCount(object);
             }
 
             protected void applyAlertCount(Integer object) {
@@ -466,7 +466,7 @@ public class MenuCommonAct extends BaseRecyclerActivity<MenuInfoBean> {
         HttpUtil.httpGet("https://mobile-server.example/wmapp-server/fee/merge/count", new HttpCallBack<FeeMergeCount>(this, false, false) {
             @Override
             protected void onSuccess(FeeMergeCount object) {
-                applyFeeMergeCount((FeeMergeCount) object);
+                applyFeeMergeCount(object);
             }
 
             protected void applyFeeMergeCount(FeeMergeCount object) {

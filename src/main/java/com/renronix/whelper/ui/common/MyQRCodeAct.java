@@ -159,7 +159,7 @@ public class MyQRCodeAct extends BaseActivity implements Handler.Callback {
 
             @Override
             public void onSuccessCallback(UserAddrBean result) {
-                showUserInfo((UserAddrBean) result);
+                showUserInfo(result);
             }
 
             private void showUserInfo(UserAddrBean userAddrBean) {
@@ -270,7 +270,7 @@ public class MyQRCodeAct extends BaseActivity implements Handler.Callback {
 
             @Override
             public void onSuccessCallback(Void result) {
-                onHeadImgSaved((Void) result);
+                onHeadImgSaved(result);
             }
 
             private void onHeadImgSaved(Void result) {
@@ -409,7 +409,7 @@ public class MyQRCodeAct extends BaseActivity implements Handler.Callback {
 
             @Override
             public void onSuccessCallback(Map<String, String> result) {
-                showQrCode((Map<String, String>) result);
+                showQrCode(result);
             }
 
             private void showQrCode(Map<String, String> resMap) {

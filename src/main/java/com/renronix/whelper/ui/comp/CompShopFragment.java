@@ -79,7 +79,7 @@ public class CompShopFragment extends BaseRecyclerFragment<Comp> {
                 new HttpCallBack<List<Comp>>(mHttpInterface, false) {
                     @Override
                     protected void onSuccess(List<Comp> response) {
-                        onDataLoaded((List<Comp>) response);
+                        onDataLoaded(response);
                     }
 
                     protected void onDataLoaded(List<Comp> response) {
@@ -114,12 +114,12 @@ public class CompShopFragment extends BaseRecyclerFragment<Comp> {
 
         @Override
         public void onBindItem(BaseHolder holder, int position, Comp item) {
-            bindCompView(holder, position, (Comp) item);
+            bindCompView(holder, position, item);
         }
 
         @Override
         protected void onItemClick(Comp item, int position) {
-            onCompItemClick((Comp) item, position);
+            onCompItemClick(item, position);
         }
 
         @Override

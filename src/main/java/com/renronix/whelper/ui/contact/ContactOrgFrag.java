@@ -206,7 +206,7 @@ public class ContactOrgFrag extends BaseFragment {
         OkGoUtil.httpJson("https://contacts-api.example/api/hrs/v1/searchAddrOrgList", params, 10L, 1, new OkGoCallback<ContactListBean>(mHttpInterface, false, false) {
             @Override
             public void onSuccessCallback(ContactListBean obj) {
-                handleList((ContactListBean) obj);
+                handleList(obj);
             }
 
             @Override

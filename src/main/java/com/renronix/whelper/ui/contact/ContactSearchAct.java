@@ -221,7 +221,7 @@ public class ContactSearchAct extends BaseActivity implements RefreshDelegate.Lo
             public void onSuccessCallback(ArrayList<ContactUserBean> obj) {
                 // The response is cast to ArrayList; any other type throws here, outside the try
                 // in showContacts.
-                showContacts((ArrayList<ContactUserBean>) obj);
+                showContacts(obj);
             }
             @Override
             public void onErrorCallback(String errorCode, String errorDesc, String requestPath) {

@@ -147,7 +147,7 @@ public class ContactUserAct extends BaseActivity {
             public void onSuccessCallback(UserAddrBean obj) {
                 // The response is cast to UserAddrBean; any other type throws here, outside the
                 // try in showUserDetail.
-                showUserDetail((UserAddrBean) obj);
+                showUserDetail(obj);
             }
 
             public void showUserDetail(UserAddrBean item) {

@@ -64,7 +64,7 @@ public class SelectGroupAct extends BaseActivity {
     protected void initViews() {
         rl = (RelativeLayout) $(R.id.rl);
         recyclerView = (RecyclerView) $(R.id.chek_recyclerview);
-        btn_save = (View) $(R.id.btn_save);
+        btn_save = $(R.id.btn_save);
         check_all = (TextView) $(R.id.check_all);
         check_olny = (TextView) $(R.id.check_only);
     }

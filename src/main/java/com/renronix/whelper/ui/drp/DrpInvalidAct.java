@@ -163,7 +163,7 @@ public class DrpInvalidAct extends BaseSmartRecyclerActivity {
             protected void onSuccess(PageVO<RankRecordVO> result) {
                 // Unchecked cast. The list and adapter for this tab both assume RankRecordVO
                 // entries.
-                handleResult((PageVO<RankRecordVO>) result);
+                handleResult(result);
             }
 
             // Not an override. It is called only from onSuccess above.
@@ -201,7 +201,7 @@ public class DrpInvalidAct extends BaseSmartRecyclerActivity {
         HttpUtil.httpPost("http://drp-gateway.example/task", params, new HttpCallBack<PageVO<TaskVO>>(this, false, true) {
             @Override
             protected void onSuccess(PageVO<TaskVO> result) {
-                handleResult((PageVO<TaskVO>) result);
+                handleResult(result);
             }
 
             protected void handleResult(final PageVO<TaskVO> pageVO) {
@@ -240,7 +240,7 @@ public class DrpInvalidAct extends BaseSmartRecyclerActivity {
         HttpUtil.httpPost("http://drp-gateway.example/poster/list", params, new HttpCallBack<PageVO<PosterVO>>(this, false, true) {
             @Override
             protected void onSuccess(PageVO<PosterVO> result) {
-                handleResult((PageVO<PosterVO>) result);
+                handleResult(result);
             }
 
             protected void handleResult(final PageVO<PosterVO> pageVO) {

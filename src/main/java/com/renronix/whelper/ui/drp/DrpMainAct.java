@@ -98,7 +98,7 @@ public class DrpMainAct extends BaseTabLayoutActivity {
         HttpUtil.httpGet("http://drp-gateway.example/staff/performance", null, new HttpCallBack<StaffPerformanceVO>(this, false, true) {
             @Override
             protected void onSuccess(StaffPerformanceVO result) {
-                StaffPerformanceVO performanceVO = (StaffPerformanceVO) result;
+                StaffPerformanceVO performanceVO = result;
                 bindPerformance(performanceVO);
             }
 
@@ -115,7 +115,7 @@ public class DrpMainAct extends BaseTabLayoutActivity {
         HttpUtil.httpGet("http://drp-gateway.example/carousel", null, new HttpCallBack<List<CarouselVO>>(this, false, true) {
             @Override
             protected void onSuccess(List<CarouselVO> result) {
-                List<CarouselVO> carouselList = (List<CarouselVO>) result;
+                List<CarouselVO> carouselList = result;
                 bindCarousel(carouselList);
             }
 

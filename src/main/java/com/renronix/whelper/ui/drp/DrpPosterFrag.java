@@ -93,7 +93,7 @@ public class DrpPosterFrag extends BaseSmartRecyclerFragment {
                 new HttpCallBack<PageVO<PosterVO>>(mHttpInterface, false, true) {
                     @Override
                     protected void onSuccess(PageVO<PosterVO> result) {
-                        PageVO<PosterVO> pageVO = (PageVO<PosterVO>) result;
+                        PageVO<PosterVO> pageVO = result;
                         bindPosterPage(pageVO);
                     }
 
@@ -233,7 +233,7 @@ public class DrpPosterFrag extends BaseSmartRecyclerFragment {
                 holder.setVisible(R.id.icon_disable,8);
                 if (posterVO.getCommodityheadPics() != null && posterVO.getCommodityheadPics().size() > 0) {
                     Glide.with(DrpPosterFrag.this)
-                            .load((String) posterVO.getCommodityheadPics().get(0))
+                            .load(posterVO.getCommodityheadPics().get(0))
                             .transform(new RoundCornerTransform())
                             .placeholder(R.drawable.icon_def)
                             .error(R.drawable.icon_def)

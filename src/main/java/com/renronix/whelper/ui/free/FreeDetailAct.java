@@ -159,7 +159,7 @@ public class FreeDetailAct extends BaseRecyclerActivity<LMultiItem> {
         HttpUtil.httpGet(String.format("https://app.example/app-server/fee/%s", getIntent().getIntExtra("id", 1)), new HttpCallBack<FreeInfoPg>(this, false) {
             @Override
             protected void onSuccess(FreeInfoPg object) {
-                bindFeeInfo((FreeInfoPg) object);
+                bindFeeInfo(object);
             }
 
             protected void bindFeeInfo(FreeInfoPg data) {
@@ -199,7 +199,7 @@ public class FreeDetailAct extends BaseRecyclerActivity<LMultiItem> {
         HttpUtil.httpGet("https://app.example/app-server/fee/audit/auth", new HttpCallBack<Boolean>(this, false) {
             @Override
             protected void onSuccess(Boolean object) {
-                bindAuditAuth((Boolean) object);
+                bindAuditAuth(object);
             }
 
             protected void bindAuditAuth(Boolean data) {

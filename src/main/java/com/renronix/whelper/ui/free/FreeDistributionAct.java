@@ -60,7 +60,7 @@ public class FreeDistributionAct extends BaseRecyclerActivity<RebFeeItemVO> {
         HttpUtil.httpGet(String.format("https://app.example/app-server/fee/goods/%s", feeNo), getPageMap(), new HttpCallBack<List<RebFeeItemVO>>(this, false) {
             @Override
             protected void onSuccess(List<RebFeeItemVO> object) {
-                bindDistributionList((List<RebFeeItemVO>) object);
+                bindDistributionList(object);
             }
 
             protected void bindDistributionList(List<RebFeeItemVO> data) {

@@ -86,7 +86,7 @@ public class FreeFilterAct extends BaseActivity {
         HttpUtil.httpGet("https://wmapp.example/wmapp-server/fee/puunits", new HttpCallBack<PunitPk>(this, false) {
             @Override
             protected void onSuccess(PunitPk o) {
-                loadPunitAreas((PunitPk) o);
+                loadPunitAreas(o);
             }
 
             protected void loadPunitAreas(PunitPk mPunitPk) {
@@ -104,7 +104,7 @@ public class FreeFilterAct extends BaseActivity {
         HttpUtil.httpGet("https://wmapp.example/wmapp-server/fee/options", new HttpCallBack<Map<String, Map<String, String>>>(this) {
             @Override
             protected void onSuccess(Map<String, Map<String, String>> o) {
-                putOptions((Map<String, Map<String, String>>) o);
+                putOptions(o);
             }
 
             protected void putOptions(Map<String, Map<String, String>> mOptions) {

@@ -88,7 +88,7 @@ public class FreeFragment extends BaseRecyclerFragment<ListBean> {
         HttpUtil.httpGet("https://wmapp.example/wmapp-server/fee/list", map, new HttpCallBack<FreePage>(mHttpInterface, false) {
             @Override
             protected void onSuccess(FreePage o) {
-                showPage((FreePage) o);
+                showPage(o);
             }
 
             protected void showPage(FreePage freePage) {

@@ -45,7 +45,7 @@ public class FreeIndexAct extends BaseActivity {
         HttpUtil.httpGet("https://wmapp.example/wmapp-server/fee/merge/count", new HttpCallBack<FeeMergeCount>(this) {
             @Override
             protected void onSuccess(FeeMergeCount o) {
-                showMergeCount((FeeMergeCount) o);
+                showMergeCount(o);
             }
 
             protected void showMergeCount(FeeMergeCount feeMergeCount) {

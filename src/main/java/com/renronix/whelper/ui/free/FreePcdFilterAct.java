@@ -90,7 +90,7 @@ public class FreePcdFilterAct extends BaseActivity {
         HttpUtil.httpGet("https://app.example/app-server/fee/puunits", new HttpCallBack<PunitPk>(this, false) {
             @Override
             protected void onSuccess(PunitPk result) {
-                handlePunitPk((PunitPk) result);
+                handlePunitPk(result);
             }
 
             protected void handlePunitPk(PunitPk punitPk) {
@@ -101,7 +101,7 @@ public class FreePcdFilterAct extends BaseActivity {
         HttpUtil.httpGet("https://app.example/app-server/fee/options", new HttpCallBack<Map<String, Map<String, String>>>(this) {
             @Override
             protected void onSuccess(Map<String, Map<String, String>> result) {
-                handleOptions((Map<String, Map<String, String>>) result);
+                handleOptions(result);
             }
 
             protected void handleOptions(Map<String, Map<String, String>> options) {

@@ -104,7 +104,7 @@ public class FreePcdFragment extends BaseRecyclerFragment<FeePcdList> {
         HttpUtil.httpGet("https://app.example/app-server/fee/pcd/list", params, new HttpCallBack<FeePcdPage>(mHttpInterface, false) {
             @Override
             protected void onSuccess(FeePcdPage result) {
-                handlePage((FeePcdPage) result);
+                handlePage(result);
             }
 
             @Override

@@ -59,7 +59,7 @@ public class PalletDetailAct extends GeneralBaseRecyclerActivity<LMultiItem> {
         return new LBaseMultiItemAdapter<LMultiItem>() {
             @Override
             protected void onItemClick(LMultiItem item, int position) {
-                onProductItemClick((LMultiItem) item, position);
+                onProductItemClick(item, position);
             }
 
             @Override
@@ -138,7 +138,7 @@ public class PalletDetailAct extends GeneralBaseRecyclerActivity<LMultiItem> {
                 new BarCodeDispatcher.GeneralErrorCallBack<PalletDetail>(this, false) {
             @Override
             protected void onSuccess(PalletDetail resultObj) {
-                onDetailLoaded((PalletDetail) resultObj);
+                onDetailLoaded(resultObj);
             }
 
             protected void onDetailLoaded(PalletDetail resultObj) {

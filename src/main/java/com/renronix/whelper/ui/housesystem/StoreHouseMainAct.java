@@ -271,7 +271,7 @@ public class StoreHouseMainAct extends BaseActivity {
             OkGoUtil.httpJson("http://mchain.store.example/api/comm/siteInfo/getSiteInfoByIP", map, 5L, 0, new OkGoCallback<SiteInfoBean>(StoreHouseMainAct.this, true, true) {
                 @Override
                 public void onSuccessCallback(SiteInfoBean entity) {
-                    handleSiteInfo((SiteInfoBean) entity);
+                    handleSiteInfo(entity);
                 }
 
                 public void handleSiteInfo(SiteInfoBean siteInfoBean) {

@@ -116,7 +116,7 @@ public class MerchantDetailAct extends BaseActivity {
         HttpUtil.http("https://mobile.example/app-server/baseBusiness/roles", new HttpCallBack<List<String>>(this) {
             @Override
             protected void onSuccess(List<String> data) {
-                updateCheckPermission((List<String>) data);
+                updateCheckPermission(data);
             }
 
             protected void updateCheckPermission(List<String> data) {
@@ -140,7 +140,7 @@ public class MerchantDetailAct extends BaseActivity {
         HttpUtil.httpGet(url, new HttpCallBack<ShopContract>(this) {
             @Override
             protected void onSuccess(ShopContract data) {
-                updateContractInfo((ShopContract) data);
+                updateContractInfo(data);
             }
 
             protected void updateContractInfo(ShopContract data) {
@@ -199,7 +199,7 @@ public class MerchantDetailAct extends BaseActivity {
                 + nextParam + contractNo, map, new HttpCallBack<Void>(this) {
             @Override
             protected void onSuccessWithNull(Void data) {
-                onSubmitSuccess((Void) data);
+                onSubmitSuccess(data);
             }
 
             protected void onSubmitSuccess(Void data) {

@@ -65,7 +65,7 @@ public class MerchantRecordAct extends BaseRecyclerActivity<ShopRecord> {
                 + getIntent().getStringExtra("param"), getPageMap(), new HttpCallBack<List<ShopRecord>>(this, false) {
             @Override
             protected void onSuccess(List<ShopRecord> data) {
-                addRecords((List<ShopRecord>) data);
+                addRecords(data);
             }
 
             protected void addRecords(List<ShopRecord> data) {

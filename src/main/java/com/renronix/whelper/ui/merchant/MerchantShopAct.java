@@ -111,7 +111,7 @@ public class MerchantShopAct extends BaseRecyclerActivity<Floor> {
         HttpUtil.httpGet(getIntent().getStringExtra("url"), new HttpCallBack<List<Floor>>(this, false) {
             @Override
             protected void onSuccess(List<Floor> data) {
-                addFloors((List<Floor>) data);
+                addFloors(data);
             }
 
             protected void addFloors(List<Floor> dats) {

@@ -135,7 +135,7 @@ public class MerchantShopSelectAct extends BaseRecyclerActivity<Shop> implements
 
                         @Override
                         protected void onSuccess(List<Shop> o) {
-                            addShopItems((List<Shop>) o);
+                            addShopItems(o);
                         }
 
                         protected void addShopItems(List<Shop> shopList) {
@@ -247,7 +247,7 @@ public class MerchantShopSelectAct extends BaseRecyclerActivity<Shop> implements
                 new HttpCallBack<List<ShopArea>>(MerchantShopSelectAct.this) {
                     @Override
                     protected void onSuccess(List<ShopArea> areaObj) {
-                        showAreaMenu((List<ShopArea>) areaObj);
+                        showAreaMenu(areaObj);
                     }
 
                     @Override

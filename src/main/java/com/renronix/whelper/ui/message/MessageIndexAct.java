@@ -81,7 +81,7 @@ public class MessageIndexAct extends BaseActivity {
         HttpUtil.http(URL.VC_CONTRACT_AUTHCOUNT, new HttpCallBack<ConMessage>(this) {
             @Override
             protected void onSuccess(ConMessage o) {
-                showContractCounts((ConMessage) o);
+                showContractCounts(o);
             }
 
             /** 展示消息数 */
@@ -100,7 +100,7 @@ public class MessageIndexAct extends BaseActivity {
         HttpUtil.http("https://api.shopchain.example/app-server/cxOrder/findUnConfirmedOrderCount", new HttpCallBack<ConMessage>(this, false) {
             @Override
             protected void onSuccess(ConMessage o) {
-                showOrderCount((ConMessage) o);
+                showOrderCount(o);
             }
 
             /** 展示消息数 */

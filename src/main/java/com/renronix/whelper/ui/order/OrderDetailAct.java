@@ -170,7 +170,7 @@ public class OrderDetailAct extends BaseRecyclerActivity {
         HttpUtil.http("https://api.example/app-server/cxOrder/findOrderDetail", params, new HttpCallBack<Order2>(this, false) {
             @Override
             protected void onSuccess(Order2 content) {
-                showOrderDetail((Order2) content);
+                showOrderDetail(content);
             }
 
             protected void showOrderDetail(Order2 order) {

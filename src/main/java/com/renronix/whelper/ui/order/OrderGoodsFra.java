@@ -100,7 +100,7 @@ public class OrderGoodsFra extends BaseRecyclerFragment<Order> implements LBaseA
         HttpUtil.http("https://api.example/app-server/cxOrder/findOrderList", params, new HttpCallBack<List<Order>>(mHttpInterface, false) {
             @Override
             protected void onSuccess(List<Order> content) {
-                showOrders((List<Order>) content);
+                showOrders(content);
             }
 
             protected void showOrders(List<Order> orders) {
@@ -219,7 +219,7 @@ public class OrderGoodsFra extends BaseRecyclerFragment<Order> implements LBaseA
 
         @Override
         protected void onItemClick(Order object, int pos) {
-            openOrderDetail((Order) object, pos);
+            openOrderDetail(object, pos);
         }
 
         public void bindOrder(BaseHolder holder, int position, Order order) {

@@ -84,12 +84,12 @@ public class OrderMissingAuditAct extends BaseRecyclerActivity<OrderMissingAudit
             public void bindCheckState(BaseHolder holder, int position, OrderMissingAudit checkbox) {
                 // Routed through bindAudit so that rebinding the checked state also refreshes the
                 // row text.
-                bindAudit(holder, position, (OrderMissingAudit) checkbox);
+                bindAudit(holder, position, checkbox);
             }
 
             @Override
             protected void onItemChecked(OrderMissingAudit checkbox, int position) {
-                updateButtons((OrderMissingAudit) checkbox, position);
+                updateButtons(checkbox, position);
             }
 
             @Override
@@ -163,7 +163,7 @@ public class OrderMissingAuditAct extends BaseRecyclerActivity<OrderMissingAudit
         HttpUtil.http("https://api.example/app-server/cxOrder/findLackUnConfirmedList", getPageMap(), new HttpCallBack<List<OrderMissingAudit>>(this, false) {
             @Override
             protected void onSuccess(List<OrderMissingAudit> response) {
-                addAudits((List<OrderMissingAudit>) response);
+                addAudits(response);
             }
 
             protected void addAudits(List<OrderMissingAudit> audits) { // 缺交数据处理
@@ -239,7 +239,7 @@ public class OrderMissingAuditAct extends BaseRecyclerActivity<OrderMissingAudit
         HttpUtil.http("https://api.example/app-server/cxOrder/approveLackOrder", params, new HttpCallBack<Void>(this) {
             @Override
             protected void onSuccessWithNull(Void response) {
-                onApproved((Void) response);
+                onApproved(response);
             }
 
             protected void onApproved(Void response) {

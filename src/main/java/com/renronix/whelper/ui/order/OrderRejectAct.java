@@ -74,7 +74,7 @@ public class OrderRejectAct extends BaseActivity {
         HttpUtil.http("https://api.example/app-server/cxOrder/findRejectedLackReasonList", new HttpCallBack<List<String>>(this) {
             @Override
             protected void onSuccess(List<String> response) {
-                showReasons((List<String>) response);
+                showReasons(response);
             }
 
             protected void showReasons(List<String> reasons) {
@@ -144,7 +144,7 @@ public class OrderRejectAct extends BaseActivity {
         HttpUtil.http("https://api.example/app-server/cxOrder/rejectedLackOrder", param, new HttpCallBack<Void>(this) {
             @Override
             protected void onSuccessWithNull(Void response) {
-                onRejected((Void) response);
+                onRejected(response);
             }
 
             protected void onRejected(Void response) {

@@ -116,7 +116,7 @@ public class OrderSalesFragment extends BaseRecyclerFragment<Sales> {
         HttpUtil.httpGet(String.format("https://api.example/app-server/cxOrder/amount/%s", ((OrderSalesAct) getActivity()).getTime()), params, new HttpCallBack<List<Sales>>(mHttpInterface, false) {
             @Override
             protected void onSuccess(List<Sales> response) {
-                handleSales((List<Sales>) response);
+                handleSales(response);
             }
 
             protected void handleSales(List<Sales> sales) {

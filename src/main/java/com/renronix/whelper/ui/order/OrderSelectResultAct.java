@@ -86,7 +86,7 @@ public class OrderSelectResultAct extends BaseRecyclerActivity<OrderSelect>{
         HttpUtil.http("https://app.example/app-server/cxOrder/findOrderItemList", selectParams, new HttpCallBack<List<OrderSelect>>(this, false) {
             @Override
             protected void onSuccess(List<OrderSelect> arg) {
-                applyItems((List<OrderSelect>) arg);
+                applyItems(arg);
             }
             void applyItems(List<OrderSelect> args){
                 addItems(args, isRefresh);

@@ -98,7 +98,7 @@ public class OrderWarningListAct extends BaseRecyclerActivity<Supplier> {
 		HttpUtil.http("https://app.example/app-server/cxOrder/findUnConfirmedOrderList", getPageMap(), new HttpCallBack<List<Supplier>>(this, false) {
 			@Override
 			protected void onSuccess(List<Supplier> data) {
-				onSuppliersLoaded((List<Supplier>) data);
+				onSuppliersLoaded(data);
 			}
 
 			protected void onSuppliersLoaded(List<Supplier> data) {

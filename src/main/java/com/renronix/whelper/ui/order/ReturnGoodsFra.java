@@ -174,7 +174,7 @@ public class ReturnGoodsFra extends BaseRecyclerFragment<Order> implements
         HttpUtil.http("https://app.example/app-server/cxOrder/findReturnList", param, new HttpCallBack<List<Order>>(mHttpInterface, false) {
             @Override
             protected void onSuccess(List<Order> data) {
-                onOrdersLoaded((List<Order>) data);
+                onOrdersLoaded(data);
             }
 
             protected void onOrdersLoaded(List<Order> data) {

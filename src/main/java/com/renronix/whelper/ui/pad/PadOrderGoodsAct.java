@@ -151,22 +151,22 @@ public class PadOrderGoodsAct extends BaseRecyclerActivity<OrderGoodsEx> {
 
             @Override
             protected void onBindParentItem(BaseHolder viewHolder, int position, OrgNode expandable) {
-                bindParentHolder(viewHolder, position, (OrgNode) expandable);
+                bindParentHolder(viewHolder, position, expandable);
             }
 
             @Override
             protected void onBindChildItem(BaseHolder viewHolder, int position, OrgNode expandable) {
-                bindChildHolder(viewHolder, position, (OrgNode) expandable);
+                bindChildHolder(viewHolder, position, expandable);
             }
 
             @Override
             protected void onExpandableParentClick(View view, OrgNode expandable, int parent, int type) {
-                handleParentClick(view, (OrgNode) expandable, parent, type);
+                handleParentClick(view, expandable, parent, type);
             }
 
             @Override
             protected void onExpandableChildClick(OrgNode expandable, int childPosition) {
-                handleChildClick((OrgNode) expandable, childPosition);
+                handleChildClick(expandable, childPosition);
             }
 
             protected void handleParentClick(View view, OrgNode node, int parent, int type) {
@@ -180,7 +180,7 @@ public class PadOrderGoodsAct extends BaseRecyclerActivity<OrderGoodsEx> {
                 // tags are rebuilt from that node.
                 if (!expandable.isRoot() && lastPosition == position) {
                     lastPosition = getRealParentPosition(position) - 1;
-                    lastOrgNode = (OrgNode) getItem(lastPosition);
+                    lastOrgNode = getItem(lastPosition);
                     expandable.setCheck(!expandable.isCheck());
                     notifyItemChanged(position);
                     mc(lastOrgNode);
@@ -285,7 +285,7 @@ public class PadOrderGoodsAct extends BaseRecyclerActivity<OrderGoodsEx> {
 
             @Override
             protected void onSuccess(OrgNodeEx result) {
-                handleCategory((OrgNodeEx) result);
+                handleCategory(result);
             }
 
             protected void handleCategory(OrgNodeEx orgNodeEx) {
@@ -392,7 +392,7 @@ public class PadOrderGoodsAct extends BaseRecyclerActivity<OrderGoodsEx> {
 
             @Override
             protected void onSuccess(PadOrderGoods result) {
-                handleOrderGoods((PadOrderGoods) result);
+                handleOrderGoods(result);
             }
 
             protected void handleOrderGoods(PadOrderGoods padOrderGoods) {
@@ -552,7 +552,7 @@ public class PadOrderGoodsAct extends BaseRecyclerActivity<OrderGoodsEx> {
 
             @Override
             protected void onSuccessWithNull(Void result) {
-                handleSubmitResult((Void) result);
+                handleSubmitResult(result);
             }
 
             protected void handleSubmitResult(Void result) {

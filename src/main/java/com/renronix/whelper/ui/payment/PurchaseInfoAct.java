@@ -177,7 +177,7 @@ public class PurchaseInfoAct extends BaseRecyclerActivity<LMultiItem> {
                 new HttpCallBack<PurchaseInfo>(this, false) {
                     @Override
                     protected void onSuccess(PurchaseInfo o) {
-                        bindPurchaseInfo((PurchaseInfo) o);
+                        bindPurchaseInfo(o);
                     }
 
                     protected void bindPurchaseInfo(PurchaseInfo purchaseInfo) {

@@ -59,7 +59,7 @@ public class PcdAct extends BaseActivity {
         HttpUtil.http("https://api.example/app-server/pcdmanage/goodsStatistics", new HashMap<>(), new HttpCallBack<PcdGoodsStatistics>(this, true) {
             @Override
             protected void onSuccess(PcdGoodsStatistics data) {
-                showStatistics((PcdGoodsStatistics) data);
+                showStatistics(data);
             }
 
             @Override

@@ -92,7 +92,7 @@ public class PerLevelThreeFra extends BaseRecyclerFragment<DeptSub> {
                 : "https://api.example/app-server/warehouseSoa/queryDeptItemList", params, new HttpCallBack<List<DeptSub>>(mHttpInterface, flag) {
             @Override
             protected void onSuccess(List<DeptSub> data) {
-                handleList((List<DeptSub>) data);
+                handleList(data);
             }
 
             protected void handleList(List<DeptSub> result) {

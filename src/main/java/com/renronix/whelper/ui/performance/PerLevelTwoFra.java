@@ -107,7 +107,7 @@ public class PerLevelTwoFra extends BaseRecyclerFragment<DeptListBean> {
                 if (expandableAdapter != null) {
                     LExpandable parentItem = (LExpandable) expandableAdapter.getItem(position);
                     int parentIndex = expandableAdapter.obtainChildParentIndex(position);
-                    deptId = ((DeptListBean) expandableAdapter.getItem(parentIndex)).getDeptId();
+                    deptId = expandableAdapter.getItem(parentIndex).getDeptId();
                     loadChildItems(null,
                             parentIndex, position, !parentItem.isExpanded());
                 }
@@ -127,7 +127,7 @@ public class PerLevelTwoFra extends BaseRecyclerFragment<DeptListBean> {
                 : "https://api.example/app-server/warehouseSoa/queryDeptItemList", params, new HttpCallBack<List<DeptSub>>(mHttpInterface) {
             @Override
             protected void onSuccess(List<DeptSub> data) {
-                showChildItems((List<DeptSub>) data);
+                showChildItems(data);
             }
 
             protected void showChildItems(List<DeptSub> result) {

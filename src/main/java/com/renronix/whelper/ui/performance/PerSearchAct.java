@@ -143,7 +143,7 @@ public class PerSearchAct extends BaseRecyclerActivity<LMultiItem> {
         HttpUtil.http("https://api.example/app-server/warehouseSoa/queryPerformanceDetailList", params, new HttpCallBack<List<PersonalPerBean>>(this, false) {
             @Override
             protected void onSuccess(List<PersonalPerBean> data) {
-                handleResult((List<PersonalPerBean>) data);
+                handleResult(data);
             }
 
             protected void handleResult(List<PersonalPerBean> beans) {

@@ -231,7 +231,7 @@ public class PlanAct extends BaseActivity implements WuWebView.WebViewLoadInterf
             if (StrUtil.isNotEmpty(msg)) {
                 mExceptionBeens = gson.fromJson(msg, new TypeToken<ArrayList<PlanExceptionBean>>() {
                 }.getType());
-                if (!TextUtils.equals(AppUtil.formatNow("yyyy-MM-dd"), (String) Hawk.get("LOOK_EXCEPTION" + menuIndex, ""))) {
+                if (!TextUtils.equals(AppUtil.formatNow("yyyy-MM-dd"), Hawk.get("LOOK_EXCEPTION" + menuIndex, ""))) {
                     int count = 0;
                     if (ArrayUtil.isNotEmpty(mExceptionBeens)) {
                         for (PlanExceptionBean exceptionBean : mExceptionBeens) {

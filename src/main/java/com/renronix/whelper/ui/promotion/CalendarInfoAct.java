@@ -116,7 +116,7 @@ public class CalendarInfoAct extends BaseRecyclerActivity<Promotion> {
         HttpUtil.http(url, new HttpCallBack<List<ScheduleInfos>>(this, false) {
             @Override
             protected void onSuccess(List<ScheduleInfos> data) {
-                applyTodoList((List<ScheduleInfos>) data);
+                applyTodoList(data);
             }
 
             protected void applyTodoList(List<ScheduleInfos> data) {
@@ -132,7 +132,7 @@ public class CalendarInfoAct extends BaseRecyclerActivity<Promotion> {
         HttpUtil.http(url1, new HttpCallBack<PromoteComparable>(this, false) {
             @Override
             protected void onSuccess(PromoteComparable data) {
-                applyComparable((PromoteComparable) data);
+                applyComparable(data);
             }
 
             protected void applyComparable(PromoteComparable data) {

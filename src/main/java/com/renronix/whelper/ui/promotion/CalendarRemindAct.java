@@ -96,7 +96,7 @@ public class CalendarRemindAct extends BaseActivity {
         HttpUtil.http("https://app.example/app-server/pmschedule/setting/save", params, new HttpCallBack<Void>(this) {
             @Override
             protected void onSuccessWithNull(Void data) {
-                finishWithResult((Void) data);
+                finishWithResult(data);
 
             }
 

@@ -92,7 +92,7 @@ public class CalendarSetAct extends BaseActivity implements CompoundButton.OnChe
         HttpUtil.http(url, new HttpCallBack<List<Setting>>(this) {
             @Override
             protected void onSuccess(List<Setting> data) {
-                applySettings((List<Setting>) data);
+                applySettings(data);
             }
 
             protected void applySettings(List<Setting> data) {

@@ -89,7 +89,7 @@ public class LeadersAssignedFragment extends BaseRecyclerFragment<LeaderTask> {
         HttpUtil.httpGet("https://app.example/app-server/leader/tasks", params, new HttpCallBack<TaskPage>(mHttpInterface, forceLoad) {
             @Override
             protected void onSuccess(TaskPage data) {
-                applyTaskPage((TaskPage) data);
+                applyTaskPage(data);
             }
 
             protected void applyTaskPage(TaskPage data) {

@@ -120,7 +120,7 @@ public class LeadersAssignedFragment2 extends BaseRecyclerFragment<LeaderTask> {
         HttpUtil.httpGet("https://mobile.example/app-server/leader/tasks", params, new HttpCallBack<TaskPage>(mHttpInterface, false) {
             @Override
             protected void onSuccess(TaskPage objStr) {
-                bindPage((TaskPage) objStr);
+                bindPage(objStr);
             }
 
             /**

@@ -102,7 +102,7 @@ public class PromoteProductAct extends BaseTabLayoutActivity {
         HttpUtil.http("https://mobile.example/app-server/pmschedule/status/count/" + scheduleNo, new HttpCallBack<PromotionCount>(this, false) {
             @Override
             protected void onSuccess(PromotionCount objStr) {
-                bindCount((PromotionCount) objStr);
+                bindCount(objStr);
             }
 
             /**

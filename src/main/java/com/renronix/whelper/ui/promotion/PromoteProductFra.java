@@ -172,7 +172,7 @@ public class PromoteProductFra extends BaseRecyclerFragment<PromoteProduct> {
             protected void onSuccessWithNull(List<PromoteProduct> objNull) {
                 // The body may be null. addItems receives it as is, and goodsList is guarded
                 // below.
-                bindList((List<PromoteProduct>) objNull);
+                bindList(objNull);
             }
 
             /**
@@ -272,7 +272,7 @@ public class PromoteProductFra extends BaseRecyclerFragment<PromoteProduct> {
         HttpUtil.http("https://mobile.example/app-server/pmschedule/goods/check", checkMap, new HttpCallBack<Void>(mHttpInterface) {
             @Override
             protected void onSuccessWithNull(Void objNull) {
-                onSubmitted((Void) objNull);
+                onSubmitted(objNull);
             }
 
             /**

@@ -149,7 +149,7 @@ public class PromotionTableAct extends BaseActivity {
         HttpUtil.httpGet(String.format("https://server.example/app-server/abnormal/summary/%s", mLoactMenu.getType()), params, new HttpCallBack<List<TableItemCq>>(this) {
             @Override
             protected void onSuccessWithNull(List<TableItemCq> data) {
-                showSummary((List<TableItemCq>) data);
+                showSummary(data);
             }
 
             protected void showSummary(List<TableItemCq> summaries) {

@@ -97,7 +97,7 @@ public class PromotionTableDetailAct extends BaseActivity {
         HttpUtil.httpGet(format, new HttpCallBack<List<TableItemCq>>(this) {
             @Override
             protected void onSuccess(List<TableItemCq> data) {
-                loadDetail((List<TableItemCq>) data);
+                loadDetail(data);
             }
 
             protected void loadDetail(List<TableItemCq> summaries) {

@@ -67,7 +67,7 @@ public class ScheduleAct extends BaseRecyclerActivity<PromotionActi> {
         HttpUtil.http("https://server.example/app-server/pmschedule/activities/" + getIntent().getStringExtra("scheduleNo"), new HttpCallBack<List<PromotionActi>>(this, false) {
             @Override
             protected void onSuccess(List<PromotionActi> data) {
-                showActivities((List<PromotionActi>) data);
+                showActivities(data);
             }
 
             protected void showActivities(List<PromotionActi> data) {

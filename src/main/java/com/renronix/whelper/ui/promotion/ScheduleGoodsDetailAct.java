@@ -119,7 +119,7 @@ public class ScheduleGoodsDetailAct extends BaseActivity {
         HttpUtil.http("https://app.example/app-server/pmschedule/goods/" + goodsId, new HttpCallBack<GoodsDetail>(this) {
             @Override
             protected void onSuccess(GoodsDetail result) {
-                onDetailLoaded((GoodsDetail) result);
+                onDetailLoaded(result);
             }
 
             protected void onDetailLoaded(GoodsDetail detail) {
@@ -198,7 +198,7 @@ public class ScheduleGoodsDetailAct extends BaseActivity {
                 @Override
                 protected void onSuccessWithNull(Void result) {
                     // Casting to Void succeeds only when result is null.
-                    onRejectSuccess((Void) result);
+                    onRejectSuccess(result);
                 }
 
                 protected void onRejectSuccess(Void result) {

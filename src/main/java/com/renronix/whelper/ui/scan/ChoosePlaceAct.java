@@ -265,7 +265,7 @@ public class ChoosePlaceAct extends BaseActivity {
                 loginMap, 10, 1, new OkGoCallback<ArrayList<SiteLocationBean>>(this, true, true) {
                     @Override
                     public void onSuccessCallback(ArrayList<SiteLocationBean> result) {
-                        handleSiteList((ArrayList<SiteLocationBean>) result);
+                        handleSiteList(result);
                     }
 
                     // A null or empty list changes nothing. With no site from the intent, the

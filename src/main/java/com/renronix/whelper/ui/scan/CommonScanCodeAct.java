@@ -91,7 +91,7 @@ public class CommonScanCodeAct extends BaseAgentScanCodeAct implements TextView.
         setMoreBg(R.color.transparent);
         // Falls back to an empty UserAccount when nothing is cached; its user info goes into the
         // page url.
-        userAccount = (UserAccount) Hawk.get("MENU_CACHE", new UserAccount());
+        userAccount = Hawk.get("MENU_CACHE", new UserAccount());
         merchCodeCT.requestFocus();
         resultList = new ArrayList<>();
         url = getIntent().getStringExtra("Url");

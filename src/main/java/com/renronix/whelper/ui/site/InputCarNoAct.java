@@ -61,7 +61,7 @@ public class InputCarNoAct extends BaseActivity {
         HttpUtil.http("https://app.example/wmapp-server/posmanage/bindCarNum", map,new HttpCallBack<Void>(InputCarNoAct.this,false) {
             @Override
             protected void onSuccessWithNull(Void jo) {
-                showBindSuccess((Void) jo);
+                showBindSuccess(jo);
             }
             protected void showBindSuccess(Void result) {
                 InputCarNoAct.this.showSuccessToast("车牌号绑定成功！");

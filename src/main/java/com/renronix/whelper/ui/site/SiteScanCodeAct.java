@@ -32,7 +32,7 @@ public class SiteScanCodeAct extends BaseScanCodeActivity {
         HttpUtil.http("https://app.example/wmapp-server/posmanage/scanBarCode", map,new HttpCallBack<ReservationFormDetail>(SiteScanCodeAct.this) {
             @Override
             protected void onSuccess(ReservationFormDetail obj) {
-                openOrderDetail((ReservationFormDetail) obj);
+                openOrderDetail(obj);
             }
             protected void openOrderDetail(ReservationFormDetail fDetail) {
                 startActivity(new Intent(SiteScanCodeAct.this, OrderDetailAct.class).putExtra(OrderDetailAct.ORDER_DETAIL_PARAM, fDetail));

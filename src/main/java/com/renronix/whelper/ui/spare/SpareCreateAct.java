@@ -309,7 +309,7 @@ public class SpareCreateAct extends BaseActivity {
             OkGoUtil.httpJson("http://mchain.example/api/comm/siteInfo/getSiteInfoByIP", map, 5L, 0, new OkGoCallback<SiteInfoBean>(this, false, false) {
                 @Override
                 public void onSuccessCallback(SiteInfoBean o) {
-                    saveSiteInfo((SiteInfoBean) o);
+                    saveSiteInfo(o);
                 }
 
                 @Override

@@ -118,7 +118,7 @@ public class SpareListAct extends BaseTabLayoutActivity {
             OkGoUtil.httpJson("http://mchain.example/api/comm/siteInfo/getSiteInfoByIP", map, 5L, 0, new OkGoCallback<SiteInfoBean>(this, false, false) {
                 @Override
                 public void onSuccessCallback(SiteInfoBean o) {
-                    saveSiteInfo((SiteInfoBean) o);
+                    saveSiteInfo(o);
                 }
 
                 @Override

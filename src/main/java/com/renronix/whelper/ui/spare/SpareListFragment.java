@@ -104,7 +104,7 @@ public class SpareListFragment extends BaseSmartRecyclerFragment {
             OkGoUtil.httpJson("http://oper-plat.example/spare/list", okgoHeaders, map, new OkGoCallback<SpareListBean>((BaseActivity) getActivity(), false, true) {
                 @Override
                 public void onSuccessCallback(SpareListBean o) {
-                    addListItems((SpareListBean) o);
+                    addListItems(o);
                 }
 
                 @Override

@@ -98,7 +98,7 @@ public class SpareStutasAct extends BaseActivity {
             OkGoUtil.httpJson("http://oper-plat.example/spare/detail", headers, params, new OkGoCallback<SpareDetailBean>(this, false, true) {
                 @Override
                 public void onSuccessCallback(SpareDetailBean response) {
-                    showDetail((SpareDetailBean) response);
+                    showDetail(response);
                 }
 
                 public void showDetail(SpareDetailBean detailBean) {
@@ -265,7 +265,7 @@ public class SpareStutasAct extends BaseActivity {
 
                 @Override
                 public void onSuccessCallback(SiteInfoBean response) {
-                    showSite((SiteInfoBean) response);
+                    showSite(response);
                 }
 
                 public void showSite(SiteInfoBean siteInfoBean) {

@@ -121,7 +121,7 @@ public class PCDStandImgViewAct extends PCDBaseActivity implements Handler.Callb
                 if (!(dialog instanceof AlertDialog)) {
                     dialog.show();
                 } else {
-                    VdsAgent.showDialog((AlertDialog) dialog);
+                    VdsAgent.showDialog(dialog);
                 }
             }
         });

@@ -147,7 +147,7 @@ public class PCDStandMenuAct extends BaseMenuActivity {
                     areaArray = gson.fromJson(areaJson, SecMenus.class).getData();
                     //首次加载时发送区域数据
                     if (secMenus == null && ArrayUtil.isNotEmpty(areaArray)) {
-                        mandt = ((AreaInfo) areaArray.get(0)).getId();
+                        mandt = areaArray.get(0).getId();
                         mHandler.sendMessage(mHandler.obtainMessage(0, areaArray));
                     }
                     //清除之前记录的查询条件

@@ -176,7 +176,7 @@ public class PCDStandPromoAct extends PCDBasePictureAct implements Handler.Callb
                     // request and the list removal at what 6 both use these captured values.
                     curMerchIndex = ((AdapterView.AdapterContextMenuInfo) info).position;
                     @SuppressWarnings("unchecked")
-                    Map<String, String> map = (Map<String, String>) naviWhere.getMerchList().get(curMerchIndex);
+                    Map<String, String> map = naviWhere.getMerchList().get(curMerchIndex);
                     curMerchCode = map.get("MerchCode");
                     menu.setHeaderTitle("选中商品：" + curMerchCode);
                     menu.add(0, 0, 0, "删除");
@@ -211,11 +211,11 @@ public class PCDStandPromoAct extends PCDBasePictureAct implements Handler.Callb
                 } else {
                     // pucNo is updated at once so a delete issued before the search returns
                     // targets the chosen number.
-                    pucNo = (String) naviWhere.getPcdNoList().get(position);
+                    pucNo = naviWhere.getPcdNoList().get(position);
                     WmHelperAplication.getExecutorService().execute(new Thread() {
                         @Override
                         public void run() {
-                            searchPcdStand((String) naviWhere.getPcdNoList().get(position));
+                            searchPcdStand(naviWhere.getPcdNoList().get(position));
                         }
                     });
                 }
@@ -272,7 +272,7 @@ public class PCDStandPromoAct extends PCDBasePictureAct implements Handler.Callb
                 if (!(alertDialog instanceof AlertDialog)) {
                     alertDialog.show();
                 } else {
-                    VdsAgent.showDialog((AlertDialog) alertDialog);
+                    VdsAgent.showDialog(alertDialog);
                 }
                 break;
             case com.renronix.whelper.R.id.phone_img_btn:
@@ -449,7 +449,7 @@ public class PCDStandPromoAct extends PCDBasePictureAct implements Handler.Callb
     // 增加陈列商品
     private void addPcdStandMerch(String merchCode) {
         // values and keys are paired by position. Both arrays must keep the same length and order.
-        String[] values = new String[]{(String) Hawk.get("USER_PHONE", ""), (String) Hawk.get("CurSuperMenuID", ""),
+        String[] values = new String[]{Hawk.get("USER_PHONE", ""), Hawk.get("CurSuperMenuID", ""),
                 naviWhere.getCurStandNo(), merchCode, "AUTH_KEY_PLACEHOLDER"};
         String[] keys = new String[]{"CurLoginUserNo", "FuncMenuID", "StandNo", "MerchCode", "AuthKey"};
         try {
@@ -464,7 +464,7 @@ public class PCDStandPromoAct extends PCDBasePictureAct implements Handler.Callb
 
     // 根据陈列编号查询陈列标准
     private void searchPcdStand(String pcdNo) {
-        String[] values = new String[]{(String) Hawk.get("USER_PHONE", ""), (String) Hawk.get("CurSuperMenuID", ""),
+        String[] values = new String[]{Hawk.get("USER_PHONE", ""), Hawk.get("CurSuperMenuID", ""),
                 naviWhere.getWhere(naviWhere.getCurSiteTmpl()), naviWhere.getCurAktnr(), naviWhere.getWhere(naviWhere.getCurPuunit()),
                 naviWhere.getWhere(naviWhere.getCurTheme()), naviWhere.getWhere(naviWhere.getCurPcdType()), pcdNo, "AUTH_KEY_PLACEHOLDER"};
         String[] keys = new String[]{"CurLoginUserNo", "FuncMenuID", "StandSiteTmpl", "StandAktnr", "StandPuunit",
@@ -490,7 +490,7 @@ public class PCDStandPromoAct extends PCDBasePictureAct implements Handler.Callb
 
     // 删除陈列标准方法
     private void deletePcdStand() {
-        String[] values = new String[]{(String) Hawk.get("USER_PHONE", ""), (String) Hawk.get("CurSuperMenuID", ""),
+        String[] values = new String[]{Hawk.get("USER_PHONE", ""), Hawk.get("CurSuperMenuID", ""),
                 naviWhere.getCurStandNo(), "AUTH_KEY_PLACEHOLDER"};
         String[] keys = new String[]{"CurLoginUserNo", "FuncMenuID", "StandNo", "AuthKey"};
         try {
@@ -503,7 +503,7 @@ public class PCDStandPromoAct extends PCDBasePictureAct implements Handler.Callb
 
     // 删除陈列商品方法
     private void deletePcdStandMerch() {
-        String[] values = new String[]{(String) Hawk.get("USER_PHONE", ""), (String) Hawk.get("CurSuperMenuID", ""),
+        String[] values = new String[]{Hawk.get("USER_PHONE", ""), Hawk.get("CurSuperMenuID", ""),
                 naviWhere.getCurStandNo(), curMerchCode, "AUTH_KEY_PLACEHOLDER"};
         String[] keys = new String[]{"CurLoginUserNo", "FuncMenuID", "StandNo", "MerchCode", "AuthKey"};
         try {
@@ -516,7 +516,7 @@ public class PCDStandPromoAct extends PCDBasePictureAct implements Handler.Callb
 
     // 增加陈列标准方法
     private void addPcdStand(String pcdNum, String pcdNo) {
-        String[] values = new String[]{(String) Hawk.get("USER_PHONE", ""), (String) Hawk.get("CurSuperMenuID", ""),
+        String[] values = new String[]{Hawk.get("USER_PHONE", ""), Hawk.get("CurSuperMenuID", ""),
                 naviWhere.getWhere(naviWhere.getCurSiteTmpl()), naviWhere.getCurAktnr(), naviWhere.getWhere(naviWhere.getCurPuunit()),
                 naviWhere.getWhere(naviWhere.getCurTheme()), naviWhere.getWhere(naviWhere.getCurPcdType()), pcdNo,
                 naviWhere.getWhere(pcdNum), "AUTH_KEY_PLACEHOLDER"};
@@ -571,7 +571,7 @@ public class PCDStandPromoAct extends PCDBasePictureAct implements Handler.Callb
         if (naviWhere.getPcdNoList().size() > 0) {
             // The adapter wraps the same list, so getCount() - 1 is its last index. pucNo becomes
             // the last stand number.
-            pucNo = (String) naviWhere.getPcdNoList().get(adapter.getCount() - 1);
+            pucNo = naviWhere.getPcdNoList().get(adapter.getCount() - 1);
         }
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         pcdNoSpinner.setAdapter(adapter);

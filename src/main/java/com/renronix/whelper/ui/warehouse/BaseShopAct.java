@@ -87,7 +87,7 @@ public abstract class BaseShopAct<T> extends BaseRecyclerActivity<T> {
         HttpUtil.http(url, getParamMap(), new HttpCallBack<GroupDiskBean>(this, false) {
             @Override
             protected void onSuccess(GroupDiskBean res) {
-                onPlateRate((GroupDiskBean) res);
+                onPlateRate(res);
             }
 
             protected void onPlateRate(GroupDiskBean response) {
@@ -101,7 +101,7 @@ public abstract class BaseShopAct<T> extends BaseRecyclerActivity<T> {
                 new HttpCallBack<List<PandectListBean>>(this, false) {
                     @Override
                     protected void onSuccess(List<PandectListBean> res) {
-                        showPandectList((List<PandectListBean>) res);
+                        showPandectList(res);
                     }
 
                     protected void showPandectList(List<PandectListBean> response) {
@@ -117,7 +117,7 @@ public abstract class BaseShopAct<T> extends BaseRecyclerActivity<T> {
         HttpUtil.http(url, new HttpCallBack<BigShopSumBean>(this, false) {
             @Override
             protected void onSuccess(BigShopSumBean res) {
-                showSum((BigShopSumBean) res);
+                showSum(res);
             }
 
             protected void showSum(BigShopSumBean response) {

@@ -52,7 +52,7 @@ public class BigShopAct extends BaseShopAct {
         HttpUtil.http("https://mobile.example/app-server/warehouseSoa/bigShopList", new HttpCallBack<List<BigShopListBean>>(this, false) {
             @Override
             protected void onSuccess(List<BigShopListBean> res) {
-                showBigShopList((List<BigShopListBean>) res);
+                showBigShopList(res);
             }
 
             protected void showBigShopList(List<BigShopListBean> response) {

@@ -51,7 +51,7 @@ public class ChainBusinessAct extends BaseShopAct {
 
             @Override
             protected void onSuccess(List<ChainBusListBean> res) {
-                showChainList((List<ChainBusListBean>) res);
+                showChainList(res);
             }
 
             protected void showChainList(List<ChainBusListBean> response) {

@@ -81,7 +81,7 @@ public class CocurrentFragment extends BaseRecyclerFragment {
         HttpUtil.http("https://mobile.example/app-server/storemanage/directDataStatistics", buildParams(), new HttpCallBack<CocSumBean>(mHttpInterface, false) {
             @Override
             protected void onSuccess(CocSumBean res) {
-                showSummary((CocSumBean) res);
+                showSummary(res);
             }
 
             protected void showSummary(CocSumBean response) {
@@ -103,7 +103,7 @@ public class CocurrentFragment extends BaseRecyclerFragment {
         HttpUtil.http("https://mobile.example/app-server/storemanage/directReservationFormList", buildParams(), new HttpCallBack<List<CocListBean>>(mHttpInterface, false) {
             @Override
             protected void onSuccess(List<CocListBean> res) {
-                showCocList((List<CocListBean>) res);
+                showCocList(res);
             }
 
             protected void showCocList(List<CocListBean> response) {

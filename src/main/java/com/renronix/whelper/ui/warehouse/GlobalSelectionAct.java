@@ -65,7 +65,7 @@ public class GlobalSelectionAct extends BaseActivity {
             protected void onSuccess(PandectSumDmallBean o) {
                 // The callback result is cast straight to PandectSumDmallBean, so any other
                 // response type throws here.
-                fillSum((PandectSumDmallBean) o);
+                fillSum(o);
             }
 
             protected void fillSum(PandectSumDmallBean bean) {

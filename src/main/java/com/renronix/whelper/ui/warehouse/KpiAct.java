@@ -88,7 +88,7 @@ public class KpiAct extends BaseRecyclerActivity<LMultiItem> {
         HttpUtil.http("https://api.example/app-server/warehouseSoa/kpiReportDetail", new HttpCallBack<List<OutstandTaskPage>>(this, false) {
             @Override
             protected void onSuccess(List<OutstandTaskPage> o) {
-                fillTaskList((List<OutstandTaskPage>) o);
+                fillTaskList(o);
             }
 
             protected void fillTaskList(List<OutstandTaskPage> taskBeans) {

@@ -73,7 +73,7 @@ public class OutstandTaskAct extends BaseRecyclerActivity<LMultiItem> {
         HttpUtil.http("https://api.example/app-server/warehouseSoa/uncompleteTaskDetail", new HttpCallBack<List<OutstandTaskPage>>(this, false) {
             @Override
             protected void onSuccess(List<OutstandTaskPage> o) {
-                fillTaskList((List<OutstandTaskPage>) o);
+                fillTaskList(o);
             }
 
             protected void fillTaskList(List<OutstandTaskPage> taskBeans) {

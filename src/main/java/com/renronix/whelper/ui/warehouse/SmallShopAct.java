@@ -66,7 +66,7 @@ public class SmallShopAct extends BaseShopAct {
         HttpUtil.http("https://api.example/app-server/warehouseSoa/smallShopList", getParamMap(), new HttpCallBack<List<SmallShopListBean>>(this, false) {
             @Override
             protected void onSuccess(List<SmallShopListBean> o) {
-                addShops((List<SmallShopListBean>) o);
+                addShops(o);
             }
 
             protected void addShops(List<SmallShopListBean> shopBeans) {

@@ -79,7 +79,7 @@ public class WarePositionAct extends BaseTabLayoutActivity {
         HttpUtil.http("https://api.example/app-server/warehouseSoa/positionMain", map, new HttpCallBack<WarePositionBean>(this, false) {
             @Override
             protected void onSuccess(WarePositionBean o) {
-                fillMain((WarePositionBean) o);
+                fillMain(o);
             }
 
             protected void fillMain(WarePositionBean positionBean) {

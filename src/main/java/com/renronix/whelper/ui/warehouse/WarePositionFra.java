@@ -83,7 +83,7 @@ public class WarePositionFra extends BaseRecyclerFragment<WarePositionBean> {
         HttpUtil.http(getArguments().getString("WARE_POSITION_URL"), map, new HttpCallBack<List<WarePositionBean>>(mHttpInterface, false) {
             @Override
             protected void onSuccess(List<WarePositionBean> o) {
-                addPositions((List<WarePositionBean>) o);
+                addPositions(o);
             }
 
             protected void addPositions(List<WarePositionBean> pandect) {

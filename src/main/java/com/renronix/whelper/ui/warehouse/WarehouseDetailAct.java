@@ -92,7 +92,7 @@ public class WarehouseDetailAct extends BaseActivity {
         HttpUtil.http("https://warehouse-app.example/app-server/warehouseSoa/rateDetail", map, new HttpCallBack<RateDetailBean>(this) {
             @Override
             protected void onSuccess(RateDetailBean data) {
-                setRateDetail((RateDetailBean) data);
+                setRateDetail(data);
             }
 
             // Both columns are filled even when the right one is hidden. The left column gets item

@@ -65,7 +65,7 @@ public class WarehouseIndexAct extends BaseActivity {
         HttpUtil.http("https://warehouse-app.example/app-server/warehouseSoa/queryManageDeptList", map, new HttpCallBack<DeptPer>(this) {
             @Override
             protected void onSuccess(DeptPer data) {
-                routePerformance((DeptPer) data);
+                routePerformance(data);
             }
 
             // An empty unit list routes to the personal performance screen. Otherwise the
@@ -85,7 +85,7 @@ public class WarehouseIndexAct extends BaseActivity {
         HttpUtil.http("https://warehouse-app.example/app-server/warehouseSoa/getStoreCode", new HttpCallBack<List<String>>(this) {
             @Override
             protected void onSuccess(List<String> data) {
-                loadStoreCodes((List<String>) data);
+                loadStoreCodes(data);
             }
 
             // Each successful load rebuilds the picker list and shows the first code as the

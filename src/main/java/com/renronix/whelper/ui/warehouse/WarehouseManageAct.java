@@ -72,7 +72,7 @@ public class WarehouseManageAct extends BaseRecyclerActivity<WareManageBean> imp
         HttpUtil.http("https://warehouse-app.example/app-server/warehouseSoa/sumList", new HttpCallBack<List<WareManageBean>>(this, false) {
             @Override
             protected void onSuccess(List<WareManageBean> data) {
-                loadItems((List<WareManageBean>) data);
+                loadItems(data);
             }
 
             protected void loadItems(List<WareManageBean> list) {

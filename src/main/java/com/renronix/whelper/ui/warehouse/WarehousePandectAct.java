@@ -115,7 +115,7 @@ public class WarehousePandectAct extends BaseRecyclerActivity<WarePandectBean> {
         HttpUtil.http("https://warehouse-app.example/app-server/warehouseSoa/dispatchTruckRate", map, new HttpCallBack<CarProgressBean>(this, false) {
             @Override
             protected void onSuccess(CarProgressBean data) {
-                showCarProgress((CarProgressBean) data);
+                showCarProgress(data);
             }
 
             protected void showCarProgress(CarProgressBean bean) {
@@ -137,7 +137,7 @@ public class WarehousePandectAct extends BaseRecyclerActivity<WarePandectBean> {
         HttpUtil.http("https://warehouse-app.example/app-server/warehouseSoa/assemblePLateRate", map, new HttpCallBack<WarePandectResultBean>(this, false) {
             @Override
             protected void onSuccess(WarePandectResultBean data) {
-                showRateMain((WarePandectResultBean) data);
+                showRateMain(data);
             }
 
             protected void showRateMain(WarePandectResultBean bean) {
@@ -165,7 +165,7 @@ public class WarehousePandectAct extends BaseRecyclerActivity<WarePandectBean> {
         HttpUtil.http("https://warehouse-app.example/app-server/warehouseSoa/stockSumDmall", map, new HttpCallBack<PandectSumDmallBean>(this, false) {
             @Override
             protected void onSuccess(PandectSumDmallBean data) {
-                showGlobalData((PandectSumDmallBean) data);
+                showGlobalData(data);
             }
 
             protected void showGlobalData(PandectSumDmallBean bean) {

@@ -369,7 +369,7 @@ public class OpWorktopAct extends BaseActivity implements BannerLayout.ChangeVie
 			@Override
 			public void onSuccessCallback(UserSiteInfoBean data)
 			{
-				saveSiteInfo((UserSiteInfoBean) data);
+				saveSiteInfo(data);
 			}
 
 			public void saveSiteInfo(UserSiteInfoBean bean)

@@ -142,7 +142,7 @@ public class CaleExpBaseAdapter extends BaseAdapter {
                 // The chosen style below is applied last.
                 if( dayData.getDate().equals( CalendarUtil.getCurrentDateData() ) ){
                     if(cellView instanceof DefCellView)
-                        ((DefCellView)cellView).setDateTodayStyle();
+                        cellView.setDateTodayStyle();
                 }
                 if( CellConfig.checkedDate.getDateStr().equals( dayData.getDate().getDateStr() ) )
                     cellView.setDateChooseStyle();
@@ -163,20 +163,20 @@ public class CaleExpBaseAdapter extends BaseAdapter {
                     // caleInfoExtras is read at the same index as datas, so it must be at least as
                     // long as datas or get() throws.
                     if(cellView.getDayStr() != null && !TextUtils.equals("",cellView.getDayStr())){//有日期文字时显示推广标记
-                        ((DefCellView)cellView).setPromotionStr(caleInfoExtras.get(position).getKeyDate());
+                        cellView.setPromotionStr(caleInfoExtras.get(position).getKeyDate());
                     }
                     // The order badge shows only when treated orders exist. It is green when
                     // nothing is untreated and grey otherwise.
                     if (caleInfoExtras.get(position).getTreatedOrderCount() <= 0){
                         //没有订单
-                        ((DefCellView)cellView).orderGoodsVisible(View.INVISIBLE);
+                        cellView.orderGoodsVisible(View.INVISIBLE);
                     }else {
-                        ((DefCellView)cellView).orderGoodsVisible(View.VISIBLE);
-                        ((DefCellView)cellView).setOrderCountBackgroundResource(caleInfoExtras.get(position).getUntreatedOrderCount()==0 ? R.drawable.bg_circle_green : R.drawable.bg_circle_order_gary);
+                        cellView.orderGoodsVisible(View.VISIBLE);
+                        cellView.setOrderCountBackgroundResource(caleInfoExtras.get(position).getUntreatedOrderCount()==0 ? R.drawable.bg_circle_green : R.drawable.bg_circle_order_gary);
                     }
 
                 }else{
-                    ((DefCellView)cellView).setExtraMarkInvisible(View.INVISIBLE);
+                    cellView.setExtraMarkInvisible(View.INVISIBLE);
                 }
 
             }else {

@@ -148,7 +148,7 @@ public class ContractAllAct extends BaseTabLayoutActivity {
     @Override
     protected void processLogic() {
         Map params = new ArrayMap();
-        params.put("jointFlag", (String) Hawk.get("choose_contract_type", ""));
+        params.put("jointFlag", Hawk.get("choose_contract_type", ""));
         HttpUtil.http(URL.VC_YEAER_CONTRACT_COUNT, params, new HttpCallBack<ContractCount>(this, false) {
             @Override
             protected void onSuccess(ContractCount data) {

@@ -52,7 +52,7 @@ public class OperateLogger {
         OkGoUtil.httpJson(ApiUrls.putSaleUrl, requestJson, new OkGoCallback<String>(null, false, false) {
             @Override
             public void onSuccessCallback(String response) {
-                onUploadSuccess((String) response);
+                onUploadSuccess(response);
             }
 
             // Success is written to the record that was saved before this request was sent.

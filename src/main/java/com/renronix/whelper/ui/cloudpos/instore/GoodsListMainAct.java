@@ -1064,7 +1064,7 @@ public class GoodsListMainAct extends BaseActivity {
 
             @Override
             public void onSuccessCallback(PromoBean response) {
-                handlePromoResult((PromoBean) response);
+                handlePromoResult(response);
             }
 
             public void handlePromoResult(PromoBean response) {
@@ -1120,7 +1120,7 @@ public class GoodsListMainAct extends BaseActivity {
         OkGoUtil.httpJson(ApiUrls.couponUrl, data, new OkGoCallback<ArrayList<CouponBean>>(this, true, false) {
             @Override
             public void onSuccessCallback(ArrayList<CouponBean> response) {
-                handleCoupons((ArrayList<CouponBean>) response);
+                handleCoupons(response);
             }
 
             public void handleCoupons(ArrayList<CouponBean> response) {
@@ -1187,7 +1187,7 @@ public class GoodsListMainAct extends BaseActivity {
         OkGoUtil.httpJson(ApiUrls.useCouponUrl, data, new OkGoCallback<ArrayList<UseCouponBean>>(this, true, false) {
             @Override
             public void onSuccessCallback(ArrayList<UseCouponBean> response) {
-                handleUseCoupons((ArrayList<UseCouponBean>) response);
+                handleUseCoupons(response);
             }
 
             public void handleUseCoupons(ArrayList<UseCouponBean> response) {
@@ -1229,7 +1229,7 @@ public class GoodsListMainAct extends BaseActivity {
         OkGoUtil.httpJson(ApiUrls.addTicketUrl, data, new OkGoCallback<ArrayList<DgCouponBean>>(this, true, false) {
             @Override
             public void onSuccessCallback(ArrayList<DgCouponBean> response) {
-                handleDgCoupons((ArrayList<DgCouponBean>) response);
+                handleDgCoupons(response);
             }
 
             public void handleDgCoupons(ArrayList<DgCouponBean> response) {

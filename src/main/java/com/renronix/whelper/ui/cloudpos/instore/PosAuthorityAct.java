@@ -94,7 +94,7 @@ public class PosAuthorityAct extends BaseWmScanCodeActivity {
 
             @Override
             public void onSuccessCallback(PosAuthorityBean response) {
-                final PosAuthorityBean authorityBean = (PosAuthorityBean) response;
+                final PosAuthorityBean authorityBean = response;
                 checkPermission(authorityBean);
 
             }

@@ -273,7 +273,7 @@ public class ScanInStoreGoodAct extends BaseWmScanCodeActivity {
         OkGoUtil.httpJson(ApiUrls.merchUrl, params, new OkGoCallback<List<MerchBean.DataBean>>(this, true, true) {
             @Override
             public void onSuccessCallback(final List<MerchBean.DataBean> o) {//商品查询成功回调
-                handleMerchResult((List<MerchBean.DataBean>) o);
+                handleMerchResult(o);
             }
 
             /**
@@ -430,7 +430,7 @@ public class ScanInStoreGoodAct extends BaseWmScanCodeActivity {
         OkGoUtil.httpPost(ApiUrls.memberUrl, header, params, new OkGoCallback<MemberAppBean>(this, true, true) {
             @Override
             public void onSuccessCallback(final MemberAppBean o) {//会员查询成功回调
-                handleMemberResult((MemberAppBean) o);
+                handleMemberResult(o);
             }
 
             /**
@@ -540,7 +540,7 @@ public class ScanInStoreGoodAct extends BaseWmScanCodeActivity {
         OkGoUtil.httpPost(ApiUrls.balanceUrl, header, params, new OkGoCallback<QueryBalanceBean>(this, true, true) {
             @Override
             public void onSuccessCallback(final QueryBalanceBean o) {//会员余额查询
-                handleBalanceResult((QueryBalanceBean) o);
+                handleBalanceResult(o);
             }
 
             /**

@@ -64,7 +64,7 @@ public class UploadSaleDataService extends Service implements Handler.Callback {
                 OkGoUtil.httpJson(ApiUrls.putSaleUrl, temp.getSaleData(), new OkGoCallback<String>(null, false, false) {
                     @Override
                     public void onSuccessCallback(String data) {
-                        onUploadSuccess((String) data);
+                        onUploadSuccess(data);
                     }
 
                     public void onUploadSuccess(String data) {

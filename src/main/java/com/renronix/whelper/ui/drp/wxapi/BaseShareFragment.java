@@ -217,7 +217,7 @@ public abstract class BaseShareFragment extends BaseFragment {
 
                     @Override
                     protected void onSuccess(ResultVO o) {
-                        handleShareResult((ResultVO) o);
+                        handleShareResult(o);
                     }
 
                     protected void handleShareResult(ResultVO o) {

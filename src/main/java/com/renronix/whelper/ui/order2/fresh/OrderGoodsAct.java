@@ -143,7 +143,7 @@ public class OrderGoodsAct extends BaseActivity {
 
             @Override
             protected void onSuccess(OrderGoods o) {
-                handleGoods((OrderGoods) o);
+                handleGoods(o);
             }
 
             @Override
@@ -378,7 +378,7 @@ public class OrderGoodsAct extends BaseActivity {
             HttpUtil.httpJson(url, selectedGoods, new HttpCallBack<Void>(this) {
                 @Override
                 protected void onSuccessWithNull(Void o) {
-                    handleSubmitResult((Void) o);
+                    handleSubmitResult(o);
                 }
 
                 protected void handleSubmitResult(Void o) {

@@ -121,7 +121,7 @@ public class OrderGoodsMenuAct extends BaseRecyclerActivity<OrderGoodsMenu> {
 
             @Override
             protected void onSuccess(ErpUserOrgPostVo o) {
-                handleUserOrg((ErpUserOrgPostVo) o);
+                handleUserOrg(o);
             }
 
             protected void handleUserOrg(ErpUserOrgPostVo vo) {
@@ -144,7 +144,7 @@ public class OrderGoodsMenuAct extends BaseRecyclerActivity<OrderGoodsMenu> {
 
             @Override
             protected void onSuccess(OrderGoods o) {
-                handleVerification((OrderGoods) o);
+                handleVerification(o);
             }
 
             // Only a submitted list can be viewed once the ordering time has passed.
@@ -167,7 +167,7 @@ public class OrderGoodsMenuAct extends BaseRecyclerActivity<OrderGoodsMenu> {
 
             @Override
             protected void onSuccess(List<OrderGoodsMenu> o) {
-                handleMenus((List<OrderGoodsMenu>) o);
+                handleMenus(o);
             }
 
             protected void handleMenus(List<OrderGoodsMenu> list) {

@@ -37,7 +37,7 @@ public class NotArriveOrderDetailAct extends BaseRecyclerActivity {
         strokeNo = getIntent().getStringExtra("strokeNo");
         if (strokeNo != null) {
             setTitleStr(strokeNo);
-            setMoreStr((String) Hawk.get("CurMangSiteName", ""));
+            setMoreStr(Hawk.get("CurMangSiteName", ""));
         } else {
             // finish() does not return from this method, so the loader is still created and
             // super.initData() still runs while the page closes.
@@ -85,7 +85,7 @@ public class NotArriveOrderDetailAct extends BaseRecyclerActivity {
     @Override
     public void onBGARefresh(boolean strService) {
         Map<String, String> paramMaps = new ArrayMap<>();
-        paramMaps.put("siteNo", (String) Hawk.get("CurMangSiteNo", ""));
+        paramMaps.put("siteNo", Hawk.get("CurMangSiteNo", ""));
         paramMaps.put("orderNo", strokeNo);
         Map<String, String> headers = new ArrayMap<>();
         headers.put("authInfo", WmHelperAplication.getInstance().obtainAuthJson());

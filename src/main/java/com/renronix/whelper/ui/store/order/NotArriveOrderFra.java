@@ -50,7 +50,7 @@ public class NotArriveOrderFra extends BaseRecyclerFragment {
     @Override
     public void onBGARefresh(boolean strService) {
         Map<String, String> paramMaps = new ArrayMap<>();
-        paramMaps.put("siteNo", (String) Hawk.get("CurMangSiteNo", ""));
+        paramMaps.put("siteNo", Hawk.get("CurMangSiteNo", ""));
         // Only the site number is sent. The detail page adds the order number for its own request.
         HttpUtil.http("https://app.retail.example/wmapp-server/siteMangSoa/notArriveMain", paramMaps,
                 new HttpCallBack<ArrayList<NoArriveOrderBean>>(mHttpInterface) {

@@ -19,7 +19,7 @@ public class OrderManageAct extends BaseTabLayoutActivity {
     @Override
     protected void initData() {
         setTitleStr("订单管理");
-        setMoreStr((String) Hawk.get("CurMangSiteName", ""));
+        setMoreStr(Hawk.get("CurMangSiteName", ""));
         // Tab i shows mList[i] under mTitles[i], so fragment order and title order must stay in
         // step.
         ArrayList<Fragment> mList = new ArrayList<>();

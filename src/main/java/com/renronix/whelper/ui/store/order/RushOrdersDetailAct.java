@@ -37,7 +37,7 @@ public class RushOrdersDetailAct extends BaseRecyclerActivity {
         orderNo = getIntent().getStringExtra("strokeNo");
         if (orderNo != null) {
             setTitleStr(orderNo);
-            setMoreStr((String) Hawk.get("CurMangSiteName", ""));
+            setMoreStr(Hawk.get("CurMangSiteName", ""));
         }
         // bindListener passes this loader to attachLoadMore, so it must be created before
         // bindListener runs.
@@ -83,7 +83,7 @@ public class RushOrdersDetailAct extends BaseRecyclerActivity {
     @Override
     public void onBGARefresh(boolean strService) {
         Map<String, String> paramMaps = new ArrayMap<>();
-        paramMaps.put("siteNo", (String) Hawk.get("CurMangSiteNo", ""));
+        paramMaps.put("siteNo", Hawk.get("CurMangSiteNo", ""));
         paramMaps.put("orderNo", orderNo);
         Map<String, String> headers = new ArrayMap<>();
         headers.put("authInfo", WmHelperAplication.getInstance().obtainAuthJson());

@@ -77,7 +77,7 @@ public class RushOrdersFra extends BaseRecyclerFragment {
     @Override
     public void onBGARefresh(boolean strService) {
         Map<String, String> paramMaps = new ArrayMap<>();
-        paramMaps.put("siteNo", (String) Hawk.get("CurMangSiteNo", ""));
+        paramMaps.put("siteNo", Hawk.get("CurMangSiteNo", ""));
         // Only the site number is sent. The detail page adds the order number itself.
         HttpUtil.http("https://app.retail.example/wmapp-server/siteMangSoa/rushOrdersMain", paramMaps, new HttpCallBack<ArrayList<RushOrdersMainBean>>(mHttpInterface) {
             @Override

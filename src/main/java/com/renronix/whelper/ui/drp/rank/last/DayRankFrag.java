@@ -107,7 +107,7 @@ public class DayRankFrag extends BaseSmartRecyclerFragment {
         HttpUtil.httpPost(url, pageMap, new HttpCallBack<PageVO<RankDayVO<DayRecordVO>>>((BaseActivity) getActivity(), false, true) {
             @Override
             protected void onSuccess(PageVO<RankDayVO<DayRecordVO>> object) {
-                handleRankPage((PageVO<RankDayVO<DayRecordVO>>) object);
+                handleRankPage(object);
             }
 
             protected void handleRankPage(PageVO<RankDayVO<DayRecordVO>> pageVO) {

@@ -108,7 +108,7 @@ public class MonthRankFrag extends BaseSmartRecyclerFragment {
         HttpUtil.httpPost(url, pageMap, new HttpCallBack<PageVO<RankMonthVO<MonthRecordVO>>>((BaseActivity) getActivity(), false, true) {
             @Override
             protected void onSuccess(PageVO<RankMonthVO<MonthRecordVO>> object) {
-                handleRankPage((PageVO<RankMonthVO<MonthRecordVO>>) object);
+                handleRankPage(object);
             }
 
             protected void handleRankPage(PageVO<RankMonthVO<MonthRecordVO>> pageVO) {

@@ -87,7 +87,7 @@ public class RankAct extends BaseActivity implements DateSelectorAdapter.ItemCli
                 new HttpCallBack<List<SelectorVO>>(this, false, true) {
                     @Override
                     protected void onSuccess(List<SelectorVO> data) {
-                        handleSelectors((List<SelectorVO>) data);
+                        handleSelectors(data);
                     }
 
                     protected void handleSelectors(List<SelectorVO> list) {
@@ -115,7 +115,7 @@ public class RankAct extends BaseActivity implements DateSelectorAdapter.ItemCli
                 new HttpCallBack<PerformanceStatVO<PerformanceVO>>(this, false, true) {
                     @Override
                     protected void onSuccess(PerformanceStatVO<PerformanceVO> data) {
-                        handleLastPerformance((PerformanceStatVO<PerformanceVO>) data);
+                        handleLastPerformance(data);
                     }
 
                     protected void handleLastPerformance(PerformanceStatVO<PerformanceVO> performanceStatVO) {
@@ -140,7 +140,7 @@ public class RankAct extends BaseActivity implements DateSelectorAdapter.ItemCli
                 new HttpCallBack<PerformanceStatVO<PerformanceVO>>(this, false, true) {
                     @Override
                     protected void onSuccess(PerformanceStatVO<PerformanceVO> data) {
-                        handleRankPerformance((PerformanceStatVO<PerformanceVO>) data);
+                        handleRankPerformance(data);
                     }
 
                     protected void handleRankPerformance(PerformanceStatVO<PerformanceVO> performanceStatVO) {

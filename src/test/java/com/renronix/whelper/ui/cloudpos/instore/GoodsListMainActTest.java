@@ -1,6 +1,7 @@
 package com.renronix.whelper.ui.cloudpos.instore;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -10,6 +11,11 @@ import com.renronix.whelper.entity.cloudpos.db.PaymentTemp;
 import com.renronix.whelper.ui.cloudpos.config.PosConfig;
 import com.renronix.whelper.ui.cloudpos.dao.CancelSaleItemCache;
 import com.renronix.whelper.ui.cloudpos.dao.PaymentTempCache;
+import com.renronix.whelper.ui.cloudpos.dao.SaleTempCache;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -56,5 +62,45 @@ public class GoodsListMainActTest {
         PaymentTemp coupons = PaymentTempCache.getInstance().findByPsIdForCurrentSale(90);
         assertEquals(0.5, coupons.getPaymentAmt(), 0.001);
         assertTrue(backend.last("/pos/getcoupon").body.contains("\"plu\":\"100200\""));
+    }
+
+    @Test
+    public void cancellingTheWholeSaleNumbersEachCancelledItem() {
+        Pos.open("src/test/resources/cloudpos/weighed", "161");
+        GoodsListMainAct cart = Robolectric.buildActivity(GoodsListMainAct.class).setup().get();
+        Pos.scan(cart, "2000001012345");
+        Pos.scan(cart, "2000001012345");
+        assertEquals(2, Pos.rows(cart, R.id.goods_recycler));
+
+        cart.findViewById(R.id.toolbar_more).performClick();
+        Pos.confirm();
+        PosAuthorityAct auth = Pos.next(cart, PosAuthorityAct.class);
+        auth.handleResult("SUP01");
+        Pos.await(auth::isFinishing);
+        Pos.back(cart, auth);
+        List<Integer> itemIds = CancelSaleItemCache.getInstance().findBySaleId("000162").stream()
+                .map(item -> item.getItemId()).sorted().collect(Collectors.toList());
+        assertEquals(Arrays.asList(1, 2), itemIds);
+    }
+
+    @Test
+    public void couponTemplatesOfAllWaresAreKeptOnTheSale() {
+        Pos.open("src/test/resources/cloudpos/cart-templates", "171");
+        GoodsListMainAct cart = Robolectric.buildActivity(GoodsListMainAct.class).setup().get();
+        Pos.scan(cart, "6901234567892");
+        cart.findViewById(R.id.btn_sumbit).performClick();
+        Pos.next(cart, OrderAllPaymentAct.class);
+        assertEquals("T1,T2", SaleTempCache.getInstance().findForCurrentSale().get(0).getCouponTempleNo());
+    }
+
+    @Test
+    public void purchaseLimitStopsCheckoutOnTheCart() {
+        Backend backend = Pos.open("src/test/resources/cloudpos/cart-limit", "201");
+        GoodsListMainAct cart = Robolectric.buildActivity(GoodsListMainAct.class).setup().get();
+        Pos.scan(cart, "6901234567892");
+        cart.findViewById(R.id.btn_sumbit).performClick();
+        Pos.await(() -> backend.last("/pos/getcoupon") != null);
+        assertNull(backend.last("/pos/getcoupon"));
+        assertEquals("矿泉水限购1件", Pos.shownMessage());
     }
 }

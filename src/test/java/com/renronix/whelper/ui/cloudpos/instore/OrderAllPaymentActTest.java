@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -104,6 +105,49 @@ public class OrderAllPaymentActTest {
         PutSaleTemp kept = PutSaleTempCache.getInstance().findAll().get(queued);
         assertEquals(backend.last("/pos/putsale").body, kept.getSaleData());
         assertTrue(tables(kept.getSaleData()).containsKey("payment_item"));
+    }
+
+    @Test
+    public void changeRechargeSendsTheChangeInWholeFen() throws Exception {
+        Backend backend = Pos.open("src/test/resources/cloudpos/payment-member", "181");
+        GoodsListMainAct cart = Robolectric.buildActivity(GoodsListMainAct.class).setup().get();
+        Pos.scan(cart, "D12345678901234567");
+        Pos.scan(cart, "6901234567892");
+        cart.findViewById(R.id.btn_sumbit).performClick();
+        OrderAllPaymentAct pay = Pos.next(cart, OrderAllPaymentAct.class);
+        cash(pay, "4.45");
+        assertEquals("1.15", amount(pay, R.id.ttv_change_price));
+        pay.findViewById(R.id.btn_pay_complete).performClick();
+        assertEquals("是否找零充值？\n1.15元", Pos.confirm());
+        Pos.await(() -> backend.last("/pos/increaseBalance") != null);
+        Backend.Request recharge = backend.last("/pos/increaseBalance");
+        assertTrue(recharge.body, URLDecoder.decode(recharge.body, "UTF-8").startsWith("fee=115&"));
+    }
+
+    @Test
+    public void memberWhoDeclinesTheChangeRechargeCompletesOnTheNextPress() throws Exception {
+        Pos.open("src/test/resources/cloudpos/payment-member", "191");
+        GoodsListMainAct cart = Robolectric.buildActivity(GoodsListMainAct.class).setup().get();
+        Pos.scan(cart, "D12345678901234567");
+        Pos.scan(cart, "6901234567892");
+        cart.findViewById(R.id.btn_sumbit).performClick();
+        OrderAllPaymentAct pay = Pos.next(cart, OrderAllPaymentAct.class);
+        cash(pay, "5");
+        pay.findViewById(R.id.btn_pay_complete).performClick();
+        assertEquals("是否找零充值？\n1.70元", Pos.shownMessage());
+        ShadowDialog.getLatestDialog().findViewById(R.id.wu_alert_negative).performClick();
+
+        int queued = PutSaleTempCache.getInstance().findAll().size();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        pay.findViewById(R.id.btn_pay_complete).performClick();
+        Pos.await(() -> PutSaleTempCache.getInstance().findAll().size() > queued);
+        assertEquals(queued + 1, PutSaleTempCache.getInstance().findAll().size());
+        JSONArray payment = tables(PutSaleTempCache.getInstance().findAll().get(queued).getSaleData()).get("payment");
+        Map<Integer, Double> payments = new HashMap<>();
+        for (int i = 0; i < payment.length(); i++) {
+            payments.put(payment.getJSONObject(i).getInt("ps_id"), payment.getJSONObject(i).getDouble("payment_amt"));
+        }
+        assertEquals(-1.7, payments.get(14), 0.001);
     }
 
     private static void cash(OrderAllPaymentAct pay, String amount) {

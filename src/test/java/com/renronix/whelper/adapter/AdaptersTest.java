@@ -20,9 +20,11 @@ import com.renronix.whelper.entity.ordergoods.OrderGoodsInfo;
 import com.renronix.whelper.entity.promotion.Fixation;
 import com.renronix.whelper.widget.NumberKeyboardView;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -182,6 +184,29 @@ public class AdaptersTest {
         assertEquals(80, (int) milk.getQuantity());
         assertEquals("48000.00元", summary[1]);
         assertEquals("1/0", summary[0]);
+    }
+
+    @Test
+    public void quantityAboveTheSuggestedLimitOfGoodsWithoutAUnitShowsTheLimit() {
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
+        controller.get().setTheme(R.style.AppTheme);
+        AppCompatActivity host = controller.setup().get();
+        OrderGoodsInfo bread = new OrderGoodsInfo();
+        bread.setGoodsCode("600456");
+        bread.setGoodsName("面包");
+        bread.setSuggestLimitQuantity(new BigDecimal(5));
+        OrderGoodsAdapter adapter = new OrderGoodsAdapter(true, true, host);
+        adapter.addItems(new ArrayList<>(Arrays.asList(bread)), true);
+        RecyclerView list = show(host, adapter);
+        list.getChildAt(0).findViewById(R.id.iogr_num).performClick();
+        ShadowLooper.idleMainLooper();
+        View keyboard = host.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.keyboard_view);
+
+        key(keyboard, "8");
+        ShadowLooper.idleMainLooper(800, TimeUnit.MILLISECONDS);
+        android.app.Dialog hint = ShadowDialog.getLatestDialog();
+        assertEquals("建议订货量：5", ((TextView) hint.findViewById(R.id.wu_alert_msg)).getText().toString());
+        assertEquals(8, (int) bread.getQuantity());
     }
 
     private static String text(RecyclerView.ViewHolder holder, int id) {

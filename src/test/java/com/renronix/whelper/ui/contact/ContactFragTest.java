@@ -2,6 +2,7 @@ package com.renronix.whelper.ui.contact;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -73,5 +74,24 @@ public class ContactFragTest {
         Host host = Robolectric.buildActivity(Host.class).setup().get();
         Shell.await(() -> Shell.withText(host.frag.getView(), "加载失败，点击重新加载") != null);
         assertFalse(host.frag.getView().findViewById(R.id.fragment_fl).isShown());
+    }
+
+    @Test
+    public void aReloadThatFindsNobodyEmptiesTheList() {
+        Backend.start("src/test/resources/shell/contacts-error");
+        Shell.storeLogin();
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        Shell.await(() -> Shell.withText(host.frag.getView(), "加载失败，点击重新加载") != null);
+        View reload = Shell.withText(host.frag.getView(), "加载失败，点击重新加载");
+        RecyclerView root = host.frag.getView().findViewById(R.id.rv_contact);
+        Backend.start("src/test/resources/shell/contacts");
+        reload.performClick();
+        Shell.await(() -> Shell.withText(root, "李娜") != null);
+
+        Backend backend = Backend.start("src/test/resources/shell/contacts-empty");
+        reload.performClick();
+        Shell.await(() -> backend.last("/api/hrs/v1/searchAddrOrgList") != null && root.getAdapter().getItemCount() == 1);
+        assertNull(Shell.withText(root, "李娜"));
+        assertEquals(1, root.getChildCount());
     }
 }

@@ -6,20 +6,26 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.orhanobut.hawk.Hawk;
 import com.renronix.whelper.R;
+import com.renronix.lib.adapter.LBaseAdapter;
 import com.renronix.whelper.Shell;
 import com.wm.wmcommon.ui.message.ContractMessageAct;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import standin.Backend;
 
@@ -85,5 +91,25 @@ public class ScheduleApprovalTest {
                 backend.last("/pmschedule/goods/check").body);
         shadowOf(detail).receiveResult(feedback.getIntent(), Activity.RESULT_OK, null);
         assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void goodsTickedBeforeTheNextPageLoadsAreStillApproved() {
+        Backend backend = Backend.start("src/test/resources/promotion/approvals");
+        Shell.storeLogin();
+        FragmentActivity product = Robolectric.buildActivity(PromoteProductAct.class, new Intent(RuntimeEnvironment.getApplication(),
+                PromoteProductAct.class).putExtra("scheduleNo", "S01")).setup().get();
+        RecyclerView goods = Shell.find(product.findViewById(R.id.common_view_pager), RecyclerView.class);
+        Shell.await(() -> Shell.withText(Shell.layout(goods), "面包") != null);
+        ((View) Shell.withText(goods, "牛奶").getParent()).findViewById(R.id.ipp_check).performClick();
+
+        ((PromoteProductFra) FragmentManager.findFragment(goods)).onBGARefresh(false);
+        Shell.await(() -> ((LBaseAdapter<?>) goods.getAdapter()).getDataSize() == 6);
+        View apply = Shell.withText(product.findViewById(R.id.common_view_pager), "审批通过");
+        assertTrue(apply.isEnabled());
+        apply.performClick();
+        Shell.await(() -> backend.last("/pmschedule/goods/check") != null);
+        assertEquals("{\"checkList\":[{\"businessKey\":\"G1\",\"bpmTaskId\":\"T1\"}],\"checkType\":\"check_yes\"}",
+                backend.last("/pmschedule/goods/check").body);
     }
 }

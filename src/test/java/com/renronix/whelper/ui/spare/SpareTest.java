@@ -116,6 +116,35 @@ public class SpareTest {
     }
 
     @Test
+    public void goodsScannedFromTheOrderScreenCountInItsTotalAndTheSentCost() throws Exception {
+        ScanSpareAct scan = start(ScanSpareAct.class, new Intent());
+        waitFor(() -> "中山路店".equals(text(scan, R.id.toolbar_more)));
+        scan(scan, "6901234567892", "3");
+        shadowOf(scan).clickMenuItem(android.R.id.home);
+        ActivityController<SpareCreateAct> controller = Robolectric.buildActivity(SpareCreateAct.class, next(scan)).setup();
+        SpareCreateAct create = controller.get();
+        assertEquals("7.50元", text(create, R.id.spare_create_totalmoney));
+
+        Shell.withText(create.getWindow().getDecorView(), "扫描商品").performClick();
+        controller.pause().stop();
+        ScanSpareAct more = start(ScanSpareAct.class, next(create));
+        waitFor(() -> "中山路店".equals(text(more, R.id.toolbar_more)));
+        backend = Backend.start("src/test/resources/spare/second");
+        scan(more, "6920202888883", "2");
+        backend = Backend.start("src/test/resources/spare");
+        more.onBackPressed();
+        controller.restart().resume();
+        assertEquals("2品", text(create, R.id.spare_create_totalcount));
+        assertEquals("27.50元", text(create, R.id.spare_create_totalmoney));
+
+        waitFor(() -> "中山路店".equals(text(create, R.id.toolbar_more)));
+        Shell.withText(create.getWindow().getDecorView(), "提交").performClick();
+        JSONObject order = sent(backend, "/spare/create");
+        assertEquals(2, order.getInt("skuCnt"));
+        assertEquals("27.50", order.getString("applyTotalCost"));
+    }
+
+    @Test
     public void ordersAreListedByStatusAndTheApprovedOneShowsUnderItsNewTab() throws Exception {
         ActivityController<SpareListAct> controller = Robolectric.buildActivity(SpareListAct.class, route()).setup();
         SpareListAct list = controller.get();

@@ -98,6 +98,17 @@ public class CommodityTest {
     }
 
     @Test
+    public void aCodeAppendedToTypedTextReplacesItAndOpensTheResultOnce() {
+        CommodityScanGoodsAct scan = scanner();
+        EditText code = scan.findViewById(R.id.ct_query_obd);
+        code.setText("12");
+        code.getText().append("100586");
+        assertEquals("100586", next(scan).getStringExtra("merchCode"));
+        assertNull(next(scan));
+        assertTrue(scan.isFinishing());
+    }
+
+    @Test
     public void onlyCodesOfSixOrEightToFourteenCharactersAreLookedUp() {
         CommodityScanGoodsAct scan = scanner();
         for (String code : new String[]{"12345", "1234567", "123456789012345"}) {

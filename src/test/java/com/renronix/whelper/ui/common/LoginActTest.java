@@ -11,10 +11,12 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import com.google.gson.Gson;
 import com.orhanobut.hawk.Hawk;
 import com.renronix.whelper.R;
 import com.renronix.whelper.Shell;
 import com.renronix.whelper.WmHelperAplication;
+import com.renronix.whelper.entity.user.AuthInfoBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,6 +61,31 @@ public class LoginActTest {
         assertEquals("13800138000", Hawk.get("USER_PHONE"));
         assertEquals("100235", WmHelperAplication.getInstance().getUserInfoBean().getUserNo());
         Shell.started(login, "com.renronix.whelper.ui.MainAct");
+    }
+
+    @Test
+    public void aNewLoginReplacesTheAuthInfoOfAnEarlierOneInRequests() {
+        Backend backend = Backend.start("src/test/resources/shell/login");
+        WmHelperAplication.getInstance().setAuthInfoBean(new Gson().fromJson(
+                "{\"mobile\":\"13900139000\",\"userId\":30001,\"uuid\":\"u-old\",\"mandt\":\"300\"}", AuthInfoBean.class));
+        Activity login = Shell.follow(Shell.launch());
+        Shell.await(() -> ShadowDialog.getLatestDialog() != null);
+        assertTrue(backend.last("/api/frame/v1/checkVersion").header("authInfo").contains("u-old"));
+        Shell.clickInDialog("以后再说");
+
+        ((EditText) login.findViewById(R.id.login_phone)).setText("13800138000");
+        login.findViewById(R.id.login_msg_btn).performClick();
+        ((EditText) login.findViewById(R.id.login_auth_code)).setText("123456");
+        login.findViewById(R.id.login_btn).performClick();
+        Shell.await(login::isFinishing);
+
+        Backend main = Backend.start("src/test/resources/shell/main");
+        Shell.follow(login);
+        Shell.await(() -> !main.requests().isEmpty());
+        for (Backend.Request request : main.requests()) {
+            String auth = request.header("authInfo");
+            assertTrue(request + " " + auth, auth != null && auth.contains("8f14e45fceea167a5a36dedd4bea2543") && !auth.contains("u-old"));
+        }
     }
 
     @Test

@@ -39,6 +39,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
+
 import standin.Backend;
 
 /** Job 33: a class group's goods are received and differences reported, then submitted from the records screen. */
@@ -140,6 +142,50 @@ public class ClassGroupInfoTest {
         shadowOf(act).receiveResult(records, 299, null);
         assertEquals("提交差异", text(act, R.id.id_checkBtn));
         assertFalse(act.findViewById(R.id.id_checkBtn).isEnabled());
+    }
+
+    @Test
+    public void aReceivedItemStaysListedWhenTheNextPageLoads() throws Exception {
+        Backend.start("src/test/resources/dc/receive");
+        signedIn();
+        ClassGroupInfoAct act = start(ClassGroupInfoAct.class, noteIntent());
+        RecyclerView list = act.findViewById(R.id.id_checkGroup);
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        row(list, "苹果汁1L").findViewById(R.id.id_tv_commit).performClick();
+        waitFor(() -> "收货成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        Backend page2 = Backend.start("src/test/resources/dc/receive-page2");
+        ((BGARefreshLayout) act.findViewById(R.id.common_recyclerview_refresh)).beginLoadingMore();
+        assertEquals("2", sent(page2, "/getNoteItems").getString("currentPage"));
+        waitFor(() -> Shell.withText(Shell.layout(list), "乌龙茶500ml") != null);
+        for (String item : new String[]{"苹果汁1L", "橙汁1L", "葡萄汁1L", "柠檬茶500ml", "乌龙茶500ml"}) {
+            row(list, item);
+        }
+        assertEquals(5, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aCountTypedWithoutItsLeadingZeroIsSubmittedAsThatFraction() throws Exception {
+        Backend backend = Backend.start("src/test/resources/dc/receive");
+        signedIn();
+        ClassGroupInfoAct act = start(ClassGroupInfoAct.class, noteIntent());
+        RecyclerView list = act.findViewById(R.id.id_checkGroup);
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        row(list, "葡萄汁1L").findViewById(R.id.id_tv_drop).performClick();
+        waitFor(() -> list.getAdapter().getItemCount() == 4);
+        View editor = row(list, "保存");
+        editor.findViewById(R.id.id_rl_reason).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((DialogFragment) act.getSupportFragmentManager().findFragmentByTag("SingleWheelChooseDialog")).getDialog()
+                .findViewById(R.id.choose_confirm).performClick();
+        ((NumberButton) editor.findViewById(R.id.number_button)).getmCount().setText(".50");
+        editor.findViewById(R.id.id_tv_save).performClick();
+
+        act.findViewById(R.id.id_checkBtn).performClick();
+        DifferenceRecordsAct submit = start(DifferenceRecordsAct.class, shadowOf(act).getNextStartedActivityForResult().intent);
+        submit.findViewById(R.id.dc_records_submit).performClick();
+        waitFor(() -> backend.last("/saveCompensation") != null);
+        assertEquals("0.50", new JSONArray(backend.last("/saveCompensation").body).getJSONObject(0).getString("comNum"));
     }
 
     @Test

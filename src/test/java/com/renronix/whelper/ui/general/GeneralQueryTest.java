@@ -161,6 +161,22 @@ public class GeneralQueryTest {
         assertEquals(3, kept.get(1).getMessageType());
     }
 
+    /** The toolbar's scan button closes the history: the typed code is not looked up, kept or opened. */
+    @Test
+    public void toolbarScanLeavesTheTypedCodeUnsearched() throws Exception {
+        GeneralHistoryAct history = start(GeneralHistoryAct.class);
+        ((EditText) history.findViewById(R.id.gen_search_edit)).setText("P-07");
+        history.findViewById(R.id.toolbar_more).performClick();
+        await(history::isFinishing);
+
+        GeneralLoadAct load = load("T-9");
+        await(load::isFinishing);
+        assertEquals(PositionDetailsAct.class.getName(), started(load));
+        assertNull(started(load));
+        assertEquals(1, backend.requests().stream().filter(r -> r.path.endsWith("/getBarCodeType")).count());
+        assertEquals(0, new DatabaseHolder().db.selector(GeneralHistory.class).where("message", "=", "P-07").count());
+    }
+
     /** Goods: its properties with stock rows, then the display figures of the code the server returned. */
     @Test
     public void productPropertyAndDisplay() throws Exception {

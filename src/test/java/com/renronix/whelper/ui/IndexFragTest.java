@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.Backend;
 
-/** Job 4: the workbench tab: KPI card, banner, menu from api/comm/v1/main grouped 4 to a row, badges, cell routing. */
+/** The workbench tab: KPI card, banner, menu from api/comm/v1/main grouped 4 to a row, badges, cell routing. */
 @RunWith(RobolectricTestRunner.class)
 public class IndexFragTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.Backend;
 
-/** Job 3: the main tab shell after a stored login: four tabs, tab log, bar and badge events, logout back to login. */
+/** The main tab shell after a stored login: four tabs, tab log, bar and badge events, logout back to login. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.Backend;
 
-/** Job 8: the me tab: address card, update check, face button, QR card, manual update and logout. */
+/** The me tab: address card, update check, face button, QR card, manual update and logout. */
 @RunWith(RobolectricTestRunner.class)
 public class MineFragTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.Backend;
 
-/** Job 7: the to-do tab is an H5 page for the logged-in user; its bridge sets the tab's badge and opens native screens. */
+/** The to-do tab is an H5 page for the logged-in user; its bridge sets the tab's badge and opens native screens. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskFragTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.Backend;
 
-/** Jobs 1-3: the performance report menu, a report, the HQ promo display report and its picker. */
+/** The performance report menu, a report, the HQ promo display report and its picker. */
 @RunWith(RobolectricTestRunner.class)
 public class BreakfastTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import standin.Backend;
 
-/** Job 3: picking a code from the list the HQ promo report cached, filtered as you type; the list shown ten rows at a time. */
+/** Picking a code from the list the HQ promo report cached, filtered as you type; the list shown ten rows at a time. */
 @RunWith(RobolectricTestRunner.class)
 public class HQPromoPickerTest {
 

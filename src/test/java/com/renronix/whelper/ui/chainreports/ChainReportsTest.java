@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.Backend;
 
-/** Job 7: the supply-chain reports the home menu (24) opens: their menu, then a report. */
+/** The supply-chain reports the home menu (24) opens: their menu, then a report. */
 @RunWith(RobolectricTestRunner.class)
 public class ChainReportsTest {
 

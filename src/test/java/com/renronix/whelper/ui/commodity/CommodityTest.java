@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.Backend;
 
-/** Job 26: an item's promotions, from the scan screen of module 47 to a promotion's store table. */
+/** An item's promotions, from the scan screen of module 47 to a promotion's store table. */
 @RunWith(RobolectricTestRunner.class)
 public class CommodityTest {
 

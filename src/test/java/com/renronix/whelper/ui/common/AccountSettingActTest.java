@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 15: account settings (joined by the manifest): the grouped-menu switch and logging out. */
+/** Account settings (joined by the manifest): the grouped-menu switch and logging out. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSettingActTest {
 

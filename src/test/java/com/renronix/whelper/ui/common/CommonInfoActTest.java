@@ -13,7 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 17: the scan error page, as the reservation scanner opens it when no reservation is found (STATE_KEY 2). */
+/** The scan error page, as the reservation scanner opens it when no reservation is found (STATE_KEY 2). */
 @RunWith(RobolectricTestRunner.class)
 public class CommonInfoActTest {
 

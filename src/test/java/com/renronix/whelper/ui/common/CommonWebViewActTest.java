@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.Backend;
 
-/** Job 12: the generic H5 page, as the workbench's KPI card opens it (my reports), and the calls of its JS bridge. */
+/** The generic H5 page, as the workbench's KPI card opens it (my reports), and the calls of its JS bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonWebViewActTest {
 

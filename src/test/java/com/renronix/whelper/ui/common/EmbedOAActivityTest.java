@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 14: the embedded OA page (nothing in the tree starts it; the manifest joins it); its home button closes it. */
+/** The embedded OA page (nothing in the tree starts it; the manifest joins it); its home button closes it. */
 @RunWith(RobolectricTestRunner.class)
 public class EmbedOAActivityTest {
 

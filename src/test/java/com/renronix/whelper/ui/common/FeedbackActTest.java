@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.Backend;
 
-/** Job 16: the feedback form in its three modes, as its callers open it. */
+/** The feedback form in its three modes, as its callers open it. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackActTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 1: the launcher routes after the permissions and one second, through its LaunchEvent (posted on EventBus and
+ * The launcher routes after the permissions and one second, through its LaunchEvent (posted on EventBus and
  * received by its @Subscribe handler): to login without a stored login, to the main tabs with one. The start shows no analytics init-failure toast.
  */
 @RunWith(RobolectricTestRunner.class)

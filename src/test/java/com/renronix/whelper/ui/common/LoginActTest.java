@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.Backend;
 
-/** Job 2: SMS login from the launcher, with the update prompt of the version check. */
+/** SMS login from the launcher, with the update prompt of the version check. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import standin.Backend;
 
-/** Job 5: the second-level menu list a non-leaf workbench cell or the message button opens, with its counts. */
+/** The second-level menu list a non-leaf workbench cell or the message button opens, with its counts. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuCommonActTest {
 

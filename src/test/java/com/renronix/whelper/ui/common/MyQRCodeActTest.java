@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.Backend;
 
-/** Job 9: my QR card, opened from the me tab with the QR bitmap it already has. */
+/** My QR card, opened from the me tab with the QR bitmap it already has. */
 @RunWith(RobolectricTestRunner.class)
 public class MyQRCodeActTest {
 

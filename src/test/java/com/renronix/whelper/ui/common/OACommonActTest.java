@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 13: an OA web page as ModuleRouteTable opens it for modules 36-42 (the menu cell alone), and its bridge. */
+/** An OA web page as ModuleRouteTable opens it for modules 36-42 (the menu cell alone), and its bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class OACommonActTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import standin.Backend;
 
-/** Job 6: the OA grid (module 50) lists the OA menu the workbench stored (menu 303), 4 to a row, and routes its cells. */
+/** The OA grid (module 50) lists the OA menu the workbench stored (menu 303), 4 to a row, and routes its cells. */
 @RunWith(RobolectricTestRunner.class)
 public class OASecMenuActTest {
 

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 11: the share-app page the me tab opens. */
+/** The share-app page the me tab opens. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareAppActTest {
 

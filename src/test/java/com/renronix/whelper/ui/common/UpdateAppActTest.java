@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 10: the update screen the me tab opens when a newer version is found; confirming opens the download in the browser. */
+/** The update screen the me tab opens when a newer version is found; confirming opens the download in the browser. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateAppActTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.Backend;
 
-/** Jobs 27 and 28: confirming a gift's arrival at the store (menu 45), the arrival and attach reminders (message 2008). */
+/** Confirming a gift's arrival at the store (menu 45), the arrival and attach reminders (message 2008). */
 @RunWith(RobolectricTestRunner.class)
 public class GiftArrivalTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.Backend;
 
 /**
- * Job 29: the contacts tab's org tree. Levels open, go back and report errors through EventBus events
+ * The contacts tab's org tree. Levels open, go back and report errors through EventBus events
  * (ContactInfoBean, ContactBackEvent, ContactStateEvent), so this also shows their delivery to @Subscribe methods.
  * The tab is hosted here as MainAct hosts it, by a BaseActivity.
  */

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.Backend;
 
-/** Job 30: people search from the contacts tab: the typed key picks the search type; a result opens the person. */
+/** People search from the contacts tab: the typed key picks the search type; a result opens the person. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactSearchActTest {
 

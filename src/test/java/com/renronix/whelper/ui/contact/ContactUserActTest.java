@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.Backend;
 
-/** Job 31: a person's card, opened from the org tree or the search with the person's userNo. */
+/** A person's card, opened from the org tree or the search with the person's userNo. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactUserActTest {
 

@@ -43,7 +43,7 @@ import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import standin.Backend;
 
-/** Job 33: a class group's goods are received and differences reported, then submitted from the records screen. */
+/** A class group's goods are received and differences reported, then submitted from the records screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassGroupInfoTest {
 

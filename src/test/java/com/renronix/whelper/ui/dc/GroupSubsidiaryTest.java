@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.Backend;
 
-/** Job 32: module 26 picks the user's class groups (first visit) and lists their receiving notes. */
+/** Module 26 picks the user's class groups (first visit) and lists their receiving notes. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupSubsidiaryTest {
 

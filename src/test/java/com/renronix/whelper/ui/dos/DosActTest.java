@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 34: the DOS web app of module 28 (the page itself is the web server's; the app opens it and serves its file inputs). */
+/** The DOS web app of module 28 (the page itself is the web server's; the app opens it and serves its file inputs). */
 @RunWith(RobolectricTestRunner.class)
 public class DosActTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.Backend;
 
-/** Job 41: expired tasks, expired posters and past activities, as the dashboard tabs and TaskRankFrag open them. */
+/** Expired tasks, expired posters and past activities, as the dashboard tabs and TaskRankFrag open them. */
 @RunWith(RobolectricTestRunner.class)
 public class DrpInvalidActTest {
 

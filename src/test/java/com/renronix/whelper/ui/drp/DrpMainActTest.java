@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config;
 
 import standin.Backend;
 
-/** Jobs 35-37 from menu module 69: the distribution dashboard (KPIs, carousel) and its two tabs, active product tasks and posters by month, paged. */
+/** The distribution dashboard (KPIs, carousel) and its two tabs, active product tasks and posters by month, paged. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h5000dp")
 public class DrpMainActTest {

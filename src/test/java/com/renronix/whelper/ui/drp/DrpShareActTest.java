@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.Backend;
 
-/** Jobs 38 and 43: sharing a product task (copy, save, share sheet, task poster); the task and product detail screens. */
+/** Sharing a product task (copy, save, share sheet, task poster); the task and product detail screens. */
 @RunWith(RobolectricTestRunner.class)
 public class DrpShareActTest {
 
@@ -95,7 +95,7 @@ public class DrpShareActTest {
         Drp.await(() -> posterFile.length() > 0);
     }
 
-    /** Job 43: TaskDetailAct (started by its Intent) shows the task's share page; a QR config of 1 adds the link and the QR mark. */
+    /** TaskDetailAct (started by its Intent) shows the task's share page; a QR config of 1 adds the link and the QR mark. */
     @Test
     public void taskDetailWithCouponLink() throws Exception {
         Backend.start("src/test/resources/drp/share");
@@ -119,7 +119,7 @@ public class DrpShareActTest {
         assertEquals(0xFFC85028, shown.getPixel(100, 500));
     }
 
-    /** Job 43: the product detail screen (ShopDetailAct, started by its Intent): pictures, sales, coupons, tips and ranking. */
+    /** The product detail screen (ShopDetailAct, started by its Intent): pictures, sales, coupons, tips and ranking. */
     @Test
     public void productDetail() throws Exception {
         Backend.start("src/test/resources/drp/share");

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.Backend;
 
-/** Job 39: a poster opened from its row: detail, copy, save, share with the share record sent, the poster dialog. */
+/** A poster opened from its row: detail, copy, save, share with the share record sent, the poster dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class PosterDetailActTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.Backend;
 
-/** Issue 17, store performance: the menu, the S101, S107 and S108 reports with their searches. */
+/** Store performance: the menu, the S101, S107 and S108 reports with their searches. */
 @RunWith(RobolectricTestRunner.class)
 public class SitePerfmTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.Backend;
 
-/** Job 8 (module 21): collecting work orders and member codes by scanning, with the day's and months' counts. */
+/** Collecting work orders and member codes by scanning, with the day's and months' counts. */
 @RunWith(RobolectricTestRunner.class)
 public class QuickCutTest {
 

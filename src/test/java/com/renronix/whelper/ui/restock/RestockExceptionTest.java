@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.Backend;
 
-/** Jobs 11 and 12: the full-display-quantity and replenishment-parameter exception reports. */
+/** The full-display-quantity and replenishment-parameter exception reports. */
 @RunWith(RobolectricTestRunner.class)
 public class RestockExceptionTest {
 

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.Backend;
 
-/** Jobs 9, 10 and 13: the restock hub (module 46), the piece count and the goods scan they share. */
+/** The restock hub (module 46), the piece count and the goods scan they share. */
 @RunWith(RobolectricTestRunner.class)
 public class RestockTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import standin.Backend;
 
-/** Jobs 4-6: the real-time sales menu and its reports, the key-item reports with their filters, the snapshot menu. */
+/** The real-time sales menu and its reports, the key-item reports with their filters, the snapshot menu. */
 @RunWith(RobolectricTestRunner.class)
 public class RTSaleTest {
 

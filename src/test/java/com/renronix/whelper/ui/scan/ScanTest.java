@@ -44,7 +44,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import standin.Backend;
 
-/** Jobs 14-16: the scan entry (ERP web login with its confirmation, a link, a search), choosing a nearby store by location, the generic scanner an H5 page drives. */
+/** The scan entry (ERP web login with its confirmation, a link, a search), choosing a nearby store by location, the generic scanner an H5 page drives. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.Backend;
 
-/** Job 17 (module 7): scanning a reservation, its detail and binding its car plate. */
+/** Scanning a reservation, its detail and binding its car plate. */
 @RunWith(RobolectricTestRunner.class)
 public class SiteTest {
 

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.Backend;
 
-/** Jobs 18 and 19: transfer orders of module 73, built by scanning goods, then listed, approved and accepted. */
+/** Transfer orders of module 73, built by scanning goods, then listed, approved and accepted. */
 @RunWith(RobolectricTestRunner.class)
 public class SpareTest {
 

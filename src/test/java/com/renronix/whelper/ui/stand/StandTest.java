@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.Backend;
 
-/** Jobs 20-22: the display standard (PCD) menu, keeping a standard up, and searching standards; all over the app web service. */
+/** The display standard (PCD) menu, keeping a standard up, and searching standards; all over the app web service. */
 @RunWith(RobolectricTestRunner.class)
 public class StandTest {
 

@@ -51,7 +51,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import standin.Backend;
 
-/** Jobs 23-26: store-user login, goods lookup (scanned or typed) and favourites, shelf labels, empty shelves. */
+/** Store-user login, goods lookup (scanned or typed) and favourites, shelf labels, empty shelves. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreTest {
 

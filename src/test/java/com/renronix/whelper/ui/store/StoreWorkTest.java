@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.Backend;
 
-/** Jobs 27-31: order tracking, stock-take, goods receipt, weekly sales history, the price-cut / promo / coupon list. */
+/** Order tracking, stock-take, goods receipt, weekly sales history, the price-cut / promo / coupon list. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreWorkTest {
 

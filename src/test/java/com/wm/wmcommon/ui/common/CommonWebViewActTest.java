@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class CommonWebViewActTest {
 
-    /** Job 14: the page with its given title; the page's "android" object hands it the login and sets the title. */
+    /** The page with its given title; the page's "android" object hands it the login and sets the title. */
     @Test
     public void showsThePageAndAnswersItsCalls() {
         Hawk.put("login_user", Collections.singletonMap("userNo", "1001"));

@@ -68,7 +68,7 @@ public class ContractAnnexTest {
         return shadowOf(act).getNextStartedActivity();
     }
 
-    /** Job 5: one row per annex the contract has, each opening its H5 page; the bottom bar approves. */
+    /** One row per annex the contract has, each opening its H5 page; the bottom bar approves. */
     @Test
     public void annexesOpenTheirPagesAndTheContractIsConfirmed() throws Exception {
         Backend backend = pick("annex");
@@ -101,7 +101,7 @@ public class ContractAnnexTest {
         assertEquals("", sent.getString("reason"));
     }
 
-    /** Job 6: the bills of the contract, the date shown once per day; a bill opens its H5 page. */
+    /** The bills of the contract, the date shown once per day; a bill opens its H5 page. */
     @Test
     public void serviceFeeBills() throws Exception {
         Backend backend = pick("annex");
@@ -123,7 +123,7 @@ public class ContractAnnexTest {
         assertEquals("费单详情", page.getStringExtra("tag_title"));
     }
 
-    /** Job 7: the operation log of the contract. */
+    /** The operation log of the contract. */
     @Test
     public void operationLog() {
         Backend backend = pick("annex");
@@ -138,7 +138,7 @@ public class ContractAnnexTest {
         assertTrue(backend.last("/cxContract/findAnnualContractLogList").body.contains("\"contractId\":\"C1\""));
     }
 
-    /** Job 8: no reason, no submit; the reason is counted, confirmed and sent with the contract. */
+    /** No reason, no submit; the reason is counted, confirmed and sent with the contract. */
     @Test
     public void rejectWithAReason() throws Exception {
         Backend backend = pick("annex");
@@ -161,7 +161,7 @@ public class ContractAnnexTest {
         assertEquals("NC-001", sent.getString("contractNo"));
     }
 
-    /** Job 13: after an approval opened from a message list, the lists refresh and the next list opens. */
+    /** After an approval opened from a message list, the lists refresh and the next list opens. */
     @Test
     public void approvalLeadsToTheNextList() {
         pick("annex");

@@ -20,7 +20,7 @@ import standin.Backend;
 @RunWith(RobolectricTestRunner.class)
 public class ContractIndexActTest {
 
-    /** Job 1: the three pending counts as badges; the promotion cell opens the full list when nothing waits. */
+    /** The three pending counts as badges; the promotion cell opens the full list when nothing waits. */
     @Test
     public void showsTheCountsAndPicksTheList() {
         Backend backend = WmTests.start("index");

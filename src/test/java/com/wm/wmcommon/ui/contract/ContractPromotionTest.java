@@ -58,7 +58,7 @@ public class ContractPromotionTest {
         act.getSupportFragmentManager().executePendingTransactions();
     }
 
-    /** Job 9: the contracts awaiting confirmation (auditStatus 3); rejected ones marked; a row opens the detail. */
+    /** The contracts awaiting confirmation (auditStatus 3); rejected ones marked; a row opens the detail. */
     @Test
     public void pendingPromotionContracts() throws Exception {
         Backend backend = WmTests.start("promotion");
@@ -87,7 +87,7 @@ public class ContractPromotionTest {
         assertEquals(1, shadowOf(act).getNextStartedActivity().getIntExtra(ContractListAct.ACT_TYPE, -1));
     }
 
-    /** Job 10: area, department (its units) and protocol type picked on wheels become the list's filter. */
+    /** Area, department (its units) and protocol type picked on wheels become the list's filter. */
     @Test
     public void filterPromotionContracts() throws Exception {
         Backend backend = WmTests.start("promotion");
@@ -115,7 +115,7 @@ public class ContractPromotionTest {
         assertTrue(list.isFinishing());
     }
 
-    /** Job 11: the promotion contract's rows, its explanation dialog, and the confirmation with its modify date. */
+    /** The promotion contract's rows, its explanation dialog, and the confirmation with its modify date. */
     @Test
     public void promotionContractDetailAndConfirm() throws Exception {
         Backend backend = WmTests.start("promotion");

@@ -57,7 +57,7 @@ public class ContractYearTest {
         return list.getAdapter() == null ? -1 : ((LBaseAdapter<?>) list.getAdapter()).getDataSize();
     }
 
-    /** Job 2: the self-run contracts awaiting approval (page tag 2, approveFlag 1); a row opens its annexes. */
+    /** The self-run contracts awaiting approval (page tag 2, approveFlag 1); a row opens its annexes. */
     @Test
     public void pendingContractsOpenTheirAnnexes() throws Exception {
         Backend backend = WmTests.start("year");
@@ -95,7 +95,7 @@ public class ContractYearTest {
         assertEquals("待您审批的年度自营合同", text(fresh, R.id.toolbar_title));
     }
 
-    /** Job 3: the three tabs carry the counts; reselecting the third offers its sub-states and reloads it. */
+    /** The three tabs carry the counts; reselecting the third offers its sub-states and reloads it. */
     @Test
     public void allContractsInTabsWithTheStatusPopup() {
         Backend backend = WmTests.start("year");
@@ -122,7 +122,7 @@ public class ContractYearTest {
         assertEquals(ContractYearFilterAct.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Job 4: the chosen criteria go to Hawk IS_RESULT and the pending screen shows them as filter results. */
+    /** The chosen criteria go to Hawk IS_RESULT and the pending screen shows them as filter results. */
     @Test
     public void filterYearlyContracts() throws Exception {
         Backend backend = WmTests.start("year");

@@ -41,7 +41,7 @@ public class ContractMessageActTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    /** Job 12: the contracts to attend to, in tabs; the time left counts down each second, over a day in whole days; a yearly one opens its annexes. */
+    /** The contracts to attend to, in tabs; the time left counts down each second, over a day in whole days; a yearly one opens its annexes. */
     @Test
     public void messagesInTabsWithTheCountdown() throws Exception {
         Backend backend = WmTests.start("message");

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.Backend;
 
-/** Job 25: the sales inquiry shows yesterday's sales of this till, and those of a day picked in the calendar. */
+/** The sales inquiry shows yesterday's sales of this till, and those of a day picked in the calendar. */
 @RunWith(RobolectricTestRunner.class)
 public class SalesInquiryActTest {
 

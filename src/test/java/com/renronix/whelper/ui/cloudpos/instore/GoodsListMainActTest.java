@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.Backend;
 
-/** Job 19: the cart, filled by scans, counted with +/-, submitted through promotion, coupons and coupon use. */
+/** The cart, filled by scans, counted with +/-, submitted through promotion, coupons and coupon use. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsListMainActTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import standin.Backend;
 
-/** Job 22: checkout — cash with change, member wallet, change recharge; completion stores and sends the sale. */
+/** Checkout — cash with change, member wallet, change recharge; completion stores and sends the sale. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderAllPaymentActTest {
 

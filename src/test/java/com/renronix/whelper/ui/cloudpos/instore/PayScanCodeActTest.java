@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.Backend;
 
-/** Job 23: scan-code payment — sign in the till, confirm, poll while paying, cancel when refused. */
+/** Scan-code payment — sign in the till, confirm, poll while paying, cancel when refused. */
 @RunWith(RobolectricTestRunner.class)
 public class PayScanCodeActTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.Backend;
 
-/** Job 21: a supervisor's scanned code authorizes deleting an item (2005) or cancelling the whole order (2012). */
+/** A supervisor's scanned code authorizes deleting an item (2005) or cancelling the whole order (2012). */
 @RunWith(RobolectricTestRunner.class)
 public class PosAuthorityActTest {
 

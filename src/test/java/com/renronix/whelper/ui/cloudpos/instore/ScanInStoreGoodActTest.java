@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.Backend;
 
-/** Job 20: the scan screen tells member codes from goods codes; weighed and bundle codes are priced from the code. */
+/** The scan screen tells member codes from goods codes; weighed and bundle codes are priced from the code. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanInStoreGoodActTest {
 

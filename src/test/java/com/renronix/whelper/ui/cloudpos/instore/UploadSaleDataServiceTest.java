@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.Backend;
 
-/** Job 24: sales whose upload failed are sent again by the service the cart starts, and dropped once sent. */
+/** Sales whose upload failed are sent again by the service the cart starts, and dropped once sent. */
 @RunWith(RobolectricTestRunner.class)
 public class UploadSaleDataServiceTest {
 

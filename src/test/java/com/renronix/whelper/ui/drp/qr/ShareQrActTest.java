@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 40: the face-sale QR pager opened from a task row's QR icon, one card per task of the month groups. */
+/** The face-sale QR pager opened from a task row's QR icon, one card per task of the month groups. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareQrActTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config;
 
 import standin.Backend;
 
-/** Job 42: rankings — today and a past period (RankAct), history by day, month and task (LastRankAct), one task's rankings (DrpRankAct). */
+/** Rankings — today and a past period (RankAct), history by day, month and task (LastRankAct), one task's rankings (DrpRankAct). */
 @RunWith(RobolectricTestRunner.class)
 public class RankTest {
 

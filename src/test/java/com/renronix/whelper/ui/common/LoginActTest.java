@@ -16,6 +16,7 @@ import com.orhanobut.hawk.Hawk;
 import com.renronix.whelper.R;
 import com.renronix.whelper.Shell;
 import com.renronix.whelper.WmHelperAplication;
+import com.renronix.widgets.LCountTimeView;
 import com.renronix.whelper.entity.user.AuthInfoBean;
 
 import org.junit.Test;
@@ -61,6 +62,7 @@ public class LoginActTest {
         assertEquals("13800138000", Hawk.get("USER_PHONE"));
         assertEquals("100235", WmHelperAplication.getInstance().getUserInfoBean().getUserNo());
         Shell.started(login, "com.renronix.whelper.ui.MainAct");
+        stopCountdown(login);
     }
 
     @Test
@@ -86,6 +88,12 @@ public class LoginActTest {
             String auth = request.header("authInfo");
             assertTrue(request + " " + auth, auth != null && auth.contains("8f14e45fceea167a5a36dedd4bea2543") && !auth.contains("u-old"));
         }
+        stopCountdown(login);
+    }
+
+    /** The SMS button's timer ticks on for a minute after the screen is gone; its ticks must not reach later tests. */
+    private static void stopCountdown(Activity login) {
+        ((LCountTimeView) login.findViewById(R.id.login_msg_btn)).resetTimer();
     }
 
     @Test

@@ -43,6 +43,13 @@ public abstract class BaseSitePerfmReport extends BaseReportActivity {
                 executorService.execute(new Thread() {
                     @Override
                     public void run() {
+                        // An empty reply or area list loads no report, so only the loading view goes.
+                        Runnable hideLoading = new Runnable() {
+                            @Override
+                            public void run() {
+                                hideLoadingView();
+                            }
+                        };
                         mandtJson = loadCalendarData("10", Hawk.get("USER_PHONE", ""), mandt, "WMApp");
                         if (StrUtil.isNotEmpty(mandtJson)) {
                             mandtArray = gson.fromJson(mandtJson, SecMenus.class).getData();
@@ -53,20 +60,10 @@ public abstract class BaseSitePerfmReport extends BaseReportActivity {
                                     interrupt();
                                 }
                             } else {
-                                runOnUiThread(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        hideLoadingView();
-                                    }
-                                });
+                                runOnUiThread(hideLoading);
                             }
                         } else {
-                            runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    hideLoadingView();
-                                }
-                            });
+                            runOnUiThread(hideLoading);
                         }
                     }
                 });

@@ -55,8 +55,12 @@ public class DisplayWidgetsTest {
         });
         assertEquals("获取验证码", button.getText().toString());
         button.performClick();
-        Thread.sleep(100);
-        shadowOf(Looper.getMainLooper()).idle();
+        // the first tick comes from the timer's thread, later on a busy machine
+        long tick = System.currentTimeMillis() + 5000;
+        do {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        } while ("获取验证码".equals(button.getText().toString()) && System.currentTimeMillis() < tick);
         assertTrue(button.isRun());
         assertFalse(button.isEnabled());
         assertEquals("01秒后重新获取", button.getText().toString());

@@ -3,6 +3,8 @@ package com.renronix.whelper.ui;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.webkit.WebView;
 
 import com.google.gson.Gson;
@@ -15,6 +17,7 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 import standin.Backend;
@@ -62,5 +65,30 @@ public final class ReportKit {
     public static String page(Activity report) {
         ShadowWebView.LoadDataWithBaseURL data = shadowOf((WebView) report.findViewById(R.id.reportWebView)).getLastLoadDataWithBaseURL();
         return data == null ? "" : data.data;
+    }
+
+    /** The report opened on the menu secMenuId of region 300, once its page shows title and the loading dialog is gone. */
+    public static <A extends Activity> A shown(Class<A> cls, String secMenuId, String title) {
+        A report = ShopFloorKit.start(cls, new Intent().putExtra("secMenuId", secMenuId).putExtra("mandt", "300"));
+        ShopFloorKit.waitFor(() -> page(report).contains(title) && !ShadowDialog.getLatestDialog().isShowing());
+        return report;
+    }
+
+    /**
+     * Taps the report's refresh while the web service answers nothing (404), and tells whether the loading dialog the
+     * refresh put up went away again once the report call funcId went out (waiting up to 10 s).
+     */
+    public static boolean refreshUnanswered(Activity report, String funcId) {
+        Backend none = Backend.start("src/test/resources/reports/unanswered"); // no such dir: every call gets a 404
+        report.findViewById(R.id.refresh_page_btn).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        if (!loading.isShowing()) throw new AssertionError("the refresh put up no loading dialog");
+        ShopFloorKit.waitFor(() -> call(none, funcId) != null);
+        try {
+            ShopFloorKit.waitFor(() -> !loading.isShowing());
+            return true;
+        } catch (AssertionError stillShowing) {
+            return false;
+        }
     }
 }

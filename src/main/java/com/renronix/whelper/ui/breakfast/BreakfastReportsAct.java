@@ -27,7 +27,7 @@ public class BreakfastReportsAct extends BaseReportActivity {
                     // Runs on executorService. Message 1 reports back and ends the loading view.
                     htmlJson = loadReportHtml("100", Hawk.get("USER_PHONE", ""), menuId, "WMApp");
                     reportBean = gson.fromJson(htmlJson, ReportBean.class);
-                    if (reportBean != null && mHandler != null) {
+                    if (mHandler != null) {
                         mHandler.sendMessage(mHandler.obtainMessage(1, reportBean));
                     }
                 }

@@ -58,7 +58,7 @@ public class HQPromoH111Act extends BaseReportActivity {
                     // result.
                     htmlJson = loag1101Data("500", Hawk.get("USER_PHONE", ""), menuId, hqId, "WMApp");
                     reportBean = gson.fromJson(htmlJson, ReportBean.class);
-                    if (reportBean != null && mHandler != null) {
+                    if (mHandler != null) {
                         mHandler.sendMessage(mHandler.obtainMessage(1, reportBean));
                     }
                 }

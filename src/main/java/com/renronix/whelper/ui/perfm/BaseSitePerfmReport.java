@@ -93,6 +93,9 @@ public abstract class BaseSitePerfmReport extends BaseReportActivity {
             if (mHandler != null) {
                 mHandler.sendMessage(mHandler.obtainMessage(FLAG_HIDELOADING, reportBean));
             }
+        } else if (mHandler != null) {
+            // A failed request only hides the loading view.
+            mHandler.sendEmptyMessage(FLAG_HIDELOADING);
         }
     }
 

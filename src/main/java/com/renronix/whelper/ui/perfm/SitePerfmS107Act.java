@@ -46,13 +46,15 @@ public class SitePerfmS107Act extends BaseSitePerfmReport implements Handler.Cal
                 public void run() {
                     //发送网络请求
                     htmlJson = loadS107HtmlData("303", Hawk.get("USER_PHONE", ""), menuId, mandtId, "WMApp");
-                    // An empty string means the request failed, so the report is not parsed and no
-                    // message is posted.
+                    // An empty string means the request failed, so the report is not parsed and
+                    // message 1 only hides the loading view.
                     if (StrUtil.isNotEmpty(htmlJson)) {
                         reportBean = gson.fromJson(htmlJson, ReportBean.class);
                         if (mHandler != null) {
                             mHandler.sendMessage(mHandler.obtainMessage(1, reportBean));
                         }
+                    } else if (mHandler != null) {
+                        mHandler.sendEmptyMessage(1);
                     }
                 }
             });

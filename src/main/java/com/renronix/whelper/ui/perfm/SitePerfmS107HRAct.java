@@ -46,12 +46,15 @@ public class SitePerfmS107HRAct extends BaseSitePerfmReport implements Handler.C
                 public void run() {
                     //发送网络请求
                     htmlJson = loadS107HtmlData("307", Hawk.get("USER_PHONE", ""), menuId, mandtId, "WMApp");
-                    // On an empty response nothing is parsed and no message is posted.
+                    // On an empty response nothing is parsed and message 1 only hides the loading
+                    // view.
                     if (StrUtil.isNotEmpty(htmlJson)) {
                         reportBean = gson.fromJson(htmlJson, ReportBean.class);
                         if (mHandler != null) {
                             mHandler.sendMessage(mHandler.obtainMessage(1, reportBean));
                         }
+                    } else if (mHandler != null) {
+                        mHandler.sendEmptyMessage(1);
                     }
                 }
             });

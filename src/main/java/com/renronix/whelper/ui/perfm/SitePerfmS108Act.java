@@ -54,6 +54,9 @@ public class SitePerfmS108Act extends BaseSitePerfmReport implements Handler.Cal
                         if (mHandler != null) {
                             mHandler.sendMessage(mHandler.obtainMessage(1, reportBean));
                         }
+                    } else if (mHandler != null) {
+                        // A failed request only hides the loading view.
+                        mHandler.sendEmptyMessage(1);
                     }
                 }
             });

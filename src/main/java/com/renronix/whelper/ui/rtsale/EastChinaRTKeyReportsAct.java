@@ -48,6 +48,9 @@ public class EastChinaRTKeyReportsAct extends BaseKeyReportsAct {
                             reportBean = gson.fromJson(htmlJson, ReportBean.class);
                             mHandler.sendMessage(mHandler.obtainMessage(1, reportBean));
                         }
+                    } else if (mHandler != null) {
+                        // An empty reply only hides the loading view.
+                        mHandler.sendEmptyMessage(1);
                     }
                 }
             });

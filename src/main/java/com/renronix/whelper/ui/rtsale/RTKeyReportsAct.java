@@ -52,10 +52,13 @@ public class RTKeyReportsAct extends BaseKeyReportsAct {
                         htmlJson = loadInduHtml("203", Hawk.get("USER_PHONE", ""), menuId,
                                 induId, "WMApp");
                     }
-                    // Message 1 is the one that hides the loading view in handleMessage.
+                    // Message 1 is the one that hides the loading view in handleMessage; an empty
+                    // reply sends it without a report.
                     if (StrUtil.isNotEmpty(htmlJson) && mHandler != null) {
                         reportBean = gson.fromJson(htmlJson, ReportBean.class);
                         mHandler.sendMessage(mHandler.obtainMessage(1, reportBean));
+                    } else if (mHandler != null) {
+                        mHandler.sendEmptyMessage(1);
                     }
                 }
             });

@@ -24,7 +24,7 @@ public class RTSaleSnapReportAct extends BaseReportActivity {
                     htmlJson = loadReportHtml("202", Hawk.get("USER_PHONE", ""), menuId, "WMApp");
                     //转化数据为实体
                     reportBean = gson.fromJson(htmlJson, ReportBean.class);
-                    if (reportBean != null && mHandler != null)
+                    if (mHandler != null)
                         mHandler.sendMessage(mHandler.obtainMessage(1, reportBean));
                 }
             });

@@ -26,8 +26,9 @@ public class SupChainReportsAct extends BaseReportActivity {
                 public void run() {
                     htmlJson = loadReportHtml("3000", Hawk.<String>get("USER_PHONE",""), menuId,"WMApp");
                     reportBean = gson.fromJson(htmlJson, ReportBean.class);
-                    // Message 1 is sent only when the response parsed into a report.
-                    if (reportBean != null && mHandler != null) {
+                    // Message 1 hides the loading view; the base shows the report only when the
+                    // response parsed into one.
+                    if (mHandler != null) {
                         mHandler.sendMessage(mHandler.obtainMessage(1, reportBean));
                     }
                 }

@@ -94,4 +94,16 @@ public class BreakfastTest {
         shadowOf(report).receiveResult(search, 111, new Intent().putExtra("PID", "A2402"));
         waitFor(() -> "A2402".equals(call(backend, "500").optString("Aktnr")));
     }
+
+    /** The performance and HQ promo reports, refreshed while the web service answers nothing, take their loading dialog down again. */
+    @Test
+    public void anUnansweredRefreshEndsTheLoading() {
+        Backend.start("src/test/resources/reports/report");
+        BreakfastReportsAct report = ReportKit.shown(BreakfastReportsAct.class, "1010", "早餐日报");
+        assertTrue("performance report", ReportKit.refreshUnanswered(report, "100"));
+
+        Backend.start("src/test/resources/reports/hq");
+        HQPromoH111Act promo = ReportKit.shown(HQPromoH111Act.class, "1010", "HQ促销陈列");
+        assertTrue("HQ promo report", ReportKit.refreshUnanswered(promo, "500"));
+    }
 }

@@ -7,6 +7,7 @@ import static com.renronix.whelper.ui.ShopFloorKit.start;
 import static com.renronix.whelper.ui.ShopFloorKit.text;
 import static com.renronix.whelper.ui.ShopFloorKit.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
@@ -46,5 +47,14 @@ public class ChainReportsTest {
         SupChainReportsAct report = start(SupChainReportsAct.class, open);
         waitFor(() -> page(report).contains("早餐日报"));
         assertEquals("1011", call(backend, "3000").optString("MenuID"));
+    }
+
+    /** A supply-chain report refreshed while the web service answers nothing takes its loading dialog down again. */
+    @Test
+    public void anUnansweredRefreshEndsTheLoading() {
+        ReportKit.signedIn();
+        Backend.start("src/test/resources/reports/report");
+        SupChainReportsAct report = ReportKit.shown(SupChainReportsAct.class, "3010", "早餐日报");
+        assertTrue("supply-chain report", ReportKit.refreshUnanswered(report, "3000"));
     }
 }

@@ -5,6 +5,7 @@ import static com.renronix.whelper.ui.ShopFloorKit.next;
 import static com.renronix.whelper.ui.ShopFloorKit.start;
 import static com.renronix.whelper.ui.ShopFloorKit.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -121,5 +122,17 @@ public class SitePerfmTest {
         waitFor(() -> "1022".equals(call(backend, "305").optString("SiteNoB")));
         assertEquals("1001", call(backend, "305").optString("SiteNoA"));
         assertEquals("1022", Hawk.get("S108SiteB"));
+    }
+
+    /** Each store report, refreshed while the web service answers nothing, takes its loading dialog down again. */
+    @Test
+    public void anUnansweredRefreshEndsTheLoadingOfEachReport() {
+        Object[][] reports = {{SitePerfmS101Act.class, "40000", "302"}, {SitePerfmS107Act.class, "40100", "303"},
+                {SitePerfmS107HRAct.class, "40200", "307"}, {SitePerfmS108Act.class, "40300", "305"}};
+        for (Object[] r : reports) {
+            Backend.start("src/test/resources/perfm/report");
+            Activity report = ReportKit.shown((Class<? extends Activity>) r[0], (String) r[1], "门店业绩");
+            assertTrue(((Class<?>) r[0]).getSimpleName(), ReportKit.refreshUnanswered(report, (String) r[2]));
+        }
     }
 }

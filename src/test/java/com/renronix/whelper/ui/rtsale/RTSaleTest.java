@@ -137,4 +137,16 @@ public class RTSaleTest {
         waitFor(() -> "20804".equals(call(backend, "203").optString("Indu")));
         assertNull(call(backend, "203").opt("MerchCode"));
     }
+
+    /** The key-item, East China key-item and snapshot reports, refreshed while the web service answers nothing, take their loading dialog down again. */
+    @Test
+    public void anUnansweredRefreshEndsTheLoadingOfEachReport() {
+        Object[][] reports = {{RTKeyReportsAct.class, "rtkey", "20800", "重点品实时", "203"},
+                {EastChinaRTKeyReportsAct.class, "eastkey", "22500", "华东重点品", "203"}, {RTSaleSnapReportAct.class, "report", "20100", "早餐日报", "202"}};
+        for (Object[] r : reports) {
+            Backend.start("src/test/resources/reports/" + r[1]);
+            Activity report = ReportKit.shown((Class<? extends Activity>) r[0], (String) r[2], (String) r[3]);
+            assertTrue(((Class<?>) r[0]).getSimpleName(), ReportKit.refreshUnanswered(report, (String) r[4]));
+        }
+    }
 }

@@ -233,8 +233,9 @@ public class FeedbackAct extends BaseActivity implements Handler.Callback {
 
     @Override
     protected void onDestroy() {
-        // Drops the hand-over params so a later launch without a map cannot pick them up.
-        Hawk.delete("otherParam");
+        // Drops the hand-over params so a later launch without a map cannot pick them up. A
+        // rebuilt screen keeps them.
+        if (isFinishing()) Hawk.delete("otherParam");
         super.onDestroy();
     }
 

@@ -501,8 +501,9 @@ public class MenuCommonAct extends BaseRecyclerActivity<MenuInfoBean> {
 
     @Override
     protected void onDestroy() {
-        // Clears the cached child menu and the message-page close flag.
-        Hawk.delete(MENU_PARAM); Hawk.delete(ContractMessageAct.CLOSE_MessageAct);
+        // Clears the cached child menu and the message-page close flag, unless the screen is
+        // rebuilt.
+        if (isFinishing()) { Hawk.delete(MENU_PARAM); Hawk.delete(ContractMessageAct.CLOSE_MessageAct); }
         // Removes queued reload messages so processLogic is not called on a destroyed activity.
         if (mHandler != null) {
             mHandler.removeCallbacksAndMessages(null);

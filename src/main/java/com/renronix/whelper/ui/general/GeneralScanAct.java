@@ -63,8 +63,8 @@ public class GeneralScanAct extends BaseScanCodeActivity {
     @Override
     protected void onDestroy() {
         // Clears the scan message and the mode flag, so the next entry starts in the default,
-        // non-goods mode.
-        Hawk.delete(GeneralBaseAct.GENERAL_MESSAGE); Hawk.delete(IS_GOODS);
+        // non-goods mode. A rebuilt screen keeps its mode.
+        if (isFinishing()) { Hawk.delete(GeneralBaseAct.GENERAL_MESSAGE); Hawk.delete(IS_GOODS); }
         super.onDestroy();
     }
 

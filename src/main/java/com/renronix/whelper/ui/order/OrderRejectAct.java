@@ -157,8 +157,8 @@ public class OrderRejectAct extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        // Removes the stored rows once this screen is gone.
-        Hawk.delete(ORDER_REJECT_PARAM);
+        // Removes the stored rows once this screen is gone, not when it is rebuilt.
+        if (isFinishing()) Hawk.delete(ORDER_REJECT_PARAM);
         super.onDestroy();
     }
 

@@ -101,8 +101,9 @@ public class OrderSelectResultAct extends BaseRecyclerActivity<OrderSelect>{
     }
     @Override
     protected void onDestroy() {
-        // Removes the stored query so a later screen cannot reuse it.
-        Hawk.delete(SELECT_PARAM);
+        // Removes the stored query so a later screen cannot reuse it. A screen rebuilt by the
+        // system still needs it.
+        if (isFinishing()) Hawk.delete(SELECT_PARAM);
         super.onDestroy();
     }
 }

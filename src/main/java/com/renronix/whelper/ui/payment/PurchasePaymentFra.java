@@ -171,8 +171,9 @@ public class PurchasePaymentFra extends BaseRecyclerFragment<PurchaseList> {
     @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
-        // The stored filter is also removed by PurchaseResultAct.onDestroy.
-        Hawk.delete("PURCHASE_PARAM");
+        // The stored filter is also removed by PurchaseResultAct.onDestroy. A rebuilt screen keeps
+        // it.
+        if (getActivity().isFinishing()) Hawk.delete("PURCHASE_PARAM");
         super.onDestroy();
     }
 }

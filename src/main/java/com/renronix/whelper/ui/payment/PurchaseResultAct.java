@@ -57,8 +57,9 @@ public class PurchaseResultAct extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        // Clearing the filter keeps later tab fragments out of query mode.
-        Hawk.delete(PURCHASE_PARAM);
+        // Clearing the filter keeps later tab fragments out of query mode. A rebuilt screen
+        // keeps it.
+        if (isFinishing()) Hawk.delete(PURCHASE_PARAM);
         super.onDestroy();
     }
 

@@ -191,7 +191,7 @@ public class ContractAnnexAct extends BaseRecyclerActivity<ContractAnnex> {
 
     @Override
     protected void onDestroy() {
-        Hawk.delete("ContractYear");
+        if (isFinishing()) Hawk.delete("ContractYear");
         super.onDestroy();
     }
 }

@@ -294,8 +294,8 @@ public class ContractDetailAct extends BaseActivity {
         mCodlQueren = null;
         mMultiItemAdapter = null;
         ContractUtils.getUtils().onDestroy();
-        // Releases the map stored by startContractDetailAct.
-        Hawk.delete(CONTRACT_PARAM);
+        // Releases the map stored by startContractDetailAct, unless the screen is rebuilt.
+        if (isFinishing()) Hawk.delete(CONTRACT_PARAM);
         super.onDestroy();
     }
 }

@@ -157,7 +157,7 @@ public class ContractPendingAct extends BaseActivity {
         if (getIntent().getBooleanExtra(IS_RUN, false)) {
             Hawk.delete(IS_RUN);
         }
-        Hawk.delete(IS_RESULT); Hawk.delete("http_put_error");
+        if (isFinishing()) { Hawk.delete(IS_RESULT); Hawk.delete("http_put_error"); }
         if (mHandler != null) {
             // Passing null removes every queued message, so sendMessage cannot run after destroy.
             mHandler.removeCallbacksAndMessages(null);

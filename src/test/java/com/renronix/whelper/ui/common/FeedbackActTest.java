@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.Backend;
@@ -59,6 +60,25 @@ public class FeedbackActTest {
         assertTrue(body, body.contains("\"opinion\":\"同意报销\"") && body.contains("\"id\":\"F-1001\""));
         assertEquals(Activity.RESULT_OK, shadowOf(act).getResultCode());
         assertTrue(backend.last("/app-server/fee/audit").header("authInfo").contains("\"mobile\":\"13800138000\""));
+    }
+
+    /** Opened with the caller's parameters and rebuilt by the system (rotation) before the opinion is sent: the parameters still go along. */
+    @Test
+    public void callersParametersSurviveARebuiltForm() {
+        Backend backend = Backend.start("src/test/resources/shell/feedback");
+        Shell.storeLogin();
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        FeedbackAct.startFeedbackAct(caller, "审批意见", "https://app.example/app-server/fee/audit", "opinion", 1,
+                Collections.singletonMap("id", "F-1002"));
+        ActivityController<FeedbackAct> controller =
+                Robolectric.buildActivity(FeedbackAct.class, shadowOf(caller).getNextStartedActivityForResult().intent).setup();
+        controller.recreate();
+        FeedbackAct act = controller.get();
+
+        type(act, "同意");
+        Shell.await(act::isFinishing);
+        String body = backend.last("/app-server/fee/audit").body;
+        assertTrue(body, body.contains("\"opinion\":\"同意\"") && body.contains("\"id\":\"F-1002\""));
     }
 
     /** As the shop lease audit opens it (back mode): the text goes back to the caller, nothing is sent. */

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,7 +18,9 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import standin.Backend;
@@ -28,13 +31,17 @@ public class MenuCommonActTest {
 
     private Activity main;
 
-    private RecyclerView openFromWorkbench(String cell) {
+    private void tapOnWorkbench(String cell) {
         Shell.storeLogin();
         main = Shell.follow(Shell.launch());
         RecyclerView grid = main.findViewById(R.id.common_recyclerview);
         Shell.await(() -> grid.getAdapter().getItemCount() > 4);
         ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
         Shell.clickRow(grid, cell);
+    }
+
+    private RecyclerView openFromWorkbench(String cell) {
+        tapOnWorkbench(cell);
         return Shell.follow(main).findViewById(R.id.common_recyclerview);
     }
 
@@ -78,5 +85,18 @@ public class MenuCommonActTest {
         Shell.await(() -> Shell.withText(Shell.layout(gift), "到店确认") != null);
         Shell.clickRow(gift, "到店确认");
         Shell.started(comp, "com.renronix.whelper.ui.comp.CompShopAct");
+    }
+
+    /** A menu list rebuilt by the system (e.g. on rotation) still lists its child menus. */
+    @Test
+    public void rebuiltMenuStillListsItsChildMenus() {
+        Backend.start("src/test/resources/shell/menus");
+        tapOnWorkbench("合同管理");
+        Intent menu = Shell.started(main, MenuCommonAct.class.getName());
+        ActivityController<MenuCommonAct> controller = Robolectric.buildActivity(MenuCommonAct.class, menu).setup();
+
+        controller.recreate();
+        RecyclerView list = controller.get().findViewById(R.id.common_recyclerview);
+        Shell.await(() -> Shell.withText(Shell.layout(list), "年度自营合同") != null);
     }
 }

@@ -215,6 +215,22 @@ public class GeneralQueryTest {
         assertTrue(body("/warehouseSoa/queryStationDetail").contains("\"stationCode\":\"ST-1\""));
     }
 
+    /** The goods scanner opened from the position stays a goods scanner when the system rebuilds it: its title, and a scan looks up the goods. */
+    @Test
+    public void goodsScannerKeepsItsModeWhenRebuilt() throws Exception {
+        Hawk.put(GeneralBaseAct.GENERAL_MESSAGE, "P-01");
+        PositionDetailsAct position = start(PositionDetailsAct.class);
+        position.findViewById(R.id.apd_tichuan).performClick();
+        ActivityController<GeneralScanAct> controller =
+                Robolectric.buildActivity(GeneralScanAct.class, shadowOf(position).getNextStartedActivity()).setup();
+        controller.recreate();
+        GeneralScanAct scan = controller.get();
+        assertEquals("请扫描商品国条", texts(scan.findViewById(R.id.toolbar_title)).replace("|", ""));
+        scan.onScanQRCodeSuccess("6901234567890");
+        await(scan::isFinishing);
+        assertNotNull(Hawk.get("GOODS_RESULT"));
+    }
+
     /** Replacement: from the position, scan a goods code; the goods replace the list and the check is sent as changed. */
     @Test
     public void goodsReplacement() throws Exception {

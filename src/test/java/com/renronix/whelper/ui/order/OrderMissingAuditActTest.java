@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.Backend;
@@ -68,5 +69,26 @@ public class OrderMissingAuditActTest {
         assertEquals("供应商整箱缺货且三天内无", sent.getString("reason"));
         assertEquals("4500013", sent.getJSONArray("lackList").getJSONObject(0).getString("orderNo"));
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(reject).getResultCode());
+    }
+
+    /** The reject screen rebuilt by the system (rotation) before it is submitted still sends the rows chosen on the audit list. */
+    @Test
+    public void rejectRebuiltKeepsTheChosenRows() throws Exception {
+        Backend backend = Screens.start("src/test/resources/order/audit");
+        OrderIndexAct index = Robolectric.buildActivity(OrderIndexAct.class).setup().get();
+        Screens.click(index, "缺交审核");
+        OrderMissingAuditAct audit = Screens.next(index, OrderMissingAuditAct.class);
+        Screens.until(() -> Screens.texts(audit).contains("面包"));
+        Screens.click(audit, "面包");
+        audit.findViewById(R.id.iomr_order_reject).performClick();
+        ActivityController<OrderRejectAct> controller = Robolectric.buildActivity(OrderRejectAct.class, Screens.started(audit)).setup();
+        controller.recreate();
+        OrderRejectAct reject = controller.get();
+
+        ((EditText) reject.findViewById(R.id.teject_order)).setText("数量不符");
+        reject.findViewById(R.id.toolbar_more).performClick();
+        Screens.until(() -> reject.isFinishing());
+        JSONObject sent = new JSONObject(backend.last("/cxOrder/rejectedLackOrder").body);
+        assertEquals("[{\"areaNo\":\"A1\",\"orderNo\":\"4500013\",\"itemNo\":\"20\"}]", sent.getJSONArray("lackList").toString());
     }
 }

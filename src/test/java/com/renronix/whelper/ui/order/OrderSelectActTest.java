@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
@@ -69,5 +70,20 @@ public class OrderSelectActTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.choose_confirm).performClick();
         assertEquals("", ((android.widget.TextView) select.findViewById(R.id.aos_order_start)).getText().toString());
         assertEquals("结束时间应该大于开始时间，请重新选择！", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A result screen rebuilt by the system (e.g. on rotation) still loads the list for the entered query. */
+    @Test
+    public void aRebuiltResultScreenKeepsTheQuery() throws Exception {
+        Backend backend = Screens.start("src/test/resources/order/select");
+        OrderSelectAct select = Robolectric.buildActivity(OrderSelectAct.class).setup().get();
+        ((EditText) select.findViewById(R.id.aos_orderno)).setText("4500012");
+        select.findViewById(R.id.toolbar_more).performClick();
+        ActivityController<OrderSelectResultAct> result = Robolectric.buildActivity(OrderSelectResultAct.class, Screens.started(select)).setup();
+        Screens.until(() -> Screens.texts(result.get()).contains("纯牛奶"));
+
+        result.recreate();
+        Screens.until(() -> backend.requests().stream().filter(r -> r.path.endsWith("/cxOrder/findOrderItemList")).count() == 2);
+        assertEquals("4500012", new JSONObject(backend.last("/cxOrder/findOrderItemList").body).optString("orderNo"));
     }
 }

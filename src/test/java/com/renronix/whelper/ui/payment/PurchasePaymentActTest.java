@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.Backend;
@@ -119,5 +120,25 @@ public class PurchasePaymentActTest {
         String body = backend.last("/cxAccount/approvePurchaseAdvancePayment").body;
         assertTrue(body, body.contains("\"paymentId\":\"P77\"") && body.contains("\"reason\":\"\""));
         assertEquals(null, backend.last("/cxAccount/rejectedPurchaseAdvancePayment"));
+    }
+
+    /** A query result screen rebuilt by the system (e.g. on rotation) still queries with the entered filter. */
+    @Test
+    public void aRebuiltResultScreenKeepsTheFilter() {
+        Backend backend = Backend.start("src/test/resources/payment");
+        Shell.storeLogin();
+        PurchaseFilterAct filter = open(PurchaseFilterAct.class, new Intent());
+        Shell.await(() -> backend.last("/cxAccount/getPurchaseAdvancePaymentStatus") != null && !ShadowDialog.getLatestDialog().isShowing());
+        ((EditText) filter.findViewById(R.id.apf_card)).setText("S01");
+        filter.findViewById(R.id.toolbar_more).performClick();
+        Intent started = Shell.started(filter, PurchaseResultAct.class.getName());
+        ActivityController<PurchaseResultAct> result = Robolectric.buildActivity(PurchaseResultAct.class, started).setup();
+        Shell.await(() -> Shell.withText(Shell.layout(list(result.get(), "")), "YF20260301") != null);
+
+        int before = backend.requests().size();
+        result.recreate();
+        Shell.await(() -> backend.requests().stream().skip(before).anyMatch(r -> r.path.endsWith("PurchaseAdvancePaymentList")));
+        Backend.Request sent = backend.requests().stream().skip(before).filter(r -> r.path.endsWith("PurchaseAdvancePaymentList")).findFirst().get();
+        assertTrue(sent.path + " " + sent.body, sent.path.endsWith("/queryPurchaseAdvancePaymentList") && sent.body.contains("\"supplierCardNo\":\"S01\""));
     }
 }

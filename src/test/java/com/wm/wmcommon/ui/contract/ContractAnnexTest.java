@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.Backend;
@@ -201,5 +202,21 @@ public class ContractAnnexTest {
         for (Intent started = next(act); started != null; started = next(act)) {
             assertNull(started.getComponent());
         }
+    }
+
+    /** The annexes rebuilt by the system (e.g. on rotation) still open the picked contract's pages. */
+    @Test
+    public void rebuiltAnnexesStillOpenTheContractsPages() {
+        pick("annex");
+        ActivityController<ContractAnnexAct> controller = Robolectric.buildActivity(ContractAnnexAct.class).setup();
+        WmTests.waitUntil(() -> rows(controller.get().findViewById(R.id.common_recyclerview)) == 6);
+        controller.recreate();
+        ContractAnnexAct act = controller.get();
+        RecyclerView list = act.findViewById(R.id.common_recyclerview);
+        WmTests.waitUntil(() -> rows(list) == 6);
+
+        WmTests.clickRow(list, 0);
+        assertEquals("https://contract.shop.example/cx/phoneContractDetail/index.html#!/BasicCompensation&id=C1&oldId=",
+                next(act).getStringExtra("tag_url"));
     }
 }

@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.Backend;
@@ -149,5 +150,22 @@ public class ContractPromotionTest {
         JSONObject sent = new JSONObject(backend.last("/cxContract/approvePromotionContract").body);
         assertEquals("P1", sent.getString("contractId"));
         assertEquals("2024-05-02 10:00:00", sent.getString("modifyDate"));
+    }
+
+    /** A contract's detail rebuilt by the system (e.g. on rotation) asks again for the same contract. */
+    @Test
+    public void rebuiltContractDetailAsksForTheSameContract() throws Exception {
+        WmTests.start("promotion");
+        Map<String, Object> param = new HashMap<>();
+        param.put("contractId", "P1");
+        Hawk.put(ContractDetailAct.CONTRACT_PARAM, param);
+        ActivityController<ContractDetailAct> controller = Robolectric.buildActivity(ContractDetailAct.class,
+                new Intent().putExtra(ContractDetailAct.CONTRACT_TYPE, 1)).setup();
+        WmTests.waitUntil(() -> rows(controller.get().findViewById(R.id.codl_recycler_view)) == 4);
+
+        Backend backend = WmTests.start("promotion");
+        controller.recreate();
+        WmTests.waitUntil(() -> backend.last("/cxContract/findPromotionContractDetail") != null);
+        assertEquals("{\"contractId\":\"P1\"}", backend.last("/cxContract/findPromotionContractDetail").body);
     }
 }

@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -159,5 +160,23 @@ public class ContractYearTest {
         assertEquals("筛选结果", text(results, R.id.toolbar_title));
         results.findViewById(R.id.toolbar_more).performClick();
         assertTrue(results.isFinishing());
+    }
+
+    /** Filter results rebuilt by the system (e.g. on rotation) stay filter results and ask again with the criteria. */
+    @Test
+    public void rebuiltFilterResultsKeepTheirCriteria() throws Exception {
+        WmTests.start("year");
+        Hawk.put("choose_contract_type", "1");
+        Map<String, Object> filter = new HashMap<>();
+        filter.put("contractNo", "NC-9");
+        Hawk.put(ContractPendingAct.IS_RESULT, filter);
+        ActivityController<ContractPendingAct> controller = Robolectric.buildActivity(ContractPendingAct.class).setup();
+        WmTests.waitUntil(() -> WmTests.settled(controller.get().getWindow().getDecorView()));
+
+        Backend backend = WmTests.start("year");
+        controller.recreate();
+        assertEquals("筛选结果", text(controller.get(), R.id.toolbar_title));
+        WmTests.waitUntil(() -> backend.last("/cxContract/findAnnualContractList") != null);
+        assertEquals("NC-9", new JSONObject(backend.last("/cxContract/findAnnualContractList").body).optString("contractNo"));
     }
 }

@@ -459,7 +459,7 @@ public class OrderGoodsAct extends BaseActivity {
             mHandler.removeCallbacksAndMessages(null);
         }
         mHandler = null;
-        Hawk.delete("OrderGoodsParams");
+        if (isFinishing()) Hawk.delete("OrderGoodsParams");
         super.onDestroy();
     }
 

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -100,5 +101,20 @@ public class OrderGoodsMenuActTest {
         Screens.until(() -> Screens.texts(again).contains("菠菜"));
         assertEquals("1/2", ((TextView) again.findViewById(R.id.aga_count)).getText().toString());
         assertEquals("7", ((TextView) again.findViewById(R.id.iogr_num)).getText().toString());
+    }
+
+    /** A goods screen rebuilt by the system (e.g. on rotation) keeps its menu: same title and the same list is loaded. */
+    @Test
+    public void aRebuiltGoodsScreenKeepsItsMenu() throws Exception {
+        Screens.start("src/test/resources/order2/fresh");
+        OrderGoodsMenuAct menus = Robolectric.buildActivity(OrderGoodsMenuAct.class).setup().get();
+        Screens.until(() -> Screens.texts(menus).contains("早市\n蔬菜") && Screens.texts(menus).contains("S001\n一号店"));
+        Screens.click(menus, "早市\n蔬菜");
+        ActivityController<OrderGoodsAct> goods = Robolectric.buildActivity(OrderGoodsAct.class, Screens.started(menus)).setup();
+        Screens.until(() -> Screens.texts(goods.get()).contains("土豆"));
+
+        goods.recreate();
+        assertEquals("早市-蔬菜", ((TextView) goods.get().findViewById(R.id.toolbar_title)).getText().toString());
+        Screens.until(() -> Screens.texts(goods.get()).contains("土豆"));
     }
 }

@@ -2,6 +2,7 @@ package com.renronix.whelper.ui.merchant;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -257,8 +258,22 @@ public class MerchantDetailAct extends BaseActivity {
     @Override
     protected void onDestroy() {
         // Clears the stored contract list so the next detail screen does not offer these choices.
-        Hawk.delete("ContractNoSet");
+        // A rebuilt screen keeps them.
+        if (isFinishing()) Hawk.delete("ContractNoSet");
         super.onDestroy();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // A screen rebuilt while the feedback screen is open finds the tapped remark view again.
+        if (mTextView != null) outState.putInt("remarkViewId", mTextView.getId());
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        mTextView = findViewById(savedInstanceState.getInt("remarkViewId", View.NO_ID));
     }
 
     @Override

@@ -31,8 +31,10 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.Backend;
@@ -90,6 +92,54 @@ public class MerchantTest {
         assertEquals("contractNo=C1", sent.query);
         assertTrue(sent.body, sent.body.contains("\"rentAreaRemark\":\"实测19㎡\""));
         assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
+    }
+
+    /**
+     * The detail screen rebuilt by the system (rotation) while the feedback screen is open for a
+     * remark: the returned text lands on the tapped remark, the remark written before is kept,
+     * both are submitted, and the contract switch still offers the shop's contracts.
+     */
+    @Test
+    public void remarksSurviveARebuiltDetailScreen() {
+        MerchantShopAct shops = start(MerchantShopAct.class, new Intent()
+                .putExtra("url", "https://api.shopchain.example/app-server/shopcheck/shops/S001").putExtra("title", "鼓楼店"));
+        RecyclerView floors = shops.findViewById(R.id.common_recyclerview);
+        waitFor(() -> texts(floors).contains("1F"));
+        Shell.clickRow(floors, "1F");
+        Shell.clickRow(floors, "咖啡屋");
+        ActivityController<MerchantDetailAct> controller = Robolectric.buildActivity(MerchantDetailAct.class, next(shops)).setup();
+        MerchantDetailAct detail = controller.get();
+        waitFor(() -> "王五".equals(text(detail, R.id.amd_name)));
+
+        detail.findViewById(R.id.amd_name_remark).performClick();
+        Intent toFeedback = shadowOf(detail).getNextStartedActivityForResult().intent;
+        FeedbackAct feedback = start(FeedbackAct.class, toFeedback);
+        ((EditText) feedback.findViewById(R.id.teject_content)).setText("实为李四");
+        feedback.findViewById(R.id.teject_submit_btn).performClick();
+        shadowOf(detail).receiveResult(toFeedback, Activity.RESULT_OK, shadowOf(feedback).getResultIntent());
+
+        detail.findViewById(R.id.amd_rent_remark).performClick();
+        toFeedback = shadowOf(detail).getNextStartedActivityForResult().intent;
+        controller.recreate();
+        MerchantDetailAct rebuilt = controller.get();
+        feedback = start(FeedbackAct.class, toFeedback);
+        ((EditText) feedback.findViewById(R.id.teject_content)).setText("实测19㎡");
+        feedback.findViewById(R.id.teject_submit_btn).performClick();
+        shadowOf(rebuilt).receiveResult(toFeedback, Activity.RESULT_OK, shadowOf(feedback).getResultIntent());
+        assertEquals("实测19㎡", text(rebuilt, R.id.amd_rent_remark));
+
+        assertEquals(View.VISIBLE, rebuilt.findViewById(R.id.amd_change).getVisibility());
+        rebuilt.findViewById(R.id.amd_change).performClick();
+        waitFor(() -> menu() != null && menu().isShowing());
+        String contracts = texts(menu().getContentView());
+        assertTrue(contracts, contracts.contains("C1") && contracts.contains("C2"));
+        menu().dismiss();
+
+        waitFor(() -> "王五".equals(text(rebuilt, R.id.amd_name)) && rebuilt.findViewById(R.id.amd_ti).isEnabled());
+        rebuilt.findViewById(R.id.amd_ti).performClick();
+        waitFor(rebuilt::isFinishing);
+        String body = backend.last("/shopcheck/check/S001/A-3").body;
+        assertTrue(body, body.contains("\"secondPartyNameRemark\":\"实为李四\"") && body.contains("\"rentAreaRemark\":\"实测19㎡\""));
     }
 
     /** 门店搜索: province, city, area, the area's stores, a store's floors and shops, a shop's contracts. */

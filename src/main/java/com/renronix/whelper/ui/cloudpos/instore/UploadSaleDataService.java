@@ -1,6 +1,8 @@
 package com.renronix.whelper.ui.cloudpos.instore;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Intent;
 import android.os.Build;
@@ -35,9 +37,11 @@ public class UploadSaleDataService extends Service implements Handler.Callback {
         LogManager.writeLog(TAG, "onCreate()执行");
         super.onCreate();
         // On Android O and later the service is put in the foreground right away, using id 1 and a
-        // blank notification, so the system does not stop it while uploads run.
+        // blank notification on its own channel, so the system does not stop it while uploads run.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            startForeground(1, new Notification());
+            ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(
+                    new NotificationChannel(TAG, TAG, NotificationManager.IMPORTANCE_LOW));
+            startForeground(1, new Notification.Builder(this, TAG).build());
         }
         // The handler runs messages one at a time, so uploads go out one after another and never
         // in parallel.
@@ -46,7 +50,11 @@ public class UploadSaleDataService extends Service implements Handler.Callback {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // Each start reloads every cached row and begins again from the first one.
+        // A start while a run is under way leaves the rows to that run, so none is sent twice.
+        if (ArrayUtil.isNotEmpty(saleList) && sendIndex < saleList.size()) {
+            return super.onStartCommand(intent, flags, startId);
+        }
+        // Any other start reloads every cached row and begins again from the first one.
         saleList = PutSaleTempCache.getInstance().findAll();
         sendIndex = 0;
         if (ArrayUtil.isNotEmpty(saleList)) {

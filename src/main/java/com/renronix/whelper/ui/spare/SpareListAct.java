@@ -30,7 +30,7 @@ import java.util.Map;
 public class SpareListAct extends BaseTabLayoutActivity {
     /**
      * SpareListFragment reads this directly when it builds its list request. It is null until the
-     * IP lookup succeeds.
+     * IP lookup succeeds, which then reloads the lists.
      */
     public String siteNO; //根据IP地址获取 siteNo
     public String siteName; //根据IP地址获取 siteName
@@ -136,6 +136,10 @@ public class SpareListAct extends BaseTabLayoutActivity {
                             setMoreStr(siteName);
                             //保存门店
                             Hawk.put("saleSiteNo", siteNO);
+                            // The lists asked before the lookup went without a site: they load again.
+                            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                                if (fragment instanceof SpareListFragment) ((SpareListFragment) fragment).reloadFirstPage();
+                            }
                         }
                     } catch (Exception e) {
                     }

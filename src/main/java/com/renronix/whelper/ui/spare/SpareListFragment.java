@@ -171,6 +171,15 @@ public class SpareListFragment extends BaseSmartRecyclerFragment {
      * Any Date posted on the bus reloads this tab on the main thread. The date value itself is not
      * used.
      */
+    /**
+     * Loads the first page again, as a refresh does, once the host has found its site.
+     */
+    void reloadFirstPage() {
+        if (mRefreshAndLoadMoreListener != null) {
+            mRefreshAndLoadMoreListener.loadData(true);
+        }
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(Date date) {
         processLogic();

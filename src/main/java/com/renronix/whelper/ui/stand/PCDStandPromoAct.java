@@ -209,9 +209,10 @@ public class PCDStandPromoAct extends PCDBasePictureAct implements Handler.Callb
                 if (isInit) {
                     isInit = false;
                 } else {
-                    // pucNo is updated at once so a delete issued before the search returns
-                    // targets the chosen number.
+                    // pucNo is updated at once, and the stand shown so far is let go, so a delete
+                    // issued before the search returns cannot remove that stand.
                     pucNo = naviWhere.getPcdNoList().get(position);
+                    naviWhere.setCurStandNo(null);
                     WmHelperAplication.getExecutorService().execute(new Thread() {
                         @Override
                         public void run() {

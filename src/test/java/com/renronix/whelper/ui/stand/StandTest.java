@@ -5,6 +5,7 @@ import static com.renronix.whelper.ui.ShopFloorKit.start;
 import static com.renronix.whelper.ui.ShopFloorKit.text;
 import static com.renronix.whelper.ui.ShopFloorKit.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,7 +79,12 @@ public class StandTest {
     /** The JSON the app sent last to the web service (Execute's jsonStr). */
     private JSONObject sent() throws Exception {
         waitFor(() -> backend.last("/WMAppWebService.asmx") != null);
-        Matcher m = Pattern.compile("<jsonStr[^>]*>(.*?)</jsonStr>").matcher(backend.last("/WMAppWebService.asmx").body);
+        return json(backend.last("/WMAppWebService.asmx"));
+    }
+
+    /** The JSON of one call of the web service. */
+    private static JSONObject json(Backend.Request call) throws Exception {
+        Matcher m = Pattern.compile("<jsonStr[^>]*>(.*?)</jsonStr>").matcher(call.body);
         assertTrue(m.find());
         return new JSONObject(m.group(1).replace("&quot;", "\"").replace("&lt;", "<").replace("&gt;", ">").replace("&amp;", "&"));
     }
@@ -153,7 +159,9 @@ public class StandTest {
         assertEquals("02", Shell.text(dialog.findViewById(R.id.pcd_dialog_no)));
         ((Spinner) dialog.findViewById(R.id.pcd_dialog_num)).setSelection(1);
         dialog.findViewById(R.id.pcd_dialog_confirm).performClick();
-        JSONObject add = sent();
+        sent();
+        // the first call since: the new stand's search may already have followed it
+        JSONObject add = json(backend.requests().stream().filter(r -> r.path.endsWith("/WMAppWebService.asmx")).findFirst().get());
         assertEquals("02", add.getString("StandPcdNo"));
         assertEquals("2", add.getString("StandPcdNum"));
         waitFor(() -> "增加陈列信息成功！".equals(ShadowToast.getTextOfLatestToast()));
@@ -279,6 +287,28 @@ public class StandTest {
         assertEquals("", text(promo, R.id.pcd_num));
         assertEquals(View.GONE, promo.findViewById(R.id.func_btn_layout).getVisibility());
         assertEquals(0, ((Spinner) promo.findViewById(R.id.pcd_no)).getCount());
+    }
+
+    /** Once another stand number is picked, a delete confirmed before that number's stand has come back does not name the stand shown before. */
+    @Test
+    public void aDeleteAfterPickingAnotherNumberSparesThePreviousStand() throws Exception {
+        naviStored(false);
+        CommPcdNaviBean where = Hawk.get("CurPcdNaviWhereNoBlank300");
+        where.setCurStandNo("S001");
+        where.setPcdNoList(new ArrayList<>(Arrays.asList("01", "02")));
+        Hawk.put("CurPcdNaviWhereNoBlank300", where);
+        // no answers here: the search for the picked number brings no stand back
+        serve("unanswered");
+        PCDStandPromoAct promo = start(PCDStandPromoAct.class, new Intent());
+        ((Spinner) promo.findViewById(R.id.pcd_no)).setSelection(1);
+        Shell.layout(promo.findViewById(R.id.pcd_no));
+        waitFor(() -> backend.last("/WMAppWebService.asmx") != null && WmHelperAplication.getExecutorService().getActiveCount() == 0);
+        assertEquals("02", sent().getString("StandPcdNo"));
+
+        promo.findViewById(R.id.delete_stand_btn).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> backend.requests().size() == 2);
+        assertNotEquals("S001", sent().getString("StandNo"));
     }
 
     /** On the promo page a goods row is deleted from its long-press menu, a photo from its viewer, and the page shows the photos left. */

@@ -304,9 +304,15 @@ public class TaskFrag extends BaseAgentWebViewFragment implements Handler.Callba
         // H5调用App方法
         @JavascriptInterface
         public void goPreviousWindow(Object json, CompletionHandler<String> handler) {
-            if (mWebView.canGoBack()) {
-                mWebView.goBack();
-            }
+            // The bridge calls this off the UI thread, where the WebView may not be touched.
+            mWebView.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (mWebView.canGoBack()) {
+                        mWebView.goBack();
+                    }
+                }
+            });
             handler.complete("");
         }
 

@@ -163,7 +163,8 @@ public class LCountTimeView extends TextView implements View.OnClickListener {
     @Instrumented
     public void onClick(View v) {
         VdsAgent.onClick(this, v);
-        setEnabled(false);
+        // Without autoStart no count runs, so the view stays enabled.
+        if (autoStart) setEnabled(false);
         start();
         if (clickListener != null) {
             clickListener.onClick(v);

@@ -61,6 +61,19 @@ public class ClassGroupInfoTest {
         throw new AssertionError("no row " + text);
     }
 
+    /** The difference editor of 葡萄汁1L, opened from the list, with the first reason chosen. */
+    private static View reasonedEditor(ClassGroupInfoAct act, RecyclerView list) {
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        row(list, "葡萄汁1L").findViewById(R.id.id_tv_drop).performClick();
+        waitFor(() -> list.getAdapter().getItemCount() == 4);
+        View editor = row(list, "保存");
+        editor.findViewById(R.id.id_rl_reason).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((DialogFragment) act.getSupportFragmentManager().findFragmentByTag("SingleWheelChooseDialog")).getDialog()
+                .findViewById(R.id.choose_confirm).performClick();
+        return editor;
+    }
+
     @Test
     public void receivesAnItemAndReportsADifferenceWithPhotos() throws Exception {
         Backend backend = Backend.start("src/test/resources/dc/receive");
@@ -170,14 +183,7 @@ public class ClassGroupInfoTest {
         signedIn();
         ClassGroupInfoAct act = start(ClassGroupInfoAct.class, noteIntent());
         RecyclerView list = act.findViewById(R.id.id_checkGroup);
-        waitFor(() -> list.getAdapter().getItemCount() == 3);
-        row(list, "葡萄汁1L").findViewById(R.id.id_tv_drop).performClick();
-        waitFor(() -> list.getAdapter().getItemCount() == 4);
-        View editor = row(list, "保存");
-        editor.findViewById(R.id.id_rl_reason).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((DialogFragment) act.getSupportFragmentManager().findFragmentByTag("SingleWheelChooseDialog")).getDialog()
-                .findViewById(R.id.choose_confirm).performClick();
+        View editor = reasonedEditor(act, list);
         ((NumberButton) editor.findViewById(R.id.number_button)).getmCount().setText(".50");
         editor.findViewById(R.id.id_tv_save).performClick();
 
@@ -194,14 +200,7 @@ public class ClassGroupInfoTest {
         signedIn();
         ClassGroupInfoAct act = start(ClassGroupInfoAct.class, noteIntent());
         RecyclerView list = act.findViewById(R.id.id_checkGroup);
-        waitFor(() -> list.getAdapter().getItemCount() == 3);
-        row(list, "葡萄汁1L").findViewById(R.id.id_tv_drop).performClick();
-        waitFor(() -> list.getAdapter().getItemCount() == 4);
-        View editor = row(list, "保存");
-        editor.findViewById(R.id.id_rl_reason).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((DialogFragment) act.getSupportFragmentManager().findFragmentByTag("SingleWheelChooseDialog")).getDialog()
-                .findViewById(R.id.choose_confirm).performClick();
+        View editor = reasonedEditor(act, list);
         editor.findViewById(R.id.id_tv_save).performClick();
 
         act.findViewById(R.id.toolbar_more).performClick();

@@ -68,14 +68,20 @@ public class OrderAllPaymentActTest {
         assertEquals("000103", WmHelperAplication.saleOrderID);
     }
 
-    @Test
-    public void memberPaysByWalletRechargesTheChangeAndAFailedUploadIsQueued() throws Exception {
-        Backend backend = Pos.open("src/test/resources/cloudpos/payment-member", "111");
+    /** The payment screen of a cart where member D12345678901234567 takes goods 6901234567892. */
+    private static OrderAllPaymentAct memberPays() {
         GoodsListMainAct cart = Robolectric.buildActivity(GoodsListMainAct.class).setup().get();
         Pos.scan(cart, "D12345678901234567");
         Pos.scan(cart, "6901234567892");
         cart.findViewById(R.id.btn_sumbit).performClick();
         OrderAllPaymentAct pay = Pos.next(cart, OrderAllPaymentAct.class);
+        return pay;
+    }
+
+    @Test
+    public void memberPaysByWalletRechargesTheChangeAndAFailedUploadIsQueued() throws Exception {
+        Backend backend = Pos.open("src/test/resources/cloudpos/payment-member", "111");
+        OrderAllPaymentAct pay = memberPays();
         assertEquals("3.30", amount(pay, R.id.ttv_payable_price));
 
         // the wallet holds 2.00 of the 3.30
@@ -110,11 +116,7 @@ public class OrderAllPaymentActTest {
     @Test
     public void changeRechargeSendsTheChangeInWholeFen() throws Exception {
         Backend backend = Pos.open("src/test/resources/cloudpos/payment-member", "181");
-        GoodsListMainAct cart = Robolectric.buildActivity(GoodsListMainAct.class).setup().get();
-        Pos.scan(cart, "D12345678901234567");
-        Pos.scan(cart, "6901234567892");
-        cart.findViewById(R.id.btn_sumbit).performClick();
-        OrderAllPaymentAct pay = Pos.next(cart, OrderAllPaymentAct.class);
+        OrderAllPaymentAct pay = memberPays();
         cash(pay, "4.45");
         assertEquals("1.15", amount(pay, R.id.ttv_change_price));
         pay.findViewById(R.id.btn_pay_complete).performClick();
@@ -127,11 +129,7 @@ public class OrderAllPaymentActTest {
     @Test
     public void memberWhoDeclinesTheChangeRechargeCompletesOnTheNextPress() throws Exception {
         Pos.open("src/test/resources/cloudpos/payment-member", "191");
-        GoodsListMainAct cart = Robolectric.buildActivity(GoodsListMainAct.class).setup().get();
-        Pos.scan(cart, "D12345678901234567");
-        Pos.scan(cart, "6901234567892");
-        cart.findViewById(R.id.btn_sumbit).performClick();
-        OrderAllPaymentAct pay = Pos.next(cart, OrderAllPaymentAct.class);
+        OrderAllPaymentAct pay = memberPays();
         cash(pay, "5");
         pay.findViewById(R.id.btn_pay_complete).performClick();
         assertEquals("是否找零充值？\n1.70元", Pos.shownMessage());

@@ -94,6 +94,17 @@ public class RestockExceptionTest {
     }
 
     @Test
+    public void aLastDisplayPositionWithoutACountLeavesTheOthersSummed() throws Exception {
+        String reply = new String(Files.readAllBytes(Paths.get("src/test/resources/restock/api/merch/site/loadSiteMerch.json")), "UTF-8");
+        GoodsOverviewMongDBBean uncounted = new Gson().fromJson(reply.replace("\"c04_disc_colunm\":\"4\"", "\"c04_disc_colunm\":\"\""),
+                GoodsOverviewMongDBBean.class).getData();
+        AbnormalGoodUpdateAct display = start(AbnormalGoodUpdateAct.class, new Intent().putExtra("Type", "goodAdd").putExtra("MongDBBean", uncounted));
+        assertEquals("14", text(display, R.id.text_update_pull_list));
+        AbnormalReplenishmentAddAct replenish = start(AbnormalReplenishmentAddAct.class, new Intent().putExtra("Type", "ReplenishmentAdd").putExtra("MongDBBean", uncounted));
+        assertEquals("14", text(replenish, R.id.text_pull_list));
+    }
+
+    @Test
     public void replenishmentExceptionsAreListedAndANewOneNeedsAllThreeQuantities() throws Exception {
         AbnormalReplenishmentAct list = start(AbnormalReplenishmentAct.class, new Intent().putExtra("siteNo", "1021").putExtra("siteName", "中山路店"));
         assertEquals("2", sent(backend, "/searchException").getString("submitType"));

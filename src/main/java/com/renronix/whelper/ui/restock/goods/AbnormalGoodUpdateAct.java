@@ -481,8 +481,8 @@ public class AbnormalGoodUpdateAct extends BaseActivity {
 
     /**
      * Sums the display quantity of all items. For example, "3" and "5" give "8". A null or empty
-     * list gives "0". An item with an empty value sets the result to "0", but the running sum
-     * keeps its total for later items. Each non-empty value must parse as an int.
+     * list gives "0". An item with an empty value adds nothing. Each non-empty value must parse
+     * as an int.
      */
     public String doFullCode(List<DataExhibitMongDBBean> dataExhibitMongDBBlist) {
         String fullCode = "0";//没有满陈列
@@ -495,7 +495,7 @@ public class AbnormalGoodUpdateAct extends BaseActivity {
                     i1 = i1 + Integer.valueOf(mongDBBean.getC04_disc_colunm());
                     fullCode = String.valueOf(i1);
                 } else {
-                    fullCode = "0";
+                    fullCode = String.valueOf(i1);
                 }
             }
         }

@@ -354,7 +354,7 @@ public class AbnormalReplenishmentAddAct extends BaseActivity implements ClearEd
 
     /**
      * 累加各陈列位置的 c04_disc_colunm
-     * 最后一项为空或列表为空时返回 "0"
+     * 列表为空时返回 "0"
      */
     public String doFullCode(List<DataExhibitMongDBBean> iteams) {
         String fullCode = "";
@@ -366,10 +366,9 @@ public class AbnormalReplenishmentAddAct extends BaseActivity implements ClearEd
                     max += Integer.valueOf(iteams.get(i).getC04_disc_colunm());
                     sum = String.valueOf(max);
                 } else {
-                    // The running total survives empty entries, but the result is kept only if the
-                    // last entry is non-empty: ["3","","4"] gives "7", ["3","4",""] gives "0", and
+                    // An empty entry adds nothing: ["3","","4"] and ["3","4",""] both give "7", and
                     // an empty or null list gives "0".
-                    sum = "0";
+                    sum = String.valueOf(max);
                 }
             }
         }

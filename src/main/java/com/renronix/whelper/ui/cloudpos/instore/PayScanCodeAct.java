@@ -326,7 +326,8 @@ public class PayScanCodeAct extends BaseWmScanCodeActivity {
                     Message m = Message.obtain();
                     m.what = PAY_LOOP_FLAG;
                     m.obj = map;
-                    handler.sendMessage(m);
+                    // the customer may still be confirming on the phone: ask again a second later
+                    handler.sendMessageDelayed(m, 1000);
                 } else {
                     payCancel();
                     if (!TextUtils.isEmpty(description)) {

@@ -3,6 +3,8 @@ package com.renronix.whelper.ui.cloudpos.instore;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.os.Handler;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.renronix.whelper.R;
@@ -10,13 +12,16 @@ import com.renronix.whelper.entity.cloudpos.init.KeyBean;
 import com.renronix.whelper.ui.cloudpos.config.SaleDataHelper;
 import com.renronix.widgets.ThreeParagraphView;
 
+import java.lang.reflect.Field;
 import java.util.Collections;
+import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import standin.Backend;
 
@@ -58,6 +63,26 @@ public class PayScanCodeActTest {
         assertEquals("W1", cancel.getString("workGuid"));
         assertEquals("CC1", cancel.getString("clientCode"));
         assertNull(backend.last("/transClient/query"));
+    }
+
+    @Test
+    public void aPendingPaymentIsAskedAgainASecondLater() throws Exception {
+        Backend backend = Pos.open("src/test/resources/cloudpos/scanpay-pending", "141");
+        PayScanCodeAct scanPay = Pos.next(payScreen(), PayScanCodeAct.class);
+        scanPay.handleResult(CODE);
+        Field field = PayScanCodeAct.class.getDeclaredField("handler");
+        field.setAccessible(true);
+        Handler loop = (Handler) field.get(scanPay);
+        // the customer is still confirming: the next query waits, not all five at once and then the give-up dialog
+        Pos.await(() -> loop.hasMessages(21) || "放弃支付？".equals(Pos.shownMessage()));
+        assertEquals(1, queries(backend));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Pos.await(() -> queries(backend) == 2);
+        assertEquals(2, queries(backend));
+    }
+
+    private static long queries(Backend backend) {
+        return backend.requests().stream().filter(r -> r.path.endsWith("/transClient/query")).count();
     }
 
     /** A one-item sale at the payment screen, its scan-pay button pressed. */

@@ -141,8 +141,8 @@ public class PlanAct extends BaseActivity implements WuWebView.WebViewLoadInterf
                     planWebview.loadUrl("javascript:initAllData(" + bean.getKey() + ")");
                 }
             };
-            mDownMenu.bindData(dropDownBeens);
         }
+        mDownMenu.bindData(dropDownBeens);
         mDownMenu.show(mTitle);
     }
 

@@ -81,6 +81,12 @@ public class PlanActTest {
         ViewGroup menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.drop_pop_rec_view);
         Shell.clickRow(menu, "供应商");
         assertEquals("javascript:initAllData(3)", page.getLastLoadedUrl());
+
+        // the sub-page sends other filters: the menu lists them the next time it opens
+        bindDatas(page, "[{\"key\":\"4\",\"name\":\"仓库\"}]", null, "5");
+        act.findViewById(R.id.toolbar_more_image).performClick();
+        Shell.clickRow(menu, "仓库");
+        assertEquals("javascript:initAllData(4)", page.getLastLoadedUrl());
     }
 
     @Test

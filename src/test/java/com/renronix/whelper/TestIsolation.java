@@ -3,6 +3,7 @@ package com.renronix.whelper;
 import android.os.Looper;
 
 import com.bumptech.glide.Glide;
+import com.luck.picture.lib.tools.DoubleUtils;
 import com.lzy.okgo.OkGo;
 import com.renronix.lib.thread.DefaultPoolExecutor;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -24,7 +25,8 @@ import okhttp3.Dispatcher;
  * xUtils), its shared thread pool and Glide (with the images it cached) outlive a test. Before each test
  * (META-INF/services) the earlier test's calls are cancelled or run out and its pool tasks stopped, as when its process
  * ends, Glide starts anew, and what they handed to the main looper since is dropped: no answer, request or image of one
- * test lands in the next.
+ * test lands in the next. PictureSelector's guard against a second album within 800 ms forgets the last one, as the
+ * clock it reads starts anew each test.
  */
 public class TestIsolation implements TestEnvironmentLifecyclePlugin {
 
@@ -40,6 +42,9 @@ public class TestIsolation implements TestEnvironmentLifecyclePlugin {
         DefaultPoolExecutor pool = DefaultPoolExecutor.getInstance();
         pool.shutdownNow();
         try {
+            Field lastAlbum = DoubleUtils.class.getDeclaredField("lastClickTime");
+            lastAlbum.setAccessible(true);
+            lastAlbum.setLong(null, 0L);
             Field xutilsField = HttpTask.class.getDeclaredField("HTTP_EXECUTOR");
             xutilsField.setAccessible(true);
             ThreadPoolExecutor xutils = ((PriorityExecutor) xutilsField.get(null)).getThreadPoolExecutor();

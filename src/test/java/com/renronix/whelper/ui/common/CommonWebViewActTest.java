@@ -17,6 +17,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.orhanobut.hawk.Hawk;
 import com.renronix.whelper.R;
 import com.renronix.whelper.Shell;
+import com.renronix.whelper.ui.Screens;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -73,6 +74,8 @@ public class CommonWebViewActTest {
     public void pickedPicturesAreUploadedForThePage() throws Exception {
         Backend backend = Backend.start("src/test/resources/shell/web");
         Shell.storeLogin();
+        // the permissions the app asks for at its start, granted (else their request is the next started screen)
+        Screens.init();
         Activity page = org.robolectric.Robolectric.buildActivity(CommonWebViewAct.class, new Intent()
                 .putExtra("tag_url", "https://mobile.retail.example/reports/my/index.html")).setup().get();
         WebView web = Shell.find(page.getWindow().getDecorView(), WebView.class);

@@ -65,6 +65,16 @@ public class MerchantTest {
         Shell.clickRow(Shell.find(menu().getContentView(), RecyclerView.class), text);
     }
 
+    /** Taps a remark of the detail screen and writes the text on the FeedbackAct it opens, which hands it back. */
+    private static void remark(MerchantDetailAct detail, int remarkId, String text) {
+        detail.findViewById(remarkId).performClick();
+        Intent toFeedback = shadowOf(detail).getNextStartedActivityForResult().intent;
+        FeedbackAct feedback = start(FeedbackAct.class, toFeedback);
+        ((EditText) feedback.findViewById(R.id.teject_content)).setText(text);
+        feedback.findViewById(R.id.teject_submit_btn).performClick();
+        shadowOf(detail).receiveResult(toFeedback, Activity.RESULT_OK, shadowOf(feedback).getResultIntent());
+    }
+
     /** A shop's QR code: its contract, a remark written on FeedbackAct, submitted for that contract. */
     @Test
     public void scanDetailRemarkSubmit() {
@@ -77,12 +87,7 @@ public class MerchantTest {
         assertEquals("2024年01月01日~2024年12月31日(到期)", text(detail, R.id.amd_time));
         assertEquals(View.GONE, detail.findViewById(R.id.amd_change).getVisibility());
 
-        detail.findViewById(R.id.amd_rent_remark).performClick();
-        Intent toFeedback = shadowOf(detail).getNextStartedActivityForResult().intent;
-        FeedbackAct feedback = start(FeedbackAct.class, toFeedback);
-        ((EditText) feedback.findViewById(R.id.teject_content)).setText("实测19㎡");
-        feedback.findViewById(R.id.teject_submit_btn).performClick();
-        shadowOf(detail).receiveResult(toFeedback, Activity.RESULT_OK, shadowOf(feedback).getResultIntent());
+        remark(detail, R.id.amd_rent_remark, "实测19㎡");
         assertEquals("实测19㎡", text(detail, R.id.amd_rent_remark));
 
         detail.findViewById(R.id.amd_ti).performClick();
@@ -111,18 +116,13 @@ public class MerchantTest {
         MerchantDetailAct detail = controller.get();
         waitFor(() -> "王五".equals(text(detail, R.id.amd_name)));
 
-        detail.findViewById(R.id.amd_name_remark).performClick();
-        Intent toFeedback = shadowOf(detail).getNextStartedActivityForResult().intent;
-        FeedbackAct feedback = start(FeedbackAct.class, toFeedback);
-        ((EditText) feedback.findViewById(R.id.teject_content)).setText("实为李四");
-        feedback.findViewById(R.id.teject_submit_btn).performClick();
-        shadowOf(detail).receiveResult(toFeedback, Activity.RESULT_OK, shadowOf(feedback).getResultIntent());
+        remark(detail, R.id.amd_name_remark, "实为李四");
 
         detail.findViewById(R.id.amd_rent_remark).performClick();
-        toFeedback = shadowOf(detail).getNextStartedActivityForResult().intent;
+        Intent toFeedback = shadowOf(detail).getNextStartedActivityForResult().intent;
         controller.recreate();
         MerchantDetailAct rebuilt = controller.get();
-        feedback = start(FeedbackAct.class, toFeedback);
+        FeedbackAct feedback = start(FeedbackAct.class, toFeedback);
         ((EditText) feedback.findViewById(R.id.teject_content)).setText("实测19㎡");
         feedback.findViewById(R.id.teject_submit_btn).performClick();
         shadowOf(rebuilt).receiveResult(toFeedback, Activity.RESULT_OK, shadowOf(feedback).getResultIntent());
